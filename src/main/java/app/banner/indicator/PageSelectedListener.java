@@ -1,0 +1,8 @@
+package app.banner.indicator;
+
+/**
+ * Called with the index of the newly selected page.
+ */
+public interface PageSelectedListener {
+    void onPageSelected(int i);
+}

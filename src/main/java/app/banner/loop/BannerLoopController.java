@@ -1,0 +1,104 @@
+package app.banner.loop;
+
+import a.t.a.J;
+import a.t.a.X;
+
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.banner.indicator.PageChangeListener;
+
+import com.bigkoo.convenientbanner.view.CBLoopViewPager;
+
+/**
+ * Drives a looping CBLoopViewPager: snapping, jumps without animation, and finding the page that
+ * is currently snapped.
+ */
+public class BannerLoopController {
+    public CBLoopViewPager pager;
+    public int leftOffset = 0;
+    public int rightOffset = 0;
+    public J snapHelper = new J();
+    public int currentPosition;
+    public PageChangeListener pageChangeListener;
+
+    /**
+     * A null pager is ignored. Each call adds another scroll listener and another layout listener,
+     * so call this once per pager.
+     */
+    public void setPager(CBLoopViewPager pager2) {
+        if (pager2 != null) {
+            this.pager = pager2;
+            pager2.addOnScrollListener(new LoopScrollListener(this, pager2));
+            this.pager.getViewTreeObserver().addOnGlobalLayoutListener(new LoopLayoutListener(this));
+            // Attach the snap helper to the pager.
+            X helper = this.snapHelper;
+            RecyclerView recyclerView = helper.a;
+            // Attaching the same pager again leaves the snap helper unchanged; a previous pager is
+            // detached first.
+            if (recyclerView != pager2) {
+                if (recyclerView != null) {
+                    recyclerView.removeOnScrollListener(helper.b);
+                    helper.a.setOnFlingListener(null);
+                }
+                helper.a = pager2;
+                RecyclerView recyclerView2 = helper.a;
+                if (recyclerView2 != null) {
+                    // A RecyclerView takes only one fling listener, so one already set elsewhere
+                    // makes this throw.
+                    if (recyclerView2.getOnFlingListener() != null) {
+                        throw new IllegalStateException("An instance of OnFlingListener already set.");
+                    }
+                    helper.a.addOnScrollListener(helper.b);
+                    helper.a.setOnFlingListener(helper);
+                    new Scroller(helper.a.getContext(), new DecelerateInterpolator());
+                    helper.a();
+                }
+            }
+        }
+    }
+
+    public void setCurrentItem(int i, boolean z) {
+        if (this.pager != null) {
+            if (z) {
+                this.pager.smoothScrollToPosition(i);
+            } else {
+                scrollToItem(i);
+            }
+        }
+    }
+
+    /**
+     * Assumes a LinearLayoutManager; the offset passed is leftOffset plus rightOffset.
+     */
+    public void scrollToItem(int i) {
+        if (this.pager != null) {
+            ((LinearLayoutManager) this.pager.getLayoutManager()).b(i, this.leftOffset + this.rightOffset);
+            this.pager.post(new LoopResetRunnable(this));
+        }
+    }
+
+    public final void onScrollDone() {
+    }
+
+    /**
+     * Returns 0 when no view is snapped or when a NullPointerException is raised, as when pager is
+     * unset.
+     */
+    public int getRealPosition() {
+        try {
+            RecyclerView.LayoutManager layoutManager = this.pager.getLayoutManager();
+            View snapView = this.snapHelper.a(layoutManager);
+            if (snapView != null) {
+                return layoutManager.getPosition(snapView);
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,70 @@
+package app.banner.loop;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.banner.adapter.LoopPageAdapter;
+import app.banner.indicator.PageChangeListener;
+import app.banner.indicator.PageIndicator;
+
+import com.bigkoo.convenientbanner.view.CBLoopViewPager;
+
+/**
+ * Keeps a looping banner inside the middle copy of its items and forwards scroll events to the
+ * page indicator.
+ */
+public class LoopScrollListener extends RecyclerView.OnScrollListener {
+    public final BannerLoopController controller;
+    public final CBLoopViewPager pager;
+
+    public LoopScrollListener(BannerLoopController bannerLoopController, CBLoopViewPager cBLoopViewPager) {
+        this.controller = bannerLoopController;
+        this.pager = cBLoopViewPager;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        int realPosition = this.controller.getRealPosition();
+        LoopPageAdapter adapter = (LoopPageAdapter) this.pager.getAdapter();
+        // A null data list gives size 0. With size 3, positions 3 to 5 form the middle copy, and
+        // anything outside it is shifted by 3.
+        int size = adapter.data != null ? adapter.data.size() : 0;
+        // When looping, jump back into the middle copy of the items once either end is reached.
+        if (adapter.canLoop) {
+            if (realPosition < size) {
+                realPosition += size;
+                if (this.controller.pager != null) {
+                    this.controller.scrollToItem(realPosition);
+                }
+            } else if (realPosition >= size * 2) {
+                realPosition -= size;
+                if (this.controller.pager != null) {
+                    this.controller.scrollToItem(realPosition);
+                }
+            }
+        }
+        PageChangeListener pageChangeListener = this.controller.pageChangeListener;
+        if (pageChangeListener != null) {
+            PageChangeListener listener = ((PageIndicator) pageChangeListener).listener;
+            if (listener != null) {
+                ((PageIndicator) listener).onScrollStateChanged(recyclerView, i);
+            }
+            // Skipping size 0 avoids a modulo by zero. With size 3, a settled position of 7
+            // becomes 4 and lights indicator 1.
+            if (size != 0) {
+                ((PageIndicator) this.controller.pageChangeListener).setCurrentIndicator(realPosition % size);
+            }
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        PageChangeListener pageChangeListener = this.controller.pageChangeListener;
+        if (pageChangeListener != null) {
+            PageChangeListener listener = ((PageIndicator) pageChangeListener).listener;
+            if (listener != null) {
+                ((PageIndicator) listener).onScrolled(recyclerView, i, i2);
+            }
+        }
+        this.controller.onScrollDone();
+    }
+}

@@ -1,0 +1,22 @@
+package app.config;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public class AppConstants {
+
+    public static final Long SORT_TYPE_TITLE = 1L;
+    public static final Long SORT_TYPE_ARTIST = 2L;
+    public static final Long SORT_TYPE_DATE = 3L;
+
+    /**
+     * Evaluated once at class load; e.g. root /storage/emulated/0 gives
+     * /storage/emulated/0/.iMusic/, with trailing slash.
+     */
+    public static final String storagePath = (
+            Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                    ? Environment.getExternalStorageDirectory()
+                    : Environment.getExternalStoragePublicDirectory("")
+    ).toString() + File.separator + ".iMusic/";
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+/**
+ * Keeps only the AppComponent; the ComponentAccess argument is not stored.
+ */
+public final class ComponentImpl implements ComponentContract {
+    public final AppComponent appComponent;
+
+    public ComponentImpl(AppComponent appComponent, ComponentAccess moduleHolder) {
+        this.appComponent = appComponent;
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog.click;
+
+import android.view.View;
+
+import b.a.b_2;
+
+import com.box.music.jiemian.dialog.ATipDialog;
+import com.box.music.jiemian.dialog.ATipDialog_ViewBinding;
+
+/**
+ * Closes the tip dialog directly; no dialog handler sees this click, and the binding is not
+ * stored.
+ */
+public class ATipDialogDismissTwo extends b_2 {
+    public final ATipDialog dialog;
+
+    public ATipDialogDismissTwo(final ATipDialog_ViewBinding viewBinding, final ATipDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(final View v) {
+        dialog.dismiss();
+    }
+}

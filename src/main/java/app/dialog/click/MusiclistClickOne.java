@@ -1,0 +1,25 @@
+package app.dialog.click;
+
+import android.view.View;
+
+import b.a.b_2;
+
+import com.box.music.jiemian.dialog.MusiclistDialog;
+import com.box.music.jiemian.dialog.MusiclistDialog_ViewBinding;
+
+/**
+ * Forwards the click to MusiclistDialog.clickView; the binding argument is not stored.
+ */
+public class MusiclistClickOne extends b_2  {
+    public final MusiclistDialog dialog;
+
+    public MusiclistClickOne(final MusiclistDialog_ViewBinding viewBinding, final MusiclistDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(final View v) {
+        // The three Musiclist click classes share this handler, so only the view tells them apart.
+        dialog.clickView(v);
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog.click;
+
+import android.view.View;
+
+import b.a.b_2;
+
+import com.box.music.jiemian.dialog.RatingDialog;
+import com.box.music.jiemian.dialog.RatingDialog_ViewBinding;
+
+/**
+ * Forwards the click to RatingDialog.onViewClicked; the binding argument is not stored.
+ */
+public class RatingDialogClickOne extends b_2 {
+    public final RatingDialog dialog;
+
+    public RatingDialogClickOne(final RatingDialog_ViewBinding viewBinding, final RatingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(final View v) {
+        // The three Rating click classes share this handler, so only the view tells buttons apart.
+        dialog.onViewClicked(v);
+    }
+}

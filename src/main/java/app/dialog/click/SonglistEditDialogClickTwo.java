@@ -1,0 +1,27 @@
+package app.dialog.click;
+
+import android.view.View;
+
+import b.a.b_2;
+
+import com.box.music.jiemian.dialog.SonglistEditDialog;
+import com.box.music.jiemian.dialog.SonglistEditDialog_ViewBinding;
+
+/**
+ * Forwards the click to SonglistEditDialog.clickView; the binding argument is not stored after
+ * construction.
+ */
+public class SonglistEditDialogClickTwo extends b_2  {
+    public final SonglistEditDialog dialog;
+
+    public SonglistEditDialogClickTwo(final SonglistEditDialog_ViewBinding viewBinding, final SonglistEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(final View v) {
+        // All three SonglistEdit click classes call this handler, so only the view distinguishes
+        // them.
+        dialog.clickView(v);
+    }
+}

@@ -1,0 +1,37 @@
+package app.music.bridge;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import c.d.a.g.b.d_2;
+
+import com.box.music.service.PlayService;
+
+public class AlbumArtTarget extends c.d.a.g.a.f_2 {
+    public final PlayService service;
+
+    public AlbumArtTarget(PlayService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a(Object resource, d_2 transition) {
+        // The resource must be a Bitmap, or the cast throws ClassCastException.
+        Bitmap poster = (Bitmap) resource;
+        PlayService.setLargeIcon(service, poster);
+        // On API 26 and later the icon goes through the playback helper, which shows the
+        // notification in its callback; older versions show it directly.
+        if (Build.VERSION.SDK_INT >= 26) PlayService.getPlaybackHelper(service)
+                .withLargeIcon(ignore -> service.showNotification(), PlayService.getLargeIcon(service));
+
+        else service.showNotification();
+    }
+
+    @Override
+    public void c(Drawable placeholder) {
+        // Clears the stored icon, so the notification is shown without one.
+        PlayService.setLargeIcon(service, null);
+        service.showNotification();
+    }
+}

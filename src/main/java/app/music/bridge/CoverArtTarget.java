@@ -1,0 +1,36 @@
+package app.music.bridge;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import c.d.a.g.b.d_2;
+
+import com.box.music.service.PlayService;
+
+public class CoverArtTarget extends c.d.a.g.a.f_2 {
+    public final PlayService service;
+
+    public CoverArtTarget(PlayService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a(Object resource, d_2 transition) {
+        // Casting requires a Bitmap resource; any other type throws ClassCastException.
+        Bitmap albumArt = (Bitmap) resource;
+        PlayService.setLargeIcon(service, albumArt);
+        // On API 26 and later the notification is shown from the helper's callback once the icon
+        // is applied; below 26 it is shown immediately.
+        if (Build.VERSION.SDK_INT >= 26) PlayService.getPlaybackHelper(service)
+                .withLargeIcon(ignore -> service.showNotification(), PlayService.getLargeIcon(service));
+        else service.showNotification();
+    }
+
+    @Override
+    public void c(Drawable placeholder) {
+        // The large icon is reset to null before the notification is rebuilt.
+        PlayService.setLargeIcon(service, null);
+        service.showNotification();
+    }
+}

@@ -1,0 +1,73 @@
+package app.music.bridge;
+
+import android.os.RemoteException;
+
+import com.box.music.IDownloadListener;
+import com.box.music.service.DService;
+
+public class DownloadBroadcaster implements DownloadProgressListener.DownloadCallback {
+    public final DService service;
+
+    public DownloadBroadcaster(DService service){
+        this.service = service;
+    }
+
+    @Override
+    public void onProgress(String taskKey, int progress, String sizeAll) {
+        // The broadcast begun here is closed in the finally block with finishBroadcast.
+        int N = DService.getListenerList(service).beginBroadcast();
+        if(N == 0) return;
+        // A RemoteException from one listener ends the loop, so listeners after it miss this
+        // update.
+        try {
+            for (int i = 0; i < N; i++) {
+                IDownloadListener listener = DService.getListenerList(service).getBroadcastItem(i);
+                listener.onDownloadProgress(taskKey, progress, sizeAll) ;
+            }
+        } catch (RemoteException e){
+            e.printStackTrace();
+        } finally {
+            DService.getListenerList(service).finishBroadcast();
+        }
+    }
+
+    @Override
+    public void onComplete(String filePath) {
+        // The task map is checked with the string passed to onComplete, and the entry is removed
+        // before listeners are told.
+        if (DService.getTaskMap(service).containsKey(filePath)) {
+           // 下载完成后，需要自己去除下载任务
+            DService.getTaskMap(service).remove(filePath);
+        }
+        int N = DService.getListenerList(service).beginBroadcast();
+        if(N == 0) return;
+        try {
+            for (int i = 0; i < N; i++) {
+                IDownloadListener listener = DService.getListenerList(service).getBroadcastItem(i);
+                listener.onDownloadComplete(filePath) ;
+            }
+        } catch (RemoteException e){
+            e.printStackTrace();
+        } finally {
+            DService.getListenerList(service).finishBroadcast();
+        }
+    }
+
+    @Override
+    public void onError(String url) {
+        DService.getTaskMap(service).containsKey(url);
+        // Unlike onComplete, this path leaves the task entry in the map.
+        int N = DService.getListenerList(service).beginBroadcast();
+        if(N == 0) return;
+        try {
+            for (int i = 0; i < N; i++) {
+                IDownloadListener listener = DService.getListenerList(service).getBroadcastItem(i);
+                listener.onDownloadError(url) ;
+            }
+        } catch (RemoteException e){
+            e.printStackTrace();
+        } finally {
+            DService.getListenerList(service).finishBroadcast();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.music.bridge;
+
+import android.os.RemoteException;
+
+import com.box.music.service.PlayService;
+
+public class PositionTicker implements Runnable {
+    public final PlayService service;
+
+    public PositionTicker(PlayService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        // 倒计时减一
+        PlayService.decrementCountdown(service);
+        // With no player the task is not reposted, so the countdown chain stops here.
+        if (PlayService.getPlayer(service) != null) {
+            // Reposting before the broadcast keeps the chain alive even if a listener throws.
+            PlayService.getHandler(service).postDelayed(this, 1000);
+            int beginBroadcast = PlayService.getListeners(service).beginBroadcast();
+            if (beginBroadcast != 0) {
+                try {
+                    for (int i = 0; i < beginBroadcast; ++i) {
+                        // Once the countdown reaches zero, the task keeps reposting, so
+                        // pausePlayback runs again on each later tick.
+                        PlayService.getListeners(service).getBroadcastItem(i).onCountdownChanged(PlayService.getCountdown(service));
+                    }
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                } finally {
+                    PlayService.getListeners(service).finishBroadcast();
+                }
+            }
+            // 倒计时结束时暂停播放
+            if (PlayService.getCountdown(service) <= 0) PlayService.pausePlayback(service);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.music.playlist;
+
+import android.content.Context;
+import android.os.Environment;
+
+import app.contract.CacheContract;
+import app.contract.MessageView;
+import app.data.AppConfig;
+import app.mvp.base.BasePresenter;
+import app.util.ViewUtils;
+
+import a.x.ka;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Reports and clears the app's cache directories for a MessageView, emitting the cache size as a
+ * string.
+ */
+public class CachePresenter extends BasePresenter<MessageView> implements CacheContract {
+    public CachePresenter(AppConfig appConfig) {
+        super(appConfig);
+    }
+
+    @Override
+    public void calculateCacheSize() {
+        Observable.create((ObservableOnSubscribe<String>) e -> {
+            String cacheSize = ka.b(view.getContext2());
+            e.onNext(cacheSize);
+            e.onComplete();
+        }).compose(view.bindLifecycle()).
+                compose(ViewUtils::applySchedulers).
+                subscribe(new CacheSizeSubscriber(this, view));
+    }
+
+    @Override
+    public void clearCache() {
+        Observable.create((ObservableOnSubscribe<String>) e -> {
+            final Context context = view.getContext2();
+            ka.a(context.getCacheDir());
+            // External cache is cleared only while external storage is mounted. Otherwise
+            // getExternalCacheDir can return null.
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                ka.a(context.getExternalCacheDir());
+            }
+            // The size is read again after clearing, so the toast shows what remains, not the old
+            // figure.
+            String newCacheSize = ka.b(view.getContext2());
+            e.onNext(newCacheSize);
+            e.onComplete();
+        }).compose(view.bindLifecycle()).
+                compose(ViewUtils::applySchedulers).
+                subscribe(new ClearCacheSubscriber(this, view, true));
+    }
+}

@@ -1,0 +1,79 @@
+package app.music.playlist;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+
+import app.mvp.base.BasePresenter;
+import app.contract.DownloadView;
+import app.contract.DownloadContract;
+import app.net.AppConfig;
+import app.util.ViewUtils;
+import app.util.youtube.YouTubeExtractor;
+import app.util.youtube.YtFile;
+
+import com.box.music.bean.greendao.MusicEntity;
+
+import e.b.h_2;
+import e.b.l_2;
+
+import java.util.regex.Matcher;
+
+//下载
+public class DownloadPresenter extends BasePresenter<DownloadView>  implements DownloadContract {
+
+    public DownloadPresenter(AppConfig service) {
+        super(service);
+    }
+
+    public void downloadSong(MusicEntity entity, final boolean playWhenReady) {
+
+        h_2.a(entity)
+                .b(item -> {
+                    // Without a stored URL, resolve one from the YouTube id and take the last extracted file
+                    if (TextUtils.isEmpty(item.getUrl())) {
+                        YouTubeExtractor extractor = new YouTubeExtractor(view.getContext2());
+                        String str=item.getId();
+                        extractor.includeExtraFormats = true;
+                        extractor.includeExtraStreams = true;
+                        String[] strArr = {str};
+                        SparseArray<YtFile> ytFiles = null;
+                        extractor.videoId = null;
+                        if (strArr[0] != null) {
+                            Matcher m = YouTubeExtractor.LINK_PATTERN.matcher(strArr[0].toString());
+                            if (m.find()) {
+                                extractor.videoId = m.group(3);
+                            } else {
+                                m = YouTubeExtractor.ALT_LINK_PATTERN.matcher(strArr[0].toString());
+                                if (m.find()) {
+                                    extractor.videoId = m.group(3);
+                                } else if (strArr[0].toString().matches("\\p{Graph}+?")) {
+                                    extractor.videoId = strArr[0].toString();
+                                }
+                            }
+                            if (extractor.videoId != null) {
+                                try {
+                                     ytFiles = extractor.extractFiles();
+                                } catch (Exception e) {
+                                     e.printStackTrace();
+                                }
+                            } else {
+                                Log.e("YouTubeExtractor", "Wrong YouTube link format");
+                            }
+                        }
+                        if(ytFiles!=null){
+                            String downloadUrl2 = ytFiles.valueAt(ytFiles.size() - 1).url;
+                            Log.e("jfy","==="+downloadUrl2);
+                            item.setUrl(downloadUrl2);
+                        }
+                        Log.e("jfy","===downloadurl=================");
+
+                    }
+                    return item;
+                })
+                .a(view.bindLifecycle())
+                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
+                .a(new MvEntitySubscriber(this, view, playWhenReady));
+
+    }
+}

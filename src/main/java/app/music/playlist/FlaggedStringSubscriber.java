@@ -1,0 +1,17 @@
+package app.music.playlist;
+
+import app.player.BaseObserver;
+import app.mvp.base.MvpView;
+
+/**
+ * Every value is ignored; the flag is only handed to BaseObserver.
+ */
+public class FlaggedStringSubscriber extends BaseObserver<String> {
+    public FlaggedStringSubscriber(PlaylistPresenter presenter, MvpView view, boolean flag) {
+        super(view, flag);
+    }
+
+    @Override
+    public void onNext(String value) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.music.playlist;
+
+import app.mvp.base.BasePresenter;
+import app.contract.LeaderListView;
+import app.contract.PlainViewGate;
+import app.net.AppConfig;
+
+public class LeaderPresenter extends BasePresenter<LeaderListView> implements PlainViewGate {
+
+    public LeaderPresenter(AppConfig service) {
+        super(service);
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.music.playlist;
+
+import app.mvp.base.MvpView;
+import app.player.BaseObserver;
+
+public class RemoveSongSubscriber extends BaseObserver<String> {
+
+    public RemoveSongSubscriber(SongListPresenter presenter, MvpView view, boolean retryImmediately) {
+        super(view, retryImmediately);
+    }
+
+    @Override
+    public void onNext(String response) {
+
+    }
+}

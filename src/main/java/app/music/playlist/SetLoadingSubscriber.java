@@ -1,0 +1,21 @@
+package app.music.playlist;
+
+import app.player.BaseObserver;
+import app.mvp.base.MvpView;
+
+public class SetLoadingSubscriber extends BaseObserver<Boolean> {
+    public final MusicPresenter presenter;
+
+    public SetLoadingSubscriber(MusicPresenter presenter, MvpView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Boolean playing) {
+        // Updates arriving after the presenter's view is cleared are dropped.
+        if (presenter.view != null) {
+            presenter.view.setPlaying(playing);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.music.playlist;
+
+import app.mvp.base.BasePresenter;
+import app.contract.HomeContract;
+import app.contract.SingerListView;
+import app.net.AppConfig;
+import app.util.ViewUtils;
+
+import com.box.music.base.BaseApp;
+
+import e.b.l_2;
+
+public class SingerListPresenter extends BasePresenter<SingerListView>
+        implements HomeContract {
+    public SingerListPresenter(AppConfig service) {
+        super(service);
+    }
+
+    public void loadSingers(int page) {
+        service.api.getSingerList(BaseApp.getInstance().getLanguage(), page, 30,BaseApp.getInstance().getAdEntity().getMedia_type())
+                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
+                .a((l_2<?, ?>) ViewUtils::responseTransformer)
+                .a(view.bindLifecycle())
+                .a(new SingerListSubscriber(this, view));
+    }
+}

@@ -1,0 +1,25 @@
+package app.music.playlist;
+
+import app.mvp.base.MvpView;
+import app.player.BaseObserver;
+
+import com.box.music.bean.eventbus.SonglistRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SonglistRefreshSubscriber extends BaseObserver<Boolean> {
+    public final PlaylistPresenter presenter;
+
+    public SonglistRefreshSubscriber(PlaylistPresenter presenter, MvpView view) {
+        super(view);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Boolean isShuffle) {
+        // The refresh event is posted on every emission, before setShuffle and regardless of the
+        // value passed to it.
+        EventBus.getDefault().post(new SonglistRefreshEvent());
+        presenter.view.setShuffle(isShuffle);
+    }
+}

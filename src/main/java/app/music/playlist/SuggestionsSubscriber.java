@@ -1,0 +1,22 @@
+package app.music.playlist;
+
+import app.mvp.base.MvpView;
+import app.contract.SearchResultView;
+import app.player.BaseObserver;
+
+import java.util.List;
+
+public class SuggestionsSubscriber extends BaseObserver<List<String>> {
+    public final SearchPresenter presenter;
+
+    public SuggestionsSubscriber(SearchPresenter presenter, MvpView view, boolean retryImmediately) {
+        super(view, retryImmediately);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(List<String> response) {
+        ((SearchResultView) presenter.view).showSearchHistory(response);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.mvp.base;
+
+import android.content.Context;
+
+/**
+ * Every *View interface in app.contract extends this base contract.
+ */
+public interface MvpView {
+    void showLoading();
+
+    void hideLoading();
+
+    void showMessage(String msg);
+
+    Context getContext2();
+
+    <V> c.p.a.b_2<V> bindLifecycle();
+}

@@ -1,0 +1,123 @@
+package app.net.convert;
+
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import i.C;
+import i.J;
+import i.L;
+import i.O;
+import i.a.e_2;
+
+import j.f_2;
+import j.h_2;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.StringReader;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import l.G;
+import l.j_2;
+
+/**
+ * Converter factory that writes request bodies as JSON with Gson and reads response bodies
+ * that are Base64 encoded and AES encrypted, decrypting them before parsing with Gson.
+ */
+public class AesGsonConverterFactory extends j_2.a_2 {
+
+  public final Gson gson;
+
+  public AesGsonConverterFactory(Gson gson) {
+    if (gson == null) throw new NullPointerException("gson == null");
+    this.gson = gson;
+  }
+
+  @Override public j_2<?, L> a(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, G retrofit) {
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    Log.e("jfy","qingqiu============");
+    return new JsonRequestConverter<>(gson, adapter);
+  }
+
+  @Override public j_2<O, ?> a(Type type,
+      Annotation[] annotations, G retrofit) {
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    return new AesResponseConverter<>(gson, adapter);
+  }
+
+  public class AesResponseConverter<T> implements j_2<O, T> {
+    public final TypeAdapter<T> adapter;
+
+    public AesResponseConverter(Gson gson, TypeAdapter<T> adapter) {
+      this.adapter = adapter;
+    }
+
+    @Override public T convert(O value) throws IOException {
+        h_2 inputStream = value.j();
+        String atr= null;
+        try {
+             C contentType=value.i();
+            atr  = inputStream.a(e_2.a(inputStream, contentType != null ? contentType.a(e_2.i_3):e_2.i_3));
+        }finally {
+            e_2.a(inputStream);
+        }
+        String str = null;
+        try {
+                byte[] bytesKey = "0000000000000000".getBytes();
+                byte[] bytesContent = android.util.Base64.decode(atr, Base64.URL_SAFE);
+                Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("REPLACE_WITH_32_BYTE_AES_KEY_000".getBytes(), "AES"), new IvParameterSpec(bytesKey));
+                byte[] original = cipher.doFinal(bytesContent);
+                str = new String(original);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        // NoPadding leaves trailing bytes after the JSON; cut at the last closing brace
+        str=str.substring(0,str.lastIndexOf("}")+1);
+      Reader reader = new StringReader(str);
+      JsonReader jsonReader = gson.newJsonReader(reader);
+      try {
+        return adapter.read(jsonReader);
+      } finally {
+        reader.close();
+        jsonReader.close();
+      }
+    }
+  }
+
+  public static class JsonRequestConverter<T> implements j_2<T, L> {
+    public static final C MEDIA_TYPE = C.a("application/json; charset=UTF-8");
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
+
+    public JsonRequestConverter(Gson gson, TypeAdapter<T> adapter) {
+      this.gson = gson;
+      this.adapter = adapter;
+    }
+
+    @Override public L convert(T value) throws IOException {
+      f_2 buffer = new f_2();
+      OutputStreamWriter writer = new OutputStreamWriter(new j.e_2(buffer), UTF_8);
+      JsonWriter jsonWriter = gson.newJsonWriter(writer);
+      adapter.write(jsonWriter, value);
+      jsonWriter.close();
+      return new J(MEDIA_TYPE, buffer.j());
+    }
+  }
+}

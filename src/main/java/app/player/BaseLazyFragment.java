@@ -1,0 +1,151 @@
+package app.player;
+
+import a.x.DeviceUtils;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.di.AppComponent;
+import app.di.ComponentContract;
+import app.di.ComponentImpl;
+import app.mvp.base.BasePresenter;
+import app.mvp.base.Detachable;
+import app.mvp.base.MvpView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.box.music.base.BaseActivity;
+import com.box.music.base.BaseApp;
+import com.box.music.bean.greendao.DaoSession;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+/**
+ * Fragment base that delays onLazyLoad until the view exists and the fragment is visible to the
+ * user, once per created view.
+ */
+public abstract class BaseLazyFragment<T extends Detachable> extends c.p.a.a.a.b_2 implements c.k.a.j_2, MvpView {
+    public ComponentContract presenterComponent;
+    public T presenter;
+    public DaoSession daoSession;
+    public Context context;
+    /**
+     * True from the end of onCreateView until the first lazy load; only while it is true can
+     * setUserVisibleHint trigger the load.
+     */
+    public boolean lazyLoaded = false;
+    public Unbinder unbinder;
+
+    @Override
+    public void showLoading() {
+        ((BaseActivity) requireActivity()).showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        ((BaseActivity) requireActivity()).hideLoading();
+    }
+
+    @Override
+    public void showMessage(String str) {
+        ((BaseActivity) this.context).showMessage(str);
+    }
+
+    /**
+     * Returns the host activity; requireActivity throws if the fragment is detached.
+     */
+    @Override
+    public Context getContext2() {
+        return requireActivity();
+    }
+
+    @Override
+    public <V> c.p.a.b_2<V> bindLifecycle() {
+        return a(FragmentEvent.DESTROY_VIEW);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+        this.unbinder = ButterKnife.bind(this, inflate);
+        this.context = getContext();
+        // initLazy is called here and again in onViewCreated, so it must tolerate running twice.
+        if (useLazyLoad()) {
+            initLazy();
+        }
+        AppComponent appComponent = ((BaseApp) getContext().getApplicationContext()).getAppComponent();
+        if (appComponent == null) {
+            throw new NullPointerException();
+        }
+        DeviceUtils.checkRequirement(appComponent, AppComponent.class);
+        this.presenterComponent = new ComponentImpl(appComponent, null);
+        initData();
+        initViews(inflate);
+        // Armed only after the views exist, so an earlier visibility change loads nothing.
+        this.lazyLoaded = true;
+        return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.presenter != null) {
+            this.presenter.detach();
+            this.presenter = null;
+        }
+        if (!(this.unbinder == null || this.unbinder == Unbinder.EMPTY)) {
+            this.unbinder.unbind();
+            this.unbinder = null;
+        }
+        // Emits DESTROY_VIEW and sets mCalled itself instead of calling super.onDestroyView.
+        this.a_5.onNext(FragmentEvent.DESTROY_VIEW);
+        this.mCalled = true;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        this.a_5.onNext(FragmentEvent.CREATE_VIEW);
+        if (this.presenter != null) {
+            ((BasePresenter) this.presenter).attachView(this);
+        }
+        if (useLazyLoad()) {
+            initLazy();
+        }
+        bindEvents();
+        // If the fragment is already visible, it loads now; otherwise setUserVisibleHint(true)
+        // loads later. Clearing the flag allows one load per view.
+        if (getUserVisibleHint()) {
+            onLazyLoad();
+            this.lazyLoaded = false;
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        if (this.lazyLoaded && z) {
+            onLazyLoad();
+            this.lazyLoaded = false;
+        }
+    }
+
+    public boolean useLazyLoad() {
+        return true;
+    }
+
+    public void initLazy() {
+    }
+
+    public void onLazyLoad() {
+    }
+
+    public abstract void bindEvents();
+
+    public abstract int getLayoutId();
+
+    public abstract void initData();
+
+    public abstract void initViews(View view);
+}

@@ -1,0 +1,65 @@
+package app.player;
+
+import android.os.RemoteException;
+
+import com.box.music.IMusicListener;
+import com.box.music.base.BaseActivity;
+import com.box.music.bean.eventbus.MusicRefreshEvent;
+import com.box.music.bean.greendao.MusicEntity;
+
+import k.a.a.d_2;
+
+/**
+ * Receives player callbacks from the music service and forwards them to the activity and its play
+ * view.
+ */
+public class MusicListenerStub extends IMusicListener.Stub {
+    public final BaseActivity activity;
+
+    public MusicListenerStub(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public void onPlayingChanged(boolean z) throws RemoteException {
+        // playView may be absent, so only the activity callback always runs.
+        if (this.activity.playView != null) {
+            this.activity.playView.setPlayStatus(z);
+        }
+        this.activity.onPlayModeChanged(z);
+    }
+
+    @Override
+    public void onTrackChanged(MusicEntity musicEntity) throws RemoteException {
+        if (this.activity.playView != null) {
+            this.activity.playView.setPlayResoues(musicEntity);
+        }
+        // A null track still reaches playView but skips the activity callbacks.
+        if (musicEntity != null) {
+            this.activity.onMusicChanged(musicEntity);
+            // The next-track event is posted only while the activity is resumed. getNextMusic is a
+            // remote call and may throw RemoteException.
+            if (BaseActivity.isResumed(this.activity)) {
+                d_2.a().a(new MusicRefreshEvent(this.activity.musicService.getNextMusic().getId()));
+            }
+        }
+    }
+
+    @Override
+    public void onPlayerStateChanged(int state) throws RemoteException {
+        this.activity.onPlayStateChanged(state);
+    }
+
+    @Override
+    public void onDurationChanged(long duration) throws RemoteException {
+        this.activity.onPositionChanged(duration);
+    }
+
+    @Override
+    public void onProgressChanged(long display, long total, long buffer) throws RemoteException {
+        if (this.activity.playView != null) {
+            this.activity.playView.setProgress(display , total, buffer);
+        }
+        this.activity.onPlayProgress(display, total, buffer);
+    }
+}

@@ -1,0 +1,28 @@
+package app.player.listener;
+
+import android.view.View;
+
+import b.a.b_2;
+
+import com.box.music.jiemian.activity.PiliangManagerActivity;
+import com.box.music.jiemian.activity.PiliangManagerActivity_ViewBinding;
+
+/**
+ * Any click calls clickView with no arguments, so the clicked view is not passed on.
+ */
+public class PiliangClickListener extends b_2 {
+
+  public final PiliangManagerActivity activity;
+
+  public PiliangClickListener(final PiliangManagerActivity_ViewBinding unused,
+      final PiliangManagerActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(final View v) {
+    activity.clickView();
+  }
+
+}

@@ -1,0 +1,111 @@
+package app.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+public class HistoryDb extends SQLiteOpenHelper {
+
+
+    public static HistoryDb instance;
+
+    public HistoryDb(Context context) {
+        super(context.getApplicationContext(), "history.db", null, 1);
+        context.getApplicationContext();
+    }
+
+    public static synchronized HistoryDb getInstance(Context context) {
+        if (instance == null) {
+            instance = new HistoryDb(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i1) {
+    }
+
+    @Override
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+
+    // Returns at most six of the newest entries, newest first; an empty table gives an empty list.
+    public ArrayList<String> queryRecent(String restoreName) {
+        ArrayList<String> object = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            // The table name is pasted into the SQL; a table that does not exist yet makes the
+            // query throw, which is logged and gives an empty list.
+            cursor = getWritableDatabase().rawQuery("select rowid,RESTORE_NAME from " + restoreName, null);
+            if (cursor == null || cursor.getCount() == 0) {
+                return object;
+            }
+            cursor.moveToFirst();
+            do {
+                String str = cursor.getString(1);
+                object.add(str);
+            } while (cursor.moveToNext());
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("jfy", "e.message=" + e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        ArrayList<String> result = new ArrayList<>();
+        for (int i = object.size() - 1; i >= 0; i--) {
+            // Adds while the list holds 0 to 5 items, so the seventh candidate returns.
+            if (result.size() <= 5) {
+                result.add(object.get(i));
+            } else {
+                return result;
+            }
+        }
+        return result;
+    }
+
+    public long insertRecord(String resoreName, String val) {
+        // Each name gets its own table, created on first insert rather than in onCreate.
+        getWritableDatabase().execSQL(
+                "CREATE TABLE IF NOT EXISTS " + resoreName + " (RESTORE_NAME TEXT NOT NULL, PRIMARY KEY (RESTORE_NAME) );");
+        // RESTORE_NAME is the primary key, so REPLACE deletes an existing equal row and inserts it
+        // again with a new rowid, making a repeated value the newest.
+        String insertSql = "replace into " + resoreName + "(RESTORE_NAME)values(?)";
+        try {
+            SQLiteStatement stmt = getWritableDatabase().compileStatement(insertSql);
+            stmt.bindString(1, val);
+            long rowid = stmt.executeInsert();
+            return rowid;
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Returns -1 on failure, the same value executeInsert gives when no row was inserted.
+            return -1;
+        }
+    }
+
+    /**
+     * Returns the number of deleted rows, or -1 on any error such as a missing table.
+     */
+    public int clearTable(String tableName) {
+        String sql = "delete from " + tableName;
+        try {
+            int rowCount = getWritableDatabase().compileStatement(sql).executeUpdateDelete();
+            return rowCount;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.box.music.jiemian.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.c_2;
+
+import butterknife.Unbinder;
+
+import app.player.listener.SonglistClickListener;
+import app.player.listener.SonglistClickListener2;
+import app.player.listener.SonglistClickListener3;
+import app.player.listener.SonglistClickListener4;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.music.player.free.jp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds views and wires four click sources to clickView. Those views are kept in fields so unbind
+ * can detach their listeners.
+ */
+public class ASonglistDetailsActivity_ViewBinding implements Unbinder {
+    public ASonglistDetailsActivity target;
+
+    public View viewEditGroup;
+    public View viewCollectionGroup;
+    public View viewFind;
+    public View viewPlayAll;
+
+    public ASonglistDetailsActivity_ViewBinding(final ASonglistDetailsActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mSonglistName = c_2.b(source, R.id.nf, "field 'mSonglistName'", TextView.class);
+        target.mCollectionView = c_2.b(source, R.id.go, "field 'mCollectionView'", ImageView.class);
+        // The hp view is both a bound field and a click source, so the same View is used for the
+        // cast and for the listener.
+        view = c_2.a(source, R.id.hp, "field 'mEditGroup' and method 'clickView'");
+        target.mEditGroup = c_2.a(view, R.id.hp, "field 'mEditGroup'", LinearLayout.class);
+        viewEditGroup = view;
+        view.setOnClickListener(new SonglistClickListener(this, target));
+        target.mRecView = c_2.b(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
+        target.mEmpty = c_2.b(source, R.id.hq, "field 'mEmpty'", LinearLayout.class);
+        target.mSonglistIcon = c_2.b(source, R.id.h9, "field 'mSonglistIcon'", ImageView.class);
+        target.mIvBackg = c_2.b(source, R.id.gh, "field 'mIvBackg'", ImageView.class);
+        view = c_2.a(source, R.id.hm, "field 'mCollectionViewGroup' and method 'clickView'");
+        target.mCollectionViewGroup = c_2.a(view, R.id.hm, "field 'mCollectionViewGroup'", LinearLayout.class);
+        viewCollectionGroup = view;
+        view.setOnClickListener(new SonglistClickListener2(this, target));
+        target.mSmartRefresh = c_2.b(source, R.id.kl, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mAppbarLayout = c_2.b(source, R.id.bs, "field 'mAppbarLayout'", AppBarLayout.class);
+        target.mColltoolbar = c_2.b(source, R.id.d8, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
+        // Kept as a plain View; only its alpha is changed, by the app-bar offset listener.
+        target.mTitleBackg = c_2.a(source, R.id.nw, "field 'mTitleBackg'");
+        view = c_2.a(source, R.id.mr, "field 'mTvFind' and method 'clickView'");
+        target.mTvFind = c_2.a(view, R.id.mr, "field 'mTvFind'", TextView.class);
+        viewFind = view;
+        view.setOnClickListener(new SonglistClickListener3(this, target));
+        // The play-all view (cz) has no field in the activity, only a click handler, so this
+        // binding is the only place that holds it.
+        view = c_2.a(source, R.id.cz, "method 'clickView'");
+        viewPlayAll = view;
+        view.setOnClickListener(new SonglistClickListener4(this, target));
+    }
+
+    @Override
+    public void unbind() {
+        ASonglistDetailsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target is nulled first, so a second unbind fails the check above.
+        this.target = null;
+
+        target.mSonglistName = null;
+        target.mCollectionView = null;
+        target.mEditGroup = null;
+        target.mRecView = null;
+        target.mEmpty = null;
+        target.mSonglistIcon = null;
+        target.mIvBackg = null;
+        target.mCollectionViewGroup = null;
+        target.mSmartRefresh = null;
+        target.mAppbarLayout = null;
+        target.mColltoolbar = null;
+        target.mTitleBackg = null;
+        target.mTvFind = null;
+
+        // Each listener was built with the target, so listeners are detached before the view
+        // references are dropped.
+        viewEditGroup.setOnClickListener(null);
+        viewEditGroup = null;
+        viewCollectionGroup.setOnClickListener(null);
+        viewCollectionGroup = null;
+        viewFind.setOnClickListener(null);
+        viewFind = null;
+        viewPlayAll.setOnClickListener(null);
+        viewPlayAll = null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.box.music.jiemian.activity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.a.c_2;
+
+import butterknife.Unbinder;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.music.player.free.jp.R;
+
+/**
+ * Connects DActivity's view fields to the views in the layout.
+ */
+public class DActivity_ViewBinding implements Unbinder {
+    public DActivity target;
+
+    public DActivity_ViewBinding(DActivity target, View source) {
+        this.target = target;
+
+        target.mPager = c_2.b(source, R.id.nv, "field 'mPager'", ViewPager.class);
+        target.mTablayout = c_2.b(source, R.id.dt, "field 'mTablayout'", CommonTabLayout.class);
+    }
+
+    /**
+     * Clears the fields so the views can be released. A second call throws because target is
+     * already null.
+     */
+    @Override
+    public void a() {
+        DActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mPager = null;
+        target.mTablayout = null;
+    }
+}

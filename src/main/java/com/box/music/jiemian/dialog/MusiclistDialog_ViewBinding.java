@@ -1,0 +1,74 @@
+package com.box.music.jiemian.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.util.ViewFinder;
+
+import butterknife.Unbinder;
+
+import app.dialog.click.MusiclistClickOne;
+import app.dialog.click.MusiclistClickTwo;
+import app.dialog.click.MusiclistClickThree;
+
+import com.music.player.free.jp.R;
+
+/**
+ * Binds a MusiclistDialog layout: fills four view fields on the dialog and attaches click
+ * listeners to three more views.
+ */
+public class MusiclistDialog_ViewBinding implements Unbinder {
+  public MusiclistDialog target;
+
+  public View dismissView;
+
+  public View actionView;
+
+  public View extraActionView;
+
+  public MusiclistDialog_ViewBinding(final MusiclistDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRecView = ViewFinder.findViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
+    target.mSize = ViewFinder.findViewAsType(source, R.id.mu, "field 'mSize'", TextView.class);
+    target.mIvPlayMode = ViewFinder.findViewAsType(source, R.id.h3, "field 'mIvPlayMode'", ImageView.class);
+    target.mTvPlayMode = ViewFinder.findViewAsType(source, R.id.n7, "field 'mTvPlayMode'", TextView.class);
+    view = ViewFinder.findView(source, R.id.ca, "method 'clickView'");
+    // Each click view is kept in a field so unbind can detach its listener later.
+    dismissView = view;
+    view.setOnClickListener(new MusiclistClickOne(this, target));
+    view = ViewFinder.findView(source, R.id.ge, "method 'clickView'");
+    actionView = view;
+    view.setOnClickListener(new MusiclistClickTwo(this, target));
+    view = ViewFinder.findView(source, R.id.gs, "method 'clickView'");
+    extraActionView = view;
+    view.setOnClickListener(new MusiclistClickThree(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    // Read into a local so the dialog's fields can still be cleared after this.target is nulled; a
+    // second unbind throws.
+    MusiclistDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecView = null;
+    target.mSize = null;
+    target.mIvPlayMode = null;
+    target.mTvPlayMode = null;
+
+    // Listeners are removed before the references are dropped, so a click after unbinding does
+    // nothing.
+    dismissView.setOnClickListener(null);
+    dismissView = null;
+    actionView.setOnClickListener(null);
+    actionView = null;
+    extraActionView.setOnClickListener(null);
+    extraActionView = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.box.music.jiemian.dialog;
+
+import android.view.View;
+
+import binding.util.ViewFinder;
+
+import butterknife.Unbinder;
+
+import app.dialog.click.PermissDialogClickOne;
+import app.dialog.click.PermissDialogClickTwo;
+
+import com.music.player.free.jp.R;
+
+/**
+ * Attaches click listeners to the n9 and gm views of a PermissDialog layout.
+ */
+public class PermissDialog_ViewBinding implements Unbinder {
+  public PermissDialog target;
+
+  public View confirmView;
+
+  public View dismissView;
+
+  public PermissDialog_ViewBinding(final PermissDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findView(source, R.id.n9, "method 'onViewClicked'");
+    confirmView = view;
+    view.setOnClickListener(new PermissDialogClickOne(this, target));
+    view = ViewFinder.findView(source, R.id.gm, "method 'onViewClicked'");
+    dismissView = view;
+    view.setOnClickListener(new PermissDialogClickTwo(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    // Unbinding twice throws. target is cleared first, and each listener is removed before its
+    // reference is dropped.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    dismissView.setOnClickListener(null);
+    dismissView = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.box.music.jiemian.dialog;
+
+import android.view.View;
+
+import binding.util.ViewFinder;
+
+import butterknife.Unbinder;
+
+import app.dialog.click.SonglistEditDialogClickOne;
+import app.dialog.click.SonglistEditDialogClickTwo;
+import app.dialog.click.SonglistEditDialogClickThree;
+
+import com.music.player.free.jp.R;
+
+/**
+ * Attaches click listeners to the hv, hw and ca views of a SonglistEditDialog layout. ca matches
+ * no case in clickView, so it only dismisses.
+ */
+public class SonglistEditDialog_ViewBinding implements Unbinder {
+  public SonglistEditDialog target;
+
+  public View manageView;
+
+  public View addView;
+
+  public View dismissView;
+
+  public SonglistEditDialog_ViewBinding(final SonglistEditDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findView(source, R.id.hv, "method 'clickView'");
+    manageView = view;
+    view.setOnClickListener(new SonglistEditDialogClickOne(this, target));
+    view = ViewFinder.findView(source, R.id.hw, "method 'clickView'");
+    addView = view;
+    view.setOnClickListener(new SonglistEditDialogClickTwo(this, target));
+    view = ViewFinder.findView(source, R.id.ca, "method 'clickView'");
+    dismissView = view;
+    view.setOnClickListener(new SonglistEditDialogClickThree(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws; each listener is removed before its view reference is dropped.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    manageView.setOnClickListener(null);
+    manageView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    dismissView.setOnClickListener(null);
+    dismissView = null;
+  }
+}

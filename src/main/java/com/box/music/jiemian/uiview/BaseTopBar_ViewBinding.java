@@ -1,0 +1,86 @@
+package com.box.music.jiemian.uiview;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.a.c_2;
+
+import butterknife.Unbinder;
+
+import app.ui.topbar.listeners.TopBarFirstClick;
+import app.ui.topbar.listeners.TopBarSecondClick;
+import app.ui.topbar.listeners.TopBarThirdClick;
+
+import com.box.music.iad.BannerView;
+import com.music.player.free.jp.R;
+
+public class BaseTopBar_ViewBinding implements Unbinder {
+  public BaseTopBar target;
+
+  public View leftIconView;
+  public View rightIconView;
+  public View rightTextView;
+
+  /**
+   * Each clickable view is kept in a field so that unbind can detach its listener. Those listeners
+   * route taps to target.onViewClicked.
+   */
+  public BaseTopBar_ViewBinding(BaseTopBar target, View source) {
+    this.target = target;
+
+    View leftIconView = c_2.a(source, R.id.gi, "field 'mIvLeftIcon' and method 'onViewClicked'");
+    target.mIvLeftIcon = c_2.a(leftIconView, R.id.gi, "field 'mIvLeftIcon'", ImageView.class);
+    this.leftIconView = leftIconView;
+    leftIconView.setOnClickListener(new TopBarFirstClick(this, target));
+
+    target.mTvMidTitle = c_2.b(source, R.id.mg, "field 'mTvMidTitle'", TextView.class);
+    View rightIconView = c_2.a(source, R.id.gj, "field 'mIvRightIcon' and method 'onViewClicked'");
+
+
+    target.mIvRightIcon = c_2.a(rightIconView, R.id.gj, "field 'mIvRightIcon'", ImageView.class);
+
+    this.rightIconView = rightIconView;
+
+    rightIconView.setOnClickListener(new TopBarSecondClick(this, target));
+
+    View rightTextView = c_2.a(source, R.id.mh, "field 'mTvRight' and method 'onViewClicked'");
+
+    target.mTvRight = c_2.a(rightTextView, R.id.mh, "field 'mTvRight'", TextView.class);
+
+    this.rightTextView = rightTextView;
+
+    rightTextView.setOnClickListener(new TopBarThirdClick(this, target));
+
+    target.mRootView = c_2.b(source, R.id.jg, "field 'mRootView'", LinearLayout.class);
+
+    target.mViewStatus = c_2.a(source, R.id.nt, "field 'mViewStatus'");
+
+    target.mBanner = c_2.b(source, R.id.bw, "field 'mBanner'", BannerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseTopBar target = this.target;
+    // unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvLeftIcon = null;
+    target.mTvMidTitle = null;
+    target.mIvRightIcon = null;
+    target.mTvRight = null;
+    target.mRootView = null;
+    target.mViewStatus = null;
+    target.mBanner = null;
+
+    // Clearing the listeners drops their references to the target bar.
+    leftIconView.setOnClickListener(null);
+    leftIconView = null;
+    rightIconView.setOnClickListener(null);
+    rightIconView = null;
+    rightTextView.setOnClickListener(null);
+    rightTextView = null;
+  }
+}

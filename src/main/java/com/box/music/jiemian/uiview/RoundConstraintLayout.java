@@ -1,0 +1,112 @@
+package com.box.music.jiemian.uiview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Placeholder;
+
+import res.style.attrs.Styleables;
+
+public class RoundConstraintLayout extends ConstraintLayout {
+
+    public float cornerRadius = 14.0f;
+    public Path path;
+    public RectF rect;
+    public Context context;
+
+    public RoundConstraintLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.RoundLayout);
+
+        // Defaults to 5 dp rounded to whole pixels. For example, a density of 2.75 gives 13.75 +
+        // 0.5, stored as 14.
+        cornerRadius = a.getDimension(0,
+                (int) (5 * context.getResources().getDisplayMetrics().density + 0.5f));//5为默认圆角度数
+
+        a.recycle();
+
+        // Without this, a ViewGroup skips draw() and the clip override never runs.
+        setWillNotDraw(false);
+        path = new Path();
+        rect = new RectF();
+    }
+
+    /**
+     * 裁剪画布，在super.draw前调用
+     */
+    @Override
+    public void draw(Canvas canvas) {
+        if (cornerRadius > 0) {
+            // The clip is applied before super.draw so both the background and the children are
+            // rounded.
+            canvas.clipPath(path);
+        }
+        super.draw(canvas);
+    }
+
+    @Override
+    public void onLayout(boolean isChanged, int left, int top, int right, int bottom) {
+        // super.onLayout is not called, so every child and any Placeholder content must be
+        // positioned here.
+        final int count = getChildCount();
+        final boolean isInEditMode = isInEditMode();
+        //设置控件的位置，与父容器的左边，上边，右边，底边的距离
+        for (int i = 0; i < count; ++i) {
+            final View child = getChildAt(i);
+            final LayoutParams params = (LayoutParams) child.getLayoutParams();
+            final ConstraintWidget widget = params.ka;
+            if (child.getVisibility() == GONE &&
+                    !params.X && !params.Y && !isInEditMode) {
+                continue;
+            }
+            if (params.Z) {
+                continue;
+            }
+            int l = widget.N + widget.P;
+            int t = widget.O + widget.Q;
+            int r = l + widget.m();
+            int b = t + widget.f();
+
+            child.layout(l, t, r, b);
+
+            if (child instanceof Placeholder) {
+                View content = ((Placeholder) child).getContent();
+                if (content != null) {
+                    content.setVisibility(VISIBLE);
+                    content.layout(l, t, r, b);
+                }
+            }
+        }
+        final int helperCount = b.size();
+        if (helperCount > 0) {
+            for (int i = 0; i < helperCount; i++) {
+                b.get(i).a(this);
+            }
+        }
+        // The path is rebuilt after the children are placed, from the measured size.
+        rect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        path.reset();
+        path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
+    }
+
+    public void setRoundLayoutRadius(float radius) {
+        // radius is in dp and is converted to whole pixels. It uses rect from the last layout, so
+        // before any layout the path stays empty until onLayout rebuilds it.
+        cornerRadius = (int) (radius * context.getResources().getDisplayMetrics().density + 0.5f);
+        path.reset();
+        path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
+        postInvalidate();
+    }
+}
