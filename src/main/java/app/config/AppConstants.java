@@ -9,6 +9,10 @@ public class AppConstants {
     public static final Long SORT_TYPE_TITLE = 1L;
     public static final Long SORT_TYPE_ARTIST = 2L;
     public static final Long SORT_TYPE_DATE = 3L;
+    /** _ids of the three fixed song lists BaseApp creates on first launch. */
+    public static final Long FAVORITE_LIST_ID = 1L;
+    public static final Long DOWNLOAD_LIST_ID = 2L;
+    public static final Long RECENT_LIST_ID = 3L;
 
     /**
      * Evaluated once at class load; e.g. root /storage/emulated/0 gives
@@ -19,4 +23,6 @@ public class AppConstants {
                     ? Environment.getExternalStorageDirectory()
                     : Environment.getExternalStoragePublicDirectory("")
     ).toString() + File.separator + ".iMusic/";
+    /** Downloaded tracks, stored as DOWNLOAD_DIR + track id. */
+    public static final String DOWNLOAD_DIR = storagePath;
 }

@@ -1,6 +1,7 @@
 package app.di;
 
-import a.x.ka;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -21,28 +22,30 @@ import app.net.api.SearchBodyBuilder;
 import com.box.music.base.BaseApp;
 import com.box.music.bean.greendao.DaoSession;
 
-import i.F;
+import javax.inject.Provider;
 
-import l.G;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 public final class DaggerAppComponent implements AppComponent {
-    public f.a.a_2<AppConfig> appConfigProvider;
+    public Provider<AppConfig> appConfigProvider;
 
-    public f.a.a_2<G> retrofitProvider;
+    public Provider<Retrofit> retrofitProvider;
 
-    public f.a.a_2<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public f.a.a_2<G.a_2> retrofitBuilderProvider;
+    public Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-    public f.a.a_2<F> okHttpClientProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
 
-    public f.a.a_2<F.a_2> okHttpBuilderProvider;
+    public Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-    public f.a.a_2<SearchBodyBuilder> searchBodyBuilderProvider;
+    public Provider<SearchBodyBuilder> searchBodyBuilderProvider;
 
-    public f.a.a_2<MusicApi> musicApiProvider;
+    public Provider<MusicApi> musicApiProvider;
 
-    public f.a.a_2<DaoSession> daoSessionProvider;
+    public Provider<DaoSession> daoSessionProvider;
 
     public DaggerAppComponent(AppModule appModuleParam, AppComponentAccess access) {
 
@@ -65,34 +68,34 @@ public final class DaggerAppComponent implements AppComponent {
         this.contextProvider = new ProvideAppFactory(appModuleParam);
 
         this.retrofitBuilderProvider =
-                d.a.a_2.a(
+                DoubleCheck.provider(
                         new ProvideRetrofitBuilderFactory(appModuleParam));
 
         this.okHttpBuilderProvider =
-                d.a.a_2.a(
+                DoubleCheck.provider(
                         new ProvideOkHttpBuilderFactory(appModuleParam));
 
         this.okHttpClientProvider =
-                d.a.a_2.a(
+                DoubleCheck.provider(
                         new ProvideClientFactory(appModuleParam,
                                 okHttpBuilderProvider));
 
         this.retrofitProvider =
-                d.a.a_2.a(
+                DoubleCheck.provider(
                         new ProvideRetrofitFactory(
                                 appModuleParam, retrofitBuilderProvider, okHttpClientProvider));
 
         this.musicApiProvider =
-                d.a.a_2.a(new ProvideModelFactory(appModuleParam, retrofitProvider));
+                DoubleCheck.provider(new ProvideModelFactory(appModuleParam, retrofitProvider));
 
-        this.searchBodyBuilderProvider = d.a.a_2.a(new ProvideDownloadFactory(appModuleParam));
+        this.searchBodyBuilderProvider = DoubleCheck.provider(new ProvideDownloadFactory(appModuleParam));
 
         // Comes after the context, MusicApi and SearchBodyBuilder providers because it takes all
         // three.
-        this.appConfigProvider = d.a.a_2.a(new AppConfigFactory(this.contextProvider, this.musicApiProvider, this.searchBodyBuilderProvider));
+        this.appConfigProvider = DoubleCheck.provider(new AppConfigFactory(this.contextProvider, this.musicApiProvider, this.searchBodyBuilderProvider));
 
         // Depends only on the module, so its position in this order is free.
-        this.daoSessionProvider = d.a.a_2.a(new ProvideDaoSessionFactory(appModuleParam));
+        this.daoSessionProvider = DoubleCheck.provider(new ProvideDaoSessionFactory(appModuleParam));
     }
 
     public DaoSession getDaoSession() {
@@ -122,7 +125,7 @@ public final class DaggerAppComponent implements AppComponent {
          * input.
          */
         public AppComponent build() {
-            ka.a(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             return new DaggerAppComponent(appModule, null);
         }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import app.music.playlist.MusicPresenter;
 import app.music.playlist.PlaylistPresenter;
@@ -22,12 +22,12 @@ public final class RepositoryFactory implements RepositoryComponent {
     public final PlaylistPresenter createSongRepository() {
         AppConfig baseModel = ((DaggerAppComponent) component).getBaseModel();
 
-        ka.c(baseModel, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(baseModel, "Cannot return null from a non-@Nullable component method");
 
         PlaylistPresenter songRepository = new PlaylistPresenter(baseModel);
         DaoSession _daoSession = ((DaggerAppComponent) component).getDaoSession();
 
-        ka.c(_daoSession, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(_daoSession, "Cannot return null from a non-@Nullable component method");
 
         // The constructor takes only the config, so the session is assigned here, after
         // construction.
@@ -39,13 +39,13 @@ public final class RepositoryFactory implements RepositoryComponent {
     public final MusicPresenter createListRepository() {
         AppConfig baseModel = ((DaggerAppComponent) component).getBaseModel();
 
-        ka.c(baseModel, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(baseModel, "Cannot return null from a non-@Nullable component method");
 
         // Same steps as createSongRepository, but builds a MusicPresenter.
         MusicPresenter songRepository = new MusicPresenter(baseModel);
         DaoSession _daoSession = ((DaggerAppComponent) component).getDaoSession();
 
-        ka.c(_daoSession, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(_daoSession, "Cannot return null from a non-@Nullable component method");
 
         songRepository.daoSession = _daoSession;
         return songRepository;

@@ -20,7 +20,7 @@ public class AdSubscriber extends BaseObserver<ZAdEntity> {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(ZAdEntity obj) {
         ZAdEntity zAdEntity = (ZAdEntity) obj;
         // FIRST_LUNCH2 is set right after this block, so the event and the topic subscription
         // happen only for the first result.

@@ -1,6 +1,6 @@
 package app.player;
 
-import a.x.DeviceUtils;
+import app.util.DeviceUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,13 +22,15 @@ import butterknife.Unbinder;
 
 import com.box.music.base.BaseActivity;
 import com.box.music.base.BaseApp;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 /**
  * Base for MVP fragments. initData and initViews run in onCreateView; bindEvents runs in
  * onViewCreated, after the presenter is attached.
  */
-public abstract class BaseFragment<T extends Detachable> extends c.p.a.a.a.a_2 implements MvpView {
+public abstract class BaseFragment<T extends Detachable> extends RxDialogFragment implements MvpView {
     public ComponentContract presenterComponent;
     public T presenter;
     public Context context;
@@ -47,12 +49,17 @@ public abstract class BaseFragment<T extends Detachable> extends c.p.a.a.a.a_2 i
         ((BaseActivity) this.context).showMessage(str);
     }
 
+    @Override
+    public Context getContext2() {
+        return requireActivity();
+    }
+
     /**
      * Streams bound through this stop at DESTROY_VIEW.
      */
     @Override
-    public <V> c.p.a.b_2<V> bindLifecycle() {
-        return a(FragmentEvent.DESTROY_VIEW);
+    public <V> LifecycleTransformer<V> bindLifecycle() {
+        return bindUntilEvent(FragmentEvent.DESTROY_VIEW);
     }
 
     /**
@@ -102,9 +109,7 @@ public abstract class BaseFragment<T extends Detachable> extends c.p.a.a.a.a_2 i
 
     @Override
     public void onResume() {
-        // Sets mCalled and emits RESUME itself instead of calling super.onResume.
-        this.mCalled = true;
-        this.a_5.onNext(FragmentEvent.RESUME);
+        super.onResume();
         if (Prefs.getBoolean(requireContext(), "IS_ACTION_BAR", false)) {
             setupActionBarVisibility();
         }
@@ -112,7 +117,7 @@ public abstract class BaseFragment<T extends Detachable> extends c.p.a.a.a.a_2 i
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        this.a_5.onNext(FragmentEvent.CREATE_VIEW);
+        super.onViewCreated(view, bundle);
         // A presenter assigned during initData is attached here, once the view exists.
         if (this.presenter != null) {
             ((BasePresenter) this.presenter).attachView(this);

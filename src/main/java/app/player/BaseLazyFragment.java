@@ -1,6 +1,6 @@
 package app.player;
 
-import a.x.DeviceUtils;
+import app.util.DeviceUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,13 +21,15 @@ import butterknife.Unbinder;
 import com.box.music.base.BaseActivity;
 import com.box.music.base.BaseApp;
 import com.box.music.bean.greendao.DaoSession;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Fragment base that delays onLazyLoad until the view exists and the fragment is visible to the
  * user, once per created view.
  */
-public abstract class BaseLazyFragment<T extends Detachable> extends c.p.a.a.a.b_2 implements c.k.a.j_2, MvpView {
+public abstract class BaseLazyFragment<T extends Detachable> extends RxFragment implements MvpView {
     public ComponentContract presenterComponent;
     public T presenter;
     public DaoSession daoSession;
@@ -63,8 +65,8 @@ public abstract class BaseLazyFragment<T extends Detachable> extends c.p.a.a.a.b
     }
 
     @Override
-    public <V> c.p.a.b_2<V> bindLifecycle() {
-        return a(FragmentEvent.DESTROY_VIEW);
+    public <V> LifecycleTransformer<V> bindLifecycle() {
+        return bindUntilEvent(FragmentEvent.DESTROY_VIEW);
     }
 
     @Override
@@ -99,14 +101,12 @@ public abstract class BaseLazyFragment<T extends Detachable> extends c.p.a.a.a.b
             this.unbinder.unbind();
             this.unbinder = null;
         }
-        // Emits DESTROY_VIEW and sets mCalled itself instead of calling super.onDestroyView.
-        this.a_5.onNext(FragmentEvent.DESTROY_VIEW);
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        this.a_5.onNext(FragmentEvent.CREATE_VIEW);
+        super.onViewCreated(view, bundle);
         if (this.presenter != null) {
             ((BasePresenter) this.presenter).attachView(this);
         }

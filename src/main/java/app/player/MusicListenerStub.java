@@ -7,7 +7,7 @@ import com.box.music.base.BaseActivity;
 import com.box.music.bean.eventbus.MusicRefreshEvent;
 import com.box.music.bean.greendao.MusicEntity;
 
-import k.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives player callbacks from the music service and forwards them to the activity and its play
@@ -37,16 +37,16 @@ public class MusicListenerStub extends IMusicListener.Stub {
         // A null track still reaches playView but skips the activity callbacks.
         if (musicEntity != null) {
             this.activity.onMusicChanged(musicEntity);
-            // The next-track event is posted only while the activity is resumed. getNextMusic is a
+            // The current-track event is posted only while the activity is resumed. getCurrentMusic is a
             // remote call and may throw RemoteException.
             if (BaseActivity.isResumed(this.activity)) {
-                d_2.a().a(new MusicRefreshEvent(this.activity.musicService.getNextMusic().getId()));
+                EventBus.getDefault().post(new MusicRefreshEvent(this.activity.musicService.getCurrentMusic().getId()));
             }
         }
     }
 
     @Override
-    public void onPlayerStateChanged(int state) throws RemoteException {
+    public void onPlayModeChanged(int state) throws RemoteException {
         this.activity.onPlayStateChanged(state);
     }
 

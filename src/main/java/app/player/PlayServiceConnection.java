@@ -26,7 +26,7 @@ public class PlayServiceConnection implements ServiceConnection {
         // service.
         if (TextUtils.equals(componentName.getClassName(), DService.class.getName())) {
             this.activity.downloadService = IDownloadAidlInterface.Stub.asInterface(iBinder);
-            this.activity.onDataLoaded();
+            this.activity.onDownloadServiceBound();
             return;
         }
         this.activity.musicService = IMyAidlInterface.Stub.asInterface(iBinder);
@@ -37,7 +37,7 @@ public class PlayServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName componentName) {
         // Disconnects are dispatched by the same class-name check as connects.
         if (TextUtils.equals(componentName.getClassName(), DService.class.getName())) {
-            this.activity.onMusicServiceBound();
+            this.activity.onDownloadServiceUnbound();
         } else {
             this.activity.unregisterMusicListener();
         }

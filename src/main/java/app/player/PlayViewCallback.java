@@ -17,18 +17,18 @@ public class PlayViewCallback implements MPlayView.ClickListener {
     }
 
     @Override
-    public void onCurrentMusicClick() {
+    public void playNext() {
         try {
-            this.activity.musicService.getCurrentMusic();
+            this.activity.musicService.getNextMusic();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onPlayStateClick() {
+    public void togglePlay() {
         try {
-            this.activity.musicService.isPlaying();
+            this.activity.musicService.togglePlayback();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -7,19 +7,17 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.x.ka;
-
 import com.box.music.base.BaseApp;
 
 public class AppUtils {
 
     public static void showWithStatusBarHeight(Context context, View view) {
         view.setVisibility(View.VISIBLE);
-        // On KitKat and newer the view gets its height from ka.a(context); on older versions it is
+        // On KitKat and newer the view gets its height from DeviceUtils.getStatusBarHeight(context); on older versions it is
         // hidden.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            int h = ka.a(context);
+            int h = DeviceUtils.getStatusBarHeight(context);
             params.height = h;
             view.setLayoutParams(params);
         } else {

@@ -1,7 +1,5 @@
 package app.util;
 
-import a.x.ka;
-
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,70 +10,65 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.box.music.bean.BaseResponse;
 
-import e.b.e.e.c.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class ViewUtils {
 
-    public static <T> e.b.l_2<T, T> schedulersTransformer() {
+    public static <T> ObservableTransformer<T, T> schedulersTransformer() {
         return ViewUtils::applySchedulers;
     }
 
     // Subscribes on the work scheduler, checks the network on subscribe and delivers results on the result scheduler.
-    public static e.b.k_2 applySchedulers(e.b.h_2 upstream) {
-        e.b.n workScheduler = e.b.g.b_2.b;
-        e.b.d.d_2 workHandler = ka.r;
-        // A non-null ka.r wraps the scheduler; when it is null the plain scheduler is used.
-        e.b.h_2 subscribed = upstream.b(workHandler != null ? (e.b.n) ka.b(workHandler, workScheduler) : workScheduler);
-        e.b.n observeScheduler = e.b.g.b_2.b;
-        e.b.d.d_2 observeHandler = ka.r;
-        e.b.h_2 observed = subscribed
-                .a(observeHandler != null ? (e.b.n) ka.b(observeHandler, observeScheduler) : observeScheduler)
-                .a(ErrorConsumer.INSTANCE);
-        e.b.n resultScheduler = e.b.a.a.b_2.a_5;
-        // Fails early with a clear message instead of on first use.
-        if (resultScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        e.b.d.d_2 resultHandler = ka.j;
-        return observed.a(resultHandler != null ? (e.b.n) ka.a(resultHandler, resultScheduler) : resultScheduler);
+    public static ObservableSource applySchedulers(Observable upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).doOnSubscribe(ErrorConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public static <T> e.b.l_2<BaseResponse<T>, T> responseTransformer() {
+    public static <T> ObservableTransformer<BaseResponse<T>, T> responseTransformer() {
         return ViewUtils::flattenResponse;
     }
 
     // Emits the data of a successful response, otherwise an error built from its status or message.
-    public static e.b.k_2 flattenResponse(e.b.h_2 upstream) {
-        return upstream.a((e.b.d.d_2<BaseResponse, e.b.h_2>) response -> {
+    public static ObservableSource flattenResponse(Observable upstream) {
+        return upstream.flatMap((Function<BaseResponse, Observable>) response -> {
             // Success needs status 1, non-null data not equal to "", and a network; status 1
             // without a network falls through to the message error.
             if (response.getStatus() == 1 && response.getData() != null && !response.getData().equals("") && AppUtils.isNetworkAvailable()) {
                 Object data = response.getData();
                 // Emits the single data item, then completes; an exception while emitting is sent
                 // as an error.
-                return e.b.h_2.a((e.b.j_2<Object>) source -> {
-                    d_2.a_2<Object> emitter = (d_2.a_2) source;
+                return Observable.create((ObservableOnSubscribe<Object>) source -> {
+                    ObservableEmitter<Object> emitter = source;
                     try {
-                        emitter.a(data);
-                        emitter.b();
+                        emitter.onNext(data);
+                        emitter.onComplete();
                     } catch (Exception e) {
-                        emitter.a(e);
+                        emitter.onError(e);
                     }
                 });
             } else if (response.getStatus() == 700) {
                 // Status 700 is reported as an error whose message is "700", whatever the response
                 // message says.
-                return e.b.h_2.a(new Exception("700"));
+                return Observable.error(new Exception("700"));
             } else {
                 if (!TextUtils.isEmpty(response.getMsg()))
-                    return e.b.h_2.a(new Exception(response.getMsg()));
+                    return Observable.error(new Exception(response.getMsg()));
                 else
-                    return e.b.h_2.a(new Exception());
+                    return Observable.error(new Exception());
             }
         });
     }
@@ -118,8 +111,8 @@ public class ViewUtils {
 
     public static boolean isScrollable(View v) {
         if (v instanceof AbsListView || v instanceof ScrollView
-                || v instanceof a.i.h.p || v instanceof WebView
-                || v instanceof a.i.h.g_2) {
+                || v instanceof ScrollingView || v instanceof WebView
+                || v instanceof NestedScrollingChild) {
             return true;
         }
         return false;
@@ -128,7 +121,7 @@ public class ViewUtils {
     public static  boolean isScrollableOrPaged(View v) {
         // Extends isScrollable with paging views.
         if (isScrollable(v) || v instanceof ViewPager
-                || v instanceof a.i.h.k_2) {
+                || v instanceof NestedScrollingParent) {
             return true;
         }
         return false;

@@ -1,13 +1,9 @@
 package app.banner.loop;
 
-import a.t.a.J;
-import a.t.a.X;
-
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
-import android.widget.Scroller;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.indicator.PageChangeListener;
@@ -22,7 +18,7 @@ public class BannerLoopController {
     public CBLoopViewPager pager;
     public int leftOffset = 0;
     public int rightOffset = 0;
-    public J snapHelper = new J();
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
     public int currentPosition;
     public PageChangeListener pageChangeListener;
 
@@ -36,29 +32,7 @@ public class BannerLoopController {
             pager2.addOnScrollListener(new LoopScrollListener(this, pager2));
             this.pager.getViewTreeObserver().addOnGlobalLayoutListener(new LoopLayoutListener(this));
             // Attach the snap helper to the pager.
-            X helper = this.snapHelper;
-            RecyclerView recyclerView = helper.a;
-            // Attaching the same pager again leaves the snap helper unchanged; a previous pager is
-            // detached first.
-            if (recyclerView != pager2) {
-                if (recyclerView != null) {
-                    recyclerView.removeOnScrollListener(helper.b);
-                    helper.a.setOnFlingListener(null);
-                }
-                helper.a = pager2;
-                RecyclerView recyclerView2 = helper.a;
-                if (recyclerView2 != null) {
-                    // A RecyclerView takes only one fling listener, so one already set elsewhere
-                    // makes this throw.
-                    if (recyclerView2.getOnFlingListener() != null) {
-                        throw new IllegalStateException("An instance of OnFlingListener already set.");
-                    }
-                    helper.a.addOnScrollListener(helper.b);
-                    helper.a.setOnFlingListener(helper);
-                    new Scroller(helper.a.getContext(), new DecelerateInterpolator());
-                    helper.a();
-                }
-            }
+            this.snapHelper.attachToRecyclerView(pager2);
         }
     }
 
@@ -77,7 +51,7 @@ public class BannerLoopController {
      */
     public void scrollToItem(int i) {
         if (this.pager != null) {
-            ((LinearLayoutManager) this.pager.getLayoutManager()).b(i, this.leftOffset + this.rightOffset);
+            ((LinearLayoutManager) this.pager.getLayoutManager()).scrollToPositionWithOffset(i, this.leftOffset + this.rightOffset);
             this.pager.post(new LoopResetRunnable(this));
         }
     }
@@ -92,7 +66,7 @@ public class BannerLoopController {
     public int getRealPosition() {
         try {
             RecyclerView.LayoutManager layoutManager = this.pager.getLayoutManager();
-            View snapView = this.snapHelper.a(layoutManager);
+            View snapView = this.snapHelper.findSnapView(layoutManager);
             if (snapView != null) {
                 return layoutManager.getPosition(snapView);
             }

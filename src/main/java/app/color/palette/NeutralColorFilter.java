@@ -1,8 +1,8 @@
 package app.color.palette;
 
-import a.s.a.d_2.b_2;
+import androidx.palette.graphics.Palette;
 
-public class NeutralColorFilter implements b_2 {
+public class NeutralColorFilter implements Palette.Filter {
 
     public final PaletteColorExtractor extractor;
 
@@ -14,7 +14,7 @@ public class NeutralColorFilter implements b_2 {
      * True only when hsl[2] lies strictly between 0.08 and 0.9; color is ignored.
      */
     @Override
-    public boolean a(int color, float[] hsl) {
+    public boolean isAllowed(int color, float[] hsl) {
         boolean isNeutral = PaletteColorExtractor.isNeutralColor(this.extractor , hsl);
         return !isNeutral;
     }

@@ -8,11 +8,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import a.i.c.a_2;
-import a.s.a.d_2;
-import a.s.a.d_2.b_2;
-import a.s.a.d_2.c_2;
-import a.s.a.e_2;
+import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Palette.Filter;
+import androidx.palette.graphics.Palette.Swatch;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,18 +20,12 @@ public class PaletteColorExtractor {
 
     public int dominantColor;
 
-    /**
-     * Per-thread scratch array of three doubles, created on first use on each thread and then
-     * reused.
-     */
-    public static final ThreadLocal<double[]> hslCache = new ThreadLocal<>();
-
     public Context context;
 
     public Drawable backgroundDrawable;
 
     public float[] dominantHsl = null;
-    public b_2 colorFilter = new NeutralColorFilter(this);
+    public Filter colorFilter = new NeutralColorFilter(this);
 
     // colors
     public int adjustedColor;
@@ -80,16 +73,16 @@ public class PaletteColorExtractor {
                     backgroundDrawable.setBounds(0, 0, (int) (scale * width), (int) (scale * height));
                     backgroundDrawable.draw(canvas);
 
-                    d_2.a_2 builder = d_2.a(bitmapOriginal);
+                    Palette.Builder builder = Palette.from(bitmapOriginal);
                     // The region passed here is x 0 to width/2; a different region is passed
                     // before palette is rebuilt below.
-                    builder.a(0, 0,
+                    builder.setRegion(0, 0,
                             bitmapOriginal.getWidth() / 2,
                             bitmapOriginal.getHeight());
 
-                    builder.a();
-                    builder.a(BITMAP_MAX_AREA);
-                    d_2 palette = builder.b();
+                    builder.clearFilters();
+                    builder.resizeBitmapArea(BITMAP_MAX_AREA);
+                    Palette palette = builder.generate();
 
                     int width2 = backgroundDrawable.getIntrinsicWidth();
                     int height2 = backgroundDrawable.getIntrinsicHeight();
@@ -106,14 +99,14 @@ public class PaletteColorExtractor {
                     backgroundDrawable.setBounds(0, 0, (int) (scale * width2), (int) (scale * height2));
                     backgroundDrawable.draw(bitmapCanvas);
 
-                    d_2.a_2 backgroundBuilder = d_2.a(scaledBitmap);
-                    backgroundBuilder.a(0, 0, scaledBitmap.getWidth() / 2, scaledBitmap.getHeight());
+                    Palette.Builder backgroundBuilder = Palette.from(scaledBitmap);
+                    backgroundBuilder.setRegion(0, 0, scaledBitmap.getWidth() / 2, scaledBitmap.getHeight());
 
-                    backgroundBuilder.a();
-                    backgroundBuilder.a(BITMAP_MAX_AREA);
+                    backgroundBuilder.clearFilters();
+                    backgroundBuilder.resizeBitmapArea(BITMAP_MAX_AREA);
 
-                    final d_2 backgroundPalette = backgroundBuilder.b();
-                    final c_2 dominantSwatch = backgroundPalette.f;
+                    final Palette backgroundPalette = backgroundBuilder.generate();
+                    final Swatch dominantSwatch = backgroundPalette.getDominantSwatch();
 
                     // Use the dominant swatch as background color
                     if(dominantSwatch == null) {
@@ -123,21 +116,21 @@ public class PaletteColorExtractor {
                     else{
                         // if the swatch is too neutral, see if we can find another non-neutral swatch
                         // with similar population. If we can't, just send back the initial swatch
-                        if(!isNearBlackOrWhite(dominantSwatch.b())) {
-                            dominantHsl = dominantSwatch.b();
-                            dominantColor = dominantSwatch.d;
+                        if(!isNearBlackOrWhite(dominantSwatch.getHsl())) {
+                            dominantHsl = dominantSwatch.getHsl();
+                            dominantColor = dominantSwatch.getRgb();
                         }
                         else{
                             // Starting at -1 lets any non-neutral candidate win; the one kept has
-                            // the largest e, excluding the dominant swatch itself.
+                            // the largest population, excluding the dominant swatch itself.
                             float bestScore = -1.0f;
-                            c_2 secondarySwatch = null;
-                            List<c_2> swatches = Collections.unmodifiableList(backgroundPalette.b);
-                            for(c_2 secondarySwatchCandidate : swatches){
+                            Swatch secondarySwatch = null;
+                            List<Swatch> swatches = backgroundPalette.getSwatches();
+                            for(Swatch secondarySwatchCandidate : swatches){
                                 if(secondarySwatchCandidate != dominantSwatch &&
-                                        secondarySwatchCandidate.e > bestScore &&
-                                        !isNearBlackOrWhite(secondarySwatchCandidate.b())){
-                                    bestScore = secondarySwatchCandidate.e;
+                                        secondarySwatchCandidate.getPopulation() > bestScore &&
+                                        !isNearBlackOrWhite(secondarySwatchCandidate.getHsl())){
+                                    bestScore = secondarySwatchCandidate.getPopulation();
                                     secondarySwatch = secondarySwatchCandidate;
                                 }
                             }
@@ -145,68 +138,60 @@ public class PaletteColorExtractor {
                             if(secondarySwatch == null){
                                 // dominantHsl stays null so the hue filter below is not added.
                                 dominantHsl = null;
-                                dominantColor = dominantSwatch.d;
+                                dominantColor = dominantSwatch.getRgb();
                             }
                             else{
-                                // Keeps the neutral dominant swatch when its e exceeds 2.5 times
+                                // Keeps the neutral dominant swatch when its population exceeds 2.5 times
                                 // the candidate's: 300 vs 100 gives 3.0 and keeps it, 200 vs 100
                                 // gives 2.0 and switches.
-                                float bestSwatchPopulation = (float)dominantSwatch.e/(float)bestScore;
+                                float bestSwatchPopulation = (float)dominantSwatch.getPopulation()/(float)bestScore;
                                 if(bestSwatchPopulation > 2.5f){
                                     dominantHsl = null;
-                                    dominantColor = dominantSwatch.d;
+                                    dominantColor = dominantSwatch.getRgb();
                                 }
                                 else{
-                                    dominantHsl = secondarySwatch.b();
-                                    dominantColor = secondarySwatch.d;
+                                    dominantHsl = secondarySwatch.getHsl();
+                                    dominantColor = secondarySwatch.getRgb();
                                 }
                             }
                         }
                     }
 
                     // sample the right side of the bitmap
-                    builder.a((int) (bitmapOriginal.getWidth() * 0.4f), 0, bitmapOriginal.getWidth(), bitmapOriginal.getHeight());
+                    builder.setRegion((int) (bitmapOriginal.getWidth() * 0.4f), 0, bitmapOriginal.getWidth(), bitmapOriginal.getHeight());
                     // With no dominant hue, only the neutral filter is added.
                     if(dominantHsl != null && dominantHsl.length > 0){
                         // Passes only hues more than 10 degrees from the dominant hue either way
                         // round the 360 circle; 5 against 355 gives 350, so it is rejected.
-                        builder.a((rgb, hsl) -> {
+                        builder.addFilter((rgb, hsl) -> {
                             float hueDiff = Math.abs(hsl[0] - dominantHsl[0]);
                             return (hueDiff > 10 && hueDiff < 350);
                         });
                     }
 
                     // apply non neutral color filter
-                    builder.a(colorFilter);
-                    palette = builder.b();
+                    builder.addFilter(colorFilter);
+                    palette = builder.generate();
 
-                    double[] hsl = PaletteColorExtractor.hslCache.get();
-                    if(hsl == null) {
-                        ThreadLocal<double[]> hslLocal = PaletteColorExtractor.hslCache;
-                        hsl = new double[3];
-                        hslLocal.set(hsl);
-                    }
-
-                    a_2.a(Color.red(dominantColor), Color.green(dominantColor), Color.blue(dominantColor), hsl);
-                    // High contrast means hsl[1] above 50; it selects the first chooseSwatch set
+                    // High contrast means a luminance above 0.5; it selects the first chooseSwatch set
                     // with a Black fallback, otherwise the second set with White.
-                    final boolean colorDrawHighContrast = (hsl[1] / 100) > 0.5;
+                    final boolean colorDrawHighContrast = ColorUtils.calculateLuminance(dominantColor) > 0.5;
 
                     int textColor;
                     if(colorDrawHighContrast) {
-                        textColor = chooseSwatch(palette.a(),
-                                palette.d(),
-                                palette.a(e_2.f),
-                                palette.c(),
-                                palette.f,
+                        textColor = chooseSwatch(palette.getDarkVibrantSwatch(),
+                                palette.getVibrantSwatch(),
+                                palette.getDarkMutedSwatch(),
+                                palette.getMutedSwatch(),
+                                palette.getDominantSwatch(),
                                 Color.BLACK);
                     }
                     else{
-                        textColor = chooseSwatch(palette.b(),
-                                palette.d(),
-                                palette.a(e_2.d),
-                                palette.c(),
-                                palette.f,
+                        textColor = chooseSwatch(palette.getLightVibrantSwatch(),
+                                palette.getVibrantSwatch(),
+                                palette.getLightMutedSwatch(),
+                                palette.getMutedSwatch(),
+                                palette.getDominantSwatch(),
                                 Color.WHITE);
                     }
 
@@ -267,10 +252,10 @@ public class PaletteColorExtractor {
      * Preference order: the vibrant pair, then the muted pair, then allSwatch if significant, else
      * likelyTextColor. Null swatches count as not significant.
      */
-    public final int chooseSwatch(c_2 vibrantSwatch, c_2 vibrantDarkSwatch, c_2 mutedSwatch ,
-                             c_2 mutedDarkSwatch , c_2 allSwatch , int likelyTextColor)
+    public final int chooseSwatch(Swatch vibrantSwatch, Swatch vibrantDarkSwatch, Swatch mutedSwatch ,
+                             Swatch mutedDarkSwatch , Swatch allSwatch , int likelyTextColor)
     {
-        c_2 primary = null;
+        Swatch primary = null;
         boolean vibrantIsSignificant = isSignificant(vibrantSwatch);
         boolean vibrantDarkIsSignificant = isSignificant(vibrantDarkSwatch);
 
@@ -278,8 +263,8 @@ public class PaletteColorExtractor {
             // if both swatches are significant (over 0.2% of the area, see isSignificant() ),
             // take vibrantDarkSwatch only when it is the more populous one
             float threshold = 1.0f;
-            float diff = (float)vibrantSwatch.e/(float) vibrantDarkSwatch.e;
-            // A ratio under 1.0 means vibrantDark has the larger e; ties go to vibrant.
+            float diff = (float)vibrantSwatch.getPopulation()/(float) vibrantDarkSwatch.getPopulation();
+            // A ratio under 1.0 means vibrantDark has the larger population; ties go to vibrant.
             if(diff < threshold){
                 primary = vibrantDarkSwatch;
             }
@@ -298,12 +283,12 @@ public class PaletteColorExtractor {
             boolean mutedDarkIsSignificant = isSignificant(mutedDarkSwatch);
             boolean mutedIsSignificant = isSignificant(mutedSwatch);
             if(mutedDarkIsSignificant && mutedIsSignificant){
-                float mutedDarkSaturation = mutedDarkSwatch.b()[1];
-                float mutedSaturation = mutedSwatch.b()[1];
+                float mutedDarkSaturation = mutedDarkSwatch.getHsl()[1];
+                float mutedSaturation = mutedSwatch.getHsl()[1];
                 // use mutedDark if its saturation, weighted by the population ratio of
                 // mutedDark and muted, is greater than the saturation of muted
-                if((((float)mutedDarkSwatch.e/(float)
-                        mutedSwatch.e)*mutedDarkSaturation) > mutedSaturation){
+                if((((float)mutedDarkSwatch.getPopulation()/(float)
+                        mutedSwatch.getPopulation())*mutedDarkSaturation) > mutedSaturation){
                     primary = mutedDarkSwatch;
                 }
                 else{
@@ -323,28 +308,28 @@ public class PaletteColorExtractor {
 
         if(primary != null){
             if(allSwatch == primary){
-                primaryRGB = primary.d;
+                primaryRGB = primary.getRgb();
             }
             else{
 
                 float threshold = 0.01f;
-                float primaryPopulationRatio = (float)primary.e/(float)allSwatch.e;
-                // If primary's e is under 1% of allSwatch's (e.g. 50 against 10000), allSwatch is
+                float primaryPopulationRatio = (float)primary.getPopulation()/(float)allSwatch.getPopulation();
+                // If primary's population is under 1% of allSwatch's (e.g. 50 against 10000), allSwatch is
                 // used instead when its saturation exceeds 0.19.
                 if(primaryPopulationRatio < threshold){
 
-                    float[] otherHSL = allSwatch.b();
+                    float[] otherHSL = allSwatch.getHsl();
                     float otherSaturation = otherHSL[1];
 
                     if(otherSaturation > 0.19f){
-                        primaryRGB = allSwatch.d;
+                        primaryRGB = allSwatch.getRgb();
                     }
                     else{
-                        primaryRGB = primary.d;
+                        primaryRGB = primary.getRgb();
                     }
                 }
                 else{
-                    primaryRGB = primary.d;
+                    primaryRGB = primary.getRgb();
                 }
             }
 
@@ -352,7 +337,7 @@ public class PaletteColorExtractor {
         }
 
         if(isSignificant(allSwatch)){
-            return allSwatch.d;
+            return allSwatch.getRgb();
         }
         return likelyTextColor;
     }
@@ -366,14 +351,14 @@ public class PaletteColorExtractor {
         return isNearBlack || isNearWhite;
     }
 
-    public final boolean isSignificant(c_2 swatch){
-        // Same 22500 as in extractAsync; the test passes only for e above 45, and 45/22500 = 0.002
+    public final boolean isSignificant(Swatch swatch){
+        // Same 22500 as in extractAsync; the test passes only for a population above 45, and 45/22500 = 0.002
         // exactly fails.
         final float BITMAP_MAX_AREA = 22500;
         if(swatch == null){
             return false;
         }
-        double ratio = swatch.e/BITMAP_MAX_AREA;
+        double ratio = swatch.getPopulation()/BITMAP_MAX_AREA;
         return ratio > 0.002;
     }
 }

@@ -1,10 +1,10 @@
 package app.di.module;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import com.box.music.base.BaseApp;
 
-public final class ProvideAppFactory implements d.a.b_2 {
+public final class ProvideAppFactory implements dagger.internal.Factory {
 
     public final AppModule module;
 
@@ -17,7 +17,7 @@ public final class ProvideAppFactory implements d.a.b_2 {
         // Returns the BaseApp passed to AppModule's constructor; no new instance is created.
         BaseApp provideApp = module.app;
 
-        ka.c(provideApp, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideApp, "Cannot return null from a non-@Nullable @Provides method");
         return provideApp;
     }
 }

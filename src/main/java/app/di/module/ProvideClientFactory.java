@@ -1,16 +1,18 @@
 package app.di.module;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
-import i.F;
+import javax.inject.Provider;
 
-public final class ProvideClientFactory implements d.a.b_2 {
+import okhttp3.OkHttpClient;
+
+public final class ProvideClientFactory implements dagger.internal.Factory {
 
     public final AppModule module;
 
-    public final f.a.a_2<F.a_2> builderProvider;
+    public final Provider<OkHttpClient.Builder> builderProvider;
 
-    public ProvideClientFactory(AppModule appModuleParam, f.a.a_2<F.a_2> builderProvider) {
+    public ProvideClientFactory(AppModule appModuleParam, Provider<OkHttpClient.Builder> builderProvider) {
         this.module = appModuleParam;
         this.builderProvider = builderProvider;
     }
@@ -19,9 +21,9 @@ public final class ProvideClientFactory implements d.a.b_2 {
     public Object get() {
         // Each get() calls provideOkHttpClient again with whatever builder builderProvider returns
         // at that moment.
-        F provideOkHttpClient = module.provideOkHttpClient(builderProvider.get());
+        OkHttpClient provideOkHttpClient = module.provideOkHttpClient(builderProvider.get());
 
-        ka.c(provideOkHttpClient, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideOkHttpClient, "Cannot return null from a non-@Nullable @Provides method");
         return provideOkHttpClient;
     }
 

@@ -1,10 +1,10 @@
 package app.di.module;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import com.box.music.bean.greendao.DaoSession;
 
-public final class ProvideDaoSessionFactory implements d.a.b_2 {
+public final class ProvideDaoSessionFactory implements dagger.internal.Factory {
 
     public final AppModule module;
 
@@ -17,7 +17,7 @@ public final class ProvideDaoSessionFactory implements d.a.b_2 {
         // Each get() opens the database and creates a new DaoSession through the module.
         DaoSession provideDaoSession = module.provideDaoSession();
 
-        ka.c(provideDaoSession, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideDaoSession, "Cannot return null from a non-@Nullable @Provides method");
         return provideDaoSession;
     }
 

@@ -1,10 +1,10 @@
 package app.di.module;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import app.net.api.SearchBodyBuilder;
 
-public final class ProvideDownloadFactory implements d.a.b_2 {
+public final class ProvideDownloadFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideDownloadFactory(AppModule appModuleParam) {
@@ -17,7 +17,7 @@ public final class ProvideDownloadFactory implements d.a.b_2 {
         // call.
         SearchBodyBuilder provideRetrofitBuilder = module.provideDownloadBuilder();
 
-        ka.c(provideRetrofitBuilder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideRetrofitBuilder, "Cannot return null from a non-@Nullable @Provides method");
         return provideRetrofitBuilder;
     }
 

@@ -1,18 +1,20 @@
 package app.di.module;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import app.net.api.MusicApi;
 
-import l.G;
+import javax.inject.Provider;
 
-public final class ProvideModelFactory implements d.a.b_2 {
+import retrofit2.Retrofit;
+
+public final class ProvideModelFactory implements dagger.internal.Factory {
 
     public final AppModule module;
 
-    public final f.a.a_2<G> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ProvideModelFactory(AppModule appModuleParam, f.a.a_2<G> retrofitProvider) {
+    public ProvideModelFactory(AppModule appModuleParam, Provider<Retrofit> retrofitProvider) {
         this.module = appModuleParam;
         this.retrofitProvider = retrofitProvider;
     }
@@ -22,7 +24,7 @@ public final class ProvideModelFactory implements d.a.b_2 {
         // Each get() calls provideMusicApi again with whatever instance retrofitProvider returns.
         MusicApi provideMusicApi = module.provideMusicApi(retrofitProvider.get());
 
-        ka.c(provideMusicApi, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideMusicApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideMusicApi;
     }
 

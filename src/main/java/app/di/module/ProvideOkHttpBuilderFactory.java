@@ -1,10 +1,10 @@
 package app.di.module;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
-import i.F;
+import okhttp3.OkHttpClient;
 
-public final class ProvideOkHttpBuilderFactory implements d.a.b_2 {
+public final class ProvideOkHttpBuilderFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideOkHttpBuilderFactory(AppModule appModuleParam) {
@@ -14,9 +14,9 @@ public final class ProvideOkHttpBuilderFactory implements d.a.b_2 {
     @Override
     public Object get() {
         // Each get() returns a freshly constructed builder from provideOkHttpBuilder.
-        F.a_2 provideRetrofitBuilder = module.provideOkHttpBuilder();
+        OkHttpClient.Builder provideRetrofitBuilder = module.provideOkHttpBuilder();
 
-        ka.c(provideRetrofitBuilder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideRetrofitBuilder, "Cannot return null from a non-@Nullable @Provides method");
         return provideRetrofitBuilder;
     }
 

@@ -1,10 +1,10 @@
 package app.di.module;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
-import l.G;
+import retrofit2.Retrofit;
 
-public final class ProvideRetrofitBuilderFactory implements d.a.b_2 {
+public final class ProvideRetrofitBuilderFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideRetrofitBuilderFactory(AppModule appModuleParam) {
@@ -14,9 +14,9 @@ public final class ProvideRetrofitBuilderFactory implements d.a.b_2 {
     @Override
     public Object get() {
         // Each get() returns a newly constructed builder from provideRetrofitBuilder.
-        G.a_2 provideRetrofitBuilder = module.provideRetrofitBuilder();
+        Retrofit.Builder provideRetrofitBuilder = module.provideRetrofitBuilder();
 
-        ka.c(provideRetrofitBuilder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideRetrofitBuilder, "Cannot return null from a non-@Nullable @Provides method");
         return provideRetrofitBuilder;
     }
 

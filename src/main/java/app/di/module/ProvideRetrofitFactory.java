@@ -1,23 +1,25 @@
 package app.di.module;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
-import i.F;
+import javax.inject.Provider;
 
-import l.G;
+import okhttp3.OkHttpClient;
 
-public final class ProvideRetrofitFactory implements d.a.b_2 {
+import retrofit2.Retrofit;
+
+public final class ProvideRetrofitFactory implements dagger.internal.Factory {
 
     public final AppModule module;
 
-    public final f.a.a_2<G.a_2> retrofitBuilderProvider;
+    public final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-    public final f.a.a_2<F> okHttpClientProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
 
     public ProvideRetrofitFactory(
             AppModule appModuleParam,
-            f.a.a_2<G.a_2> retrofitBuilderProvider,
-            f.a.a_2<F> okHttpClientProvider) {
+            Provider<Retrofit.Builder> retrofitBuilderProvider,
+            Provider<OkHttpClient> okHttpClientProvider) {
         this.module = appModuleParam;
         this.retrofitBuilderProvider = retrofitBuilderProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -27,10 +29,10 @@ public final class ProvideRetrofitFactory implements d.a.b_2 {
     public Object get() {
         // provideRetrofit appends factories to the given builder's lists, so reusing one builder
         // across get() calls accumulates entries.
-        G provideRetrofit =
+        Retrofit provideRetrofit =
                 module.provideRetrofit(retrofitBuilderProvider.get(), okHttpClientProvider.get());
 
-        ka.c(provideRetrofit, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideRetrofit, "Cannot return null from a non-@Nullable @Provides method");
         return provideRetrofit;
     }
 

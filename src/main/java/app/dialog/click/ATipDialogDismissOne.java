@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.dialog.ATipDialog;
 import com.box.music.jiemian.dialog.ATipDialog_ViewBinding;
@@ -11,7 +11,7 @@ import com.box.music.jiemian.dialog.ATipDialog_ViewBinding;
  * Closes the tip dialog directly; no dialog handler sees this click, and the binding is not
  * stored.
  */
-public class ATipDialogDismissOne extends b_2 {
+public class ATipDialogDismissOne extends DebouncingOnClickListener {
     public final ATipDialog dialog;
 
     public ATipDialogDismissOne(final ATipDialog_ViewBinding viewBinding, final ATipDialog dialog) {
@@ -19,7 +19,7 @@ public class ATipDialogDismissOne extends b_2 {
     }
 
     @Override
-    public void a(final View v) {
+    public void doClick(final View v) {
         dialog.dismiss();
     }
 }

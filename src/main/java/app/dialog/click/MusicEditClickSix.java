@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.dialog.MusicEditDialog;
 import com.box.music.jiemian.dialog.MusicEditDialog_ViewBinding;
@@ -10,7 +10,7 @@ import com.box.music.jiemian.dialog.MusicEditDialog_ViewBinding;
 /**
  * Forwards the click to MusicEditDialog.clickView; the binding argument is not stored.
  */
-public class MusicEditClickSix extends b_2  {
+public class MusicEditClickSix extends DebouncingOnClickListener  {
     public final MusicEditDialog dialog;
 
     public MusicEditClickSix(final MusicEditDialog_ViewBinding viewBinding, final MusicEditDialog dialog) {
@@ -18,7 +18,7 @@ public class MusicEditClickSix extends b_2  {
     }
 
     @Override
-    public void a(final View v) {
+    public void doClick(final View v) {
         // Nine MusicEdit click classes share this handler, so only the view distinguishes them.
         dialog.clickView(v);
     }

@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.dialog.MusiclistDialog;
 import com.box.music.jiemian.dialog.MusiclistDialog_ViewBinding;
@@ -10,7 +10,7 @@ import com.box.music.jiemian.dialog.MusiclistDialog_ViewBinding;
 /**
  * Forwards the click to MusiclistDialog.clickView; the binding argument is not stored.
  */
-public class MusiclistClickTwo extends b_2  {
+public class MusiclistClickTwo extends DebouncingOnClickListener  {
     public final MusiclistDialog dialog;
 
     public MusiclistClickTwo(final MusiclistDialog_ViewBinding viewBinding, final MusiclistDialog dialog) {
@@ -18,7 +18,7 @@ public class MusiclistClickTwo extends b_2  {
     }
 
     @Override
-    public void a(final View v) {
+    public void doClick(final View v) {
         // The three Musiclist click classes share this handler, so only the view tells them apart.
         dialog.clickView(v);
     }

@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.dialog.PermissDialog;
 import com.box.music.jiemian.dialog.PermissDialog_ViewBinding;
@@ -10,7 +10,7 @@ import com.box.music.jiemian.dialog.PermissDialog_ViewBinding;
 /**
  * Forwards the click to PermissDialog.onViewClicked; the binding argument is not stored.
  */
-public class PermissDialogClickTwo extends b_2 {
+public class PermissDialogClickTwo extends DebouncingOnClickListener {
 
     public final PermissDialog dialog;
 
@@ -19,7 +19,7 @@ public class PermissDialogClickTwo extends b_2 {
     }
 
     @Override
-    public void a(final View v) {
+    public void doClick(final View v) {
         // Both Permiss click classes call this handler, so only the view distinguishes the
         // buttons.
         dialog.onViewClicked(v);

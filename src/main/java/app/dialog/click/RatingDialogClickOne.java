@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.dialog.RatingDialog;
 import com.box.music.jiemian.dialog.RatingDialog_ViewBinding;
@@ -10,7 +10,7 @@ import com.box.music.jiemian.dialog.RatingDialog_ViewBinding;
 /**
  * Forwards the click to RatingDialog.onViewClicked; the binding argument is not stored.
  */
-public class RatingDialogClickOne extends b_2 {
+public class RatingDialogClickOne extends DebouncingOnClickListener {
     public final RatingDialog dialog;
 
     public RatingDialogClickOne(final RatingDialog_ViewBinding viewBinding, final RatingDialog dialog) {
@@ -18,7 +18,7 @@ public class RatingDialogClickOne extends b_2 {
     }
 
     @Override
-    public void a(final View v) {
+    public void doClick(final View v) {
         // The three Rating click classes share this handler, so only the view tells buttons apart.
         dialog.onViewClicked(v);
     }

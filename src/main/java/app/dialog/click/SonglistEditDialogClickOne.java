@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.dialog.SonglistEditDialog;
 import com.box.music.jiemian.dialog.SonglistEditDialog_ViewBinding;
@@ -11,7 +11,7 @@ import com.box.music.jiemian.dialog.SonglistEditDialog_ViewBinding;
  * Forwards the click to SonglistEditDialog.clickView; the binding argument is not stored after
  * construction.
  */
-public class SonglistEditDialogClickOne extends b_2  {
+public class SonglistEditDialogClickOne extends DebouncingOnClickListener  {
     public final SonglistEditDialog dialog;
 
     public SonglistEditDialogClickOne(final SonglistEditDialog_ViewBinding viewBinding, final SonglistEditDialog dialog) {
@@ -19,7 +19,7 @@ public class SonglistEditDialogClickOne extends b_2  {
     }
 
     @Override
-    public void a(final View v) {
+    public void doClick(final View v) {
         // All three SonglistEdit click classes call this handler, so only the view distinguishes
         // them.
         dialog.clickView(v);

@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.dialog.TimeDialog;
 import com.box.music.jiemian.dialog.TimeDialog_ViewBinding;
@@ -11,7 +11,7 @@ import com.box.music.jiemian.dialog.TimeDialog_ViewBinding;
  * Forwards the click to TimeDialog.onViewClicked, passing the clicked view; the binding argument
  * is not stored.
  */
-public class TimeDialogClick extends b_2 {
+public class TimeDialogClick extends DebouncingOnClickListener {
     public final TimeDialog dialog;
 
     public TimeDialogClick(final TimeDialog_ViewBinding viewBinding, final TimeDialog dialog) {
@@ -19,7 +19,7 @@ public class TimeDialogClick extends b_2 {
     }
 
     @Override
-    public void a(final View v) {
+    public void doClick(final View v) {
         dialog.onViewClicked(v);
     }
 }

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import a.b.a.A;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.music.player.free.jp.R;
 
-public class WrapContentDialog extends A {
+public class WrapContentDialog extends AppCompatDialogFragment {
 
     /**
      * Arguments are always an empty Bundle, so the fragment reads no setup values.
@@ -31,7 +31,7 @@ public class WrapContentDialog extends A {
     public void dismiss() {
         // Any exception while dismissing is dropped, so dismiss never throws to its caller.
         try {
-            dismissInternal(false, false);
+            super.dismiss();
         } catch (Exception e) {
         }
     }
@@ -50,9 +50,9 @@ public class WrapContentDialog extends A {
     public void onStart() {
         super.onStart();
 
-        // mDialog and its window are used without null checks, so both must exist once onStart
+        // getDialog() and its window are used without null checks, so both must exist once onStart
         // runs.
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
 

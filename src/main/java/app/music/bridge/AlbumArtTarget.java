@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import c.d.a.g.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.box.music.service.PlayService;
 
-public class AlbumArtTarget extends c.d.a.g.a.f_2 {
+public class AlbumArtTarget extends SimpleTarget {
     public final PlayService service;
 
     public AlbumArtTarget(PlayService service) {
@@ -16,7 +17,7 @@ public class AlbumArtTarget extends c.d.a.g.a.f_2 {
     }
 
     @Override
-    public void a(Object resource, d_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The resource must be a Bitmap, or the cast throws ClassCastException.
         Bitmap poster = (Bitmap) resource;
         PlayService.setLargeIcon(service, poster);
@@ -29,7 +30,7 @@ public class AlbumArtTarget extends c.d.a.g.a.f_2 {
     }
 
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
         // Clears the stored icon, so the notification is shown without one.
         PlayService.setLargeIcon(service, null);
         service.showNotification();

@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import c.d.a.g.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.box.music.service.PlayService;
 
-public class CoverArtTarget extends c.d.a.g.a.f_2 {
+public class CoverArtTarget extends SimpleTarget {
     public final PlayService service;
 
     public CoverArtTarget(PlayService service) {
@@ -16,7 +17,7 @@ public class CoverArtTarget extends c.d.a.g.a.f_2 {
     }
 
     @Override
-    public void a(Object resource, d_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // Casting requires a Bitmap resource; any other type throws ClassCastException.
         Bitmap albumArt = (Bitmap) resource;
         PlayService.setLargeIcon(service, albumArt);
@@ -28,7 +29,7 @@ public class CoverArtTarget extends c.d.a.g.a.f_2 {
     }
 
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
         // The large icon is reset to null before the notification is rebuilt.
         PlayService.setLargeIcon(service, null);
         service.showNotification();

@@ -46,7 +46,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
                 if (PlayService.getPlaylist(service).size() == 0) {
                     // An emptied playlist stops playback and closes every activity except
                     // MainActivity.
-                    PlayService.stopIfEmptyStatic(service);
+                    PlayService.stopIfQueueEmpty(service);
                     ActivityStack.getInstance().finishAllExcept(MainActivity.class);
                 } else {
                     // 如果是当前正在播放的则切换到下一首
@@ -54,7 +54,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
                         // The index is stepped back first, so the advance that follows counts from
                         // the slot before the removed track.
                         PlayService.decrementPlayIndex(service);
-                        PlayService.advanceToNextTrack(service);
+                        PlayService.skipToNext(service);
                     }
                 }  break;
             }
@@ -85,7 +85,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
     @Override
     public MusicEntity getNextMusic() throws RemoteException {
         // 用于将当前播放顺延到下一首
-        PlayService.advanceToNextTrack(service);
+        PlayService.skipToNext(service);
         MusicEntity currentMusic  = PlayService.getCurrentMusic(service);
         return currentMusic;
     }
@@ -149,7 +149,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
         if (PlayService.getPlaylist(service) == null || PlayService.getPlaylist(service).size() == 0) {
             List<MusicEntity> playMusic = new ArrayList<>();
             playMusic.add(music);
-            PlayService.setPlaylistAndPlay(service, playMusic, 0);
+            PlayService.setPlaylist(service, playMusic, 0);
         } else {
             Iterator<MusicEntity> iterable = PlayService.getPlaylist(service).iterator();
             boolean last = false;
@@ -220,7 +220,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
     public MusicEntity pickMusic(List<MusicEntity> playlist, int playIndex) throws RemoteException {
         // A null or empty list returns null and leaves the current playback untouched.
         if (playlist == null || playlist.size() == 0) return null;
-        PlayService.setPlaylistAndPlay(service, playlist, playIndex);
+        PlayService.setPlaylist(service, playlist, playIndex);
         MusicEntity currentMusic  = PlayService.getCurrentMusic(service);
         return currentMusic ;
     }
@@ -242,11 +242,11 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
      */
     @Override
     public void setCountdown(long position) throws RemoteException {
-        PlayService.setCountdown(service, position);
+        PlayService.setRetryCountdown(service, position);
         // Any queued countdown tick is cancelled first, so at most one tick chain runs after this
         // call. A value of zero or less leaves none running.
-        PlayService.getHandler(service).removeCallbacks(PlayService.getCountdownTask(service));
-        if (PlayService.getCountdown(service) > 0) PlayService.getHandler(service).post(PlayService.getCountdownTask(service));
+        PlayService.getHandler(service).removeCallbacks(PlayService.getIdleChecker(service));
+        if (PlayService.getRetryCountdown(service) > 0) PlayService.getHandler(service).post(PlayService.getIdleChecker(service));
 
     }
 
@@ -255,7 +255,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
      */
     @Override
     public long getCountdown() throws RemoteException {
-        long startPosition = PlayService.getCountdown(service);
+        long startPosition = PlayService.getRetryCountdown(service);
         return startPosition;
     }
 

@@ -30,8 +30,8 @@ public class PlayerActionReceiver extends BroadcastReceiver {
             case "music.demo.ACTION_CHANGE_PLAY":
                 // A true result from stopIfEmptyStatic opens the app instead of acting on the
                 // player.
-                if (PlayService.stopIfEmptyStatic(service)) {
-                    PlayService.launchActivityStatic(service);
+                if (PlayService.stopIfQueueEmpty(service)) {
+                    PlayService.openApp(service);
                 } else {
                     if (PlayService.getPlayer(service).getPlayWhenReady()) {
                         // The pause path gives up audio focus first, the same as togglePlayback.
@@ -43,14 +43,14 @@ public class PlayerActionReceiver extends BroadcastReceiver {
                 }
                 break;
             case "music.demo.ACTION_NEXT":
-                if (PlayService.stopIfEmptyStatic(service)) {
-                    PlayService.launchActivityStatic(service);
+                if (PlayService.stopIfQueueEmpty(service)) {
+                    PlayService.openApp(service);
                 } else
-                    PlayService.advanceToNextTrack(service);
+                    PlayService.skipToNext(service);
                 break;
             case "music.demo.ACTION_PRE":
-                if (PlayService.stopIfEmptyStatic(service)) {
-                    PlayService.launchActivityStatic(service);
+                if (PlayService.stopIfQueueEmpty(service)) {
+                    PlayService.openApp(service);
                 } else
                     PlayService.playPreviousTrack(service);
                 break;
@@ -71,7 +71,7 @@ public class PlayerActionReceiver extends BroadcastReceiver {
                         }
                         break;
                     case KeyEvent.KEYCODE_MEDIA_NEXT:
-                        PlayService.advanceToNextTrack(service);
+                        PlayService.skipToNext(service);
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                         PlayService.playPreviousTrack(service);
@@ -98,7 +98,7 @@ public class PlayerActionReceiver extends BroadcastReceiver {
                 }
                 break;
             case "music.demo.ACTION_CONTENT":
-                PlayService.launchActivityStatic(service);
+                PlayService.openApp(service);
                 break;
             default:
                 break;

@@ -31,7 +31,7 @@ public class PlayerEventListener implements Player.EventListener {
                     PlayService.reloadTrack(service);
                 } else {
                     // Every other mode, and mode 1 with pending skips, moves to the next track.
-                    PlayService.advanceToNextTrack(service);
+                    PlayService.skipToNext(service);
                 }
             }
         }

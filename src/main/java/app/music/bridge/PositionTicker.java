@@ -14,7 +14,7 @@ public class PositionTicker implements Runnable {
     @Override
     public void run() {
         // 倒计时减一
-        PlayService.decrementCountdown(service);
+        PlayService.decrementRetryCountdown(service);
         // With no player the task is not reposted, so the countdown chain stops here.
         if (PlayService.getPlayer(service) != null) {
             // Reposting before the broadcast keeps the chain alive even if a listener throws.
@@ -25,7 +25,7 @@ public class PositionTicker implements Runnable {
                     for (int i = 0; i < beginBroadcast; ++i) {
                         // Once the countdown reaches zero, the task keeps reposting, so
                         // pausePlayback runs again on each later tick.
-                        PlayService.getListeners(service).getBroadcastItem(i).onCountdownChanged(PlayService.getCountdown(service));
+                        PlayService.getListeners(service).getBroadcastItem(i).onDurationChanged(PlayService.getRetryCountdown(service));
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -34,7 +34,7 @@ public class PositionTicker implements Runnable {
                 }
             }
             // 倒计时结束时暂停播放
-            if (PlayService.getCountdown(service) <= 0) PlayService.pausePlayback(service);
+            if (PlayService.getRetryCountdown(service) <= 0) PlayService.pausePlayback(service);
         }
     }
 }

@@ -8,8 +8,6 @@ import app.util.ViewUtils;
 
 import com.box.music.base.BaseApp;
 
-import e.b.l_2;
-
 public class ArtistSongsPresenter extends BasePresenter<MusicListView>
         implements SplashContract {
     public ArtistSongsPresenter(AppConfig service) {
@@ -18,10 +16,10 @@ public class ArtistSongsPresenter extends BasePresenter<MusicListView>
 
     public void loadSingerSongs(String sId, int page) {
         service.api.getSingerSongs(BaseApp.getInstance().getLanguage(), sId, page, 30,BaseApp.getInstance().getAdEntity().getMedia_type())
-                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                .a((l_2<?, ?>) ViewUtils::responseTransformer)
-                .a(view.bindLifecycle())
-                .a(new ArtistSongsSubscriber(this, view));
+                .compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
+                .compose(view.bindLifecycle())
+                .subscribe(new ArtistSongsSubscriber(this, view));
 
     }
 }

@@ -5,11 +5,11 @@ import android.os.Environment;
 
 import app.contract.CacheContract;
 import app.contract.MessageView;
-import app.data.AppConfig;
+import app.net.AppConfig;
 import app.mvp.base.BasePresenter;
 import app.util.ViewUtils;
 
-import a.x.ka;
+import app.util.DeviceUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -26,7 +26,7 @@ public class CachePresenter extends BasePresenter<MessageView> implements CacheC
     @Override
     public void calculateCacheSize() {
         Observable.create((ObservableOnSubscribe<String>) e -> {
-            String cacheSize = ka.b(view.getContext2());
+            String cacheSize = DeviceUtils.getCacheSize(view.getContext2());
             e.onNext(cacheSize);
             e.onComplete();
         }).compose(view.bindLifecycle()).
@@ -38,15 +38,15 @@ public class CachePresenter extends BasePresenter<MessageView> implements CacheC
     public void clearCache() {
         Observable.create((ObservableOnSubscribe<String>) e -> {
             final Context context = view.getContext2();
-            ka.a(context.getCacheDir());
+            DeviceUtils.deleteDir(context.getCacheDir());
             // External cache is cleared only while external storage is mounted. Otherwise
             // getExternalCacheDir can return null.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                ka.a(context.getExternalCacheDir());
+                DeviceUtils.deleteDir(context.getExternalCacheDir());
             }
             // The size is read again after clearing, so the toast shows what remains, not the old
             // figure.
-            String newCacheSize = ka.b(view.getContext2());
+            String newCacheSize = DeviceUtils.getCacheSize(view.getContext2());
             e.onNext(newCacheSize);
             e.onComplete();
         }).compose(view.bindLifecycle()).

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import app.mvp.base.BasePresenter;
 import app.contract.DownloadView;
-import app.contract.DownloadContract;
+import app.contract.BarePageContract;
 import app.net.AppConfig;
 import app.util.ViewUtils;
 import app.util.youtube.YouTubeExtractor;
@@ -14,13 +14,12 @@ import app.util.youtube.YtFile;
 
 import com.box.music.bean.greendao.MusicEntity;
 
-import e.b.h_2;
-import e.b.l_2;
+import io.reactivex.Observable;
 
 import java.util.regex.Matcher;
 
 //下载
-public class DownloadPresenter extends BasePresenter<DownloadView>  implements DownloadContract {
+public class DownloadPresenter extends BasePresenter<DownloadView>  implements BarePageContract {
 
     public DownloadPresenter(AppConfig service) {
         super(service);
@@ -28,8 +27,8 @@ public class DownloadPresenter extends BasePresenter<DownloadView>  implements D
 
     public void downloadSong(MusicEntity entity, final boolean playWhenReady) {
 
-        h_2.a(entity)
-                .b(item -> {
+        Observable.just(entity)
+                .map(item -> {
                     // Without a stored URL, resolve one from the YouTube id and take the last extracted file
                     if (TextUtils.isEmpty(item.getUrl())) {
                         YouTubeExtractor extractor = new YouTubeExtractor(view.getContext2());
@@ -71,9 +70,9 @@ public class DownloadPresenter extends BasePresenter<DownloadView>  implements D
                     }
                     return item;
                 })
-                .a(view.bindLifecycle())
-                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                .a(new MvEntitySubscriber(this, view, playWhenReady));
+                .compose(view.bindLifecycle())
+                .compose(ViewUtils::applySchedulers)
+                .subscribe(new MvEntitySubscriber(this, view, playWhenReady));
 
     }
 }

@@ -4,16 +4,14 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.mvp.base.BasePresenter;
-import app.contract.FeedbackContract;
+import app.contract.BasicPageContract;
 import app.contract.LoadingView;
 import app.net.AppConfig;
 import app.util.ViewUtils;
 
 import com.music.player.free.jp.R;
 
-import e.b.l_2;
-
-public class FeedbackPresenter extends BasePresenter<LoadingView> implements FeedbackContract {
+public class FeedbackPresenter extends BasePresenter<LoadingView> implements BasicPageContract {
 
     public FeedbackPresenter(AppConfig service) {
         super(service);
@@ -27,10 +25,10 @@ public class FeedbackPresenter extends BasePresenter<LoadingView> implements Fee
         } else {
             String device = Build.BRAND + Build.MODEL;
             service.api.feedbackSong(songName, artistName, device)
-                    .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                    .a((l_2<?, ?>) ViewUtils::responseTransformer)
-                    .a(view.bindLifecycle())
-                    .a(new FeedbackSubscriber(this, view, true));
+                    .compose(ViewUtils::applySchedulers)
+                    .compose(ViewUtils::flattenResponse)
+                    .compose(view.bindLifecycle())
+                    .subscribe(new FeedbackSubscriber(this, view, true));
         }
     }
 }

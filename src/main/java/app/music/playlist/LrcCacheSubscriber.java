@@ -30,8 +30,8 @@ public class LrcCacheSubscriber extends BaseObserver<LrcEntity> {
                 presenter.view.showLyric(lrcEntity);
             } else {
                 // not cached yet: fetch it and let LrcSubscriber store it
-                presenter.service.api.getLyric(lrcKey).compose(ViewUtils::applySchedulers)
-                        .compose(ViewUtils::handleResponse)
+                presenter.service.api.getLrc(lrcKey).compose(ViewUtils::applySchedulers)
+                        .compose(ViewUtils::flattenResponse)
                         .compose(presenter.view.bindLifecycle())
                         .subscribe(new LrcSubscriber(this, presenter.view));
             }

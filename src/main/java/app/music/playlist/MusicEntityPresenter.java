@@ -3,7 +3,7 @@ package app.music.playlist;
 import app.config.AppConstants;
 import app.contract.MusicEditContract;
 import app.contract.MusicEditView;
-import app.data.AppConfig;
+import app.net.AppConfig;
 import app.mvp.base.BasePresenter;
 import app.util.ViewUtils;
 

@@ -1,14 +1,14 @@
 package app.music.playlist;
 
 import app.config.AppConstants;
-import app.contract.LyricPlayerPresenter;
+import app.contract.LyricPlayerContract;
 import app.contract.LyricPlayerView;
-import app.core.AppConfig;
+import app.net.AppConfig;
 import app.music.bridge.DownloadProgressListener;
 import app.mvp.base.BasePresenter;
 import app.util.DiskCache;
 import app.util.ViewUtils;
-import base.util.DeviceUtils;
+import app.util.DeviceUtils;
 
 import com.box.music.base.BaseApp;
 import com.box.music.bean.LrcEntity;
@@ -20,10 +20,8 @@ import com.box.music.bean.greendao.SongListEntity;
 import com.box.music.bean.greendao.SongListEntityDao;
 import com.liulishuo.okdownload.DownloadTask;
 
-import e.b.e.e.c.d_2;
-import e.b.h_2;
-import e.b.j_2;
-import e.b.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -32,19 +30,19 @@ import java.io.ObjectInputStream;
 import java.io.RandomAccessFile;
 import java.util.List;
 
-import k.a.b.e.g_2;
-import k.a.b.e.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-public class MusicPresenter extends BasePresenter<LyricPlayerView> implements LyricPlayerPresenter {
+public class MusicPresenter extends BasePresenter<LyricPlayerView> implements LyricPlayerContract {
   public MusicPresenter(AppConfig config) {
     super(config);
   }
 
   public void loadLyric(final String url) {
     try {
-      DiskCache cacheHelper = DiskCache.getInstance(view.getViewContext());
-      h_2
-          .a((j_2<Object>) emitter -> {
+      DiskCache cacheHelper = DiskCache.getInstance(view.getContext2());
+      Observable
+          .create((ObservableOnSubscribe<Object>) emitter -> {
             Object cachedObject = null;
             if (cacheHelper != null) {
               byte[] lrcBytes = null;
@@ -111,33 +109,32 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
             if (lrcCache == null) {
               lrcCache = new LrcEntity(true);//由于要求不能为null 给予一个空实现 依靠标志判断
             }
-            d_2.a_2<Object> createEmitter = (d_2.a_2<Object>) emitter;
-            createEmitter.a(lrcCache);
-            createEmitter.b();
+            emitter.onNext(lrcCache);
+            emitter.onComplete();
           })
-          .a((l_2<?, ?>) ViewUtils::applySchedulers)
-          .a(view.bindLifecycle())
-          .a(new LrcCacheSubscriber(this, view, url, cacheHelper));
+          .compose(ViewUtils::applySchedulers)
+          .compose(view.bindLifecycle())
+          .subscribe(new LrcCacheSubscriber(this, view, url, cacheHelper));
     } catch (Exception e) {
 
     }
   }
 
   public void checkInSonglist(MusicEntity item) {
-    h_2.a(item)
-        .b(entity -> {
+    Observable.just(item)
+        .map(entity -> {
           MusicEntityDao dao = daoSession.getMusicEntityDao();
-          g_2 query = dao.queryBuilder();
-          query.a.a(MusicEntityDao.Properties.Id.a(item.getId()), new i_2[0]);
-          List<MusicEntity> list = query.b();
+          QueryBuilder query = dao.queryBuilder();
+          query.where(MusicEntityDao.Properties.Id.eq(item.getId()), new WhereCondition[0]);
+          List<MusicEntity> list = query.list();
           if (list != null && list.size() != 0) {
             MusicEntity destEntity = list.get(0);
             Long mid = destEntity.get_id();
             JoinMusicListDao joinDao = daoSession.getJoinMusicListDao();
-            g_2 joinQuery = joinDao.queryBuilder();
-            joinQuery.a.a(JoinMusicListDao.Properties.LId.a(AppConstants.FAVORITE_LIST_ID),
-                new i_2[] {JoinMusicListDao.Properties.MId.a(mid)});
-            List<JoinMusicList> joinMusicLists = joinQuery.b();
+            QueryBuilder joinQuery = joinDao.queryBuilder();
+            joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITE_LIST_ID),
+                new WhereCondition[] {JoinMusicListDao.Properties.MId.eq(mid)});
+            List<JoinMusicList> joinMusicLists = joinQuery.list();
             if (joinMusicLists != null && joinMusicLists.size() != 0) {
               return true;
             } else {
@@ -147,26 +144,26 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
             return false;
           }
         })
-        .a((l_2<?, ?>) ViewUtils::applySchedulers)
-        .a(view.bindLifecycle())
-        .a(new SetLoadingSubscriber(this, view));
+        .compose(ViewUtils::applySchedulers)
+        .compose(view.bindLifecycle())
+        .subscribe(new SetLoadingSubscriber(this, view));
   }
 
   public void checkDownloaded(MusicEntity item) {
-    h_2.a(item)
-        .b(entity -> {
+    Observable.just(item)
+        .map(entity -> {
           MusicEntityDao dao = daoSession.getMusicEntityDao();
-          g_2 query = dao.queryBuilder();
-          query.a.a(MusicEntityDao.Properties.Id.a(item.getId()), new i_2[0]);
-          List<MusicEntity> list = query.b();
+          QueryBuilder query = dao.queryBuilder();
+          query.where(MusicEntityDao.Properties.Id.eq(item.getId()), new WhereCondition[0]);
+          List<MusicEntity> list = query.list();
           if (list != null && list.size() != 0) {
             MusicEntity destEntity = list.get(0);
             Long mid = destEntity.get_id();
             JoinMusicListDao joinDao = daoSession.getJoinMusicListDao();
-            g_2 joinQuery = joinDao.queryBuilder();
-            joinQuery.a.a(JoinMusicListDao.Properties.LId.a(AppConstants.DOWNLOAD_LIST_ID),
-                new i_2[] {JoinMusicListDao.Properties.MId.a(mid)});
-            List<JoinMusicList> joinMusicLists = joinQuery.b();
+            QueryBuilder joinQuery = joinDao.queryBuilder();
+            joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOAD_LIST_ID),
+                new WhereCondition[] {JoinMusicListDao.Properties.MId.eq(mid)});
+            List<JoinMusicList> joinMusicLists = joinQuery.list();
             if (joinMusicLists != null && joinMusicLists.size() != 0) {
               item.setIsDownload(true);
               return true;
@@ -177,9 +174,9 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
             return false;
           }
         })
-        .a((l_2<?, ?>) ViewUtils::applySchedulers)
-        .a(view.bindLifecycle())
-        .a(new SetVisibleSubscriber(this, view));
+        .compose(ViewUtils::applySchedulers)
+        .compose(view.bindLifecycle())
+        .subscribe(new SetVisibleSubscriber(this, view));
   }
 
   public void startDownload(String name, String url) {
@@ -192,12 +189,12 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
   }
 
   public void toggleLocalSonglist(MusicEntity item) {
-    h_2.a(item)
-        .b(entity -> {
+    Observable.just(item)
+        .map(entity -> {
           MusicEntityDao dao = daoSession.getMusicEntityDao();
-          g_2 query = dao.queryBuilder();
-          query.a.a(MusicEntityDao.Properties.Id.a(item.getId()), new i_2[0]);
-          List<MusicEntity> list = query.b();
+          QueryBuilder query = dao.queryBuilder();
+          query.where(MusicEntityDao.Properties.Id.eq(item.getId()), new WhereCondition[0]);
+          List<MusicEntity> list = query.list();
           boolean collect = true;
           Long mid;
           if (list != null && list.size() != 0) {
@@ -209,10 +206,10 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
             mid = dao.insertOrReplace(item);
           }
           JoinMusicListDao joinDao = daoSession.getJoinMusicListDao();
-          g_2 joinQuery = joinDao.queryBuilder();
-          joinQuery.a.a(JoinMusicListDao.Properties.LId.a(AppConstants.FAVORITE_LIST_ID),
-              new i_2[] {JoinMusicListDao.Properties.MId.a(mid)});
-          List<JoinMusicList> joinMusicLists = joinQuery.b();
+          QueryBuilder joinQuery = joinDao.queryBuilder();
+          joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITE_LIST_ID),
+              new WhereCondition[] {JoinMusicListDao.Properties.MId.eq(mid)});
+          List<JoinMusicList> joinMusicLists = joinQuery.list();
           if (joinMusicLists != null && joinMusicLists.size() != 0) {
             //有就移除
             joinDao.delete(joinMusicLists.get(0));
@@ -225,31 +222,31 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
             joinDao.insert(joinMusicList);
           }
           SongListEntityDao songlistDao = BaseApp.getInstance().getDaoSession().getSongListEntityDao();
-          g_2 songlistQuery = songlistDao.queryBuilder();
-          songlistQuery.a.a(SongListEntityDao.Properties._id.a(AppConstants.FAVORITE_LIST_ID), new i_2[0]);
-          List<SongListEntity> entities = songlistQuery.b();
+          QueryBuilder songlistQuery = songlistDao.queryBuilder();
+          songlistQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.FAVORITE_LIST_ID), new WhereCondition[0]);
+          List<SongListEntity> entities = songlistQuery.list();
           SongListEntity songlist = entities.get(0);
           songlist.resetMusicEntities();//重置本地收藏歌单的歌曲列表
           return collect;
         })
-        .a((l_2<?, ?>) ViewUtils::applySchedulers)
-        .a(view.bindLifecycle())
-        .a(new SetEmptySubscriber(this, view));
+        .compose(ViewUtils::applySchedulers)
+        .compose(view.bindLifecycle())
+        .subscribe(new SetEmptySubscriber(this, view));
   }
 
   public void saveToFile(String lrcContent, MusicEntity item) {
     if (item == null) {
       return;
     }
-    File file = new File(DeviceUtils.getDownloadDir() + item.getId());
+    File file = new File(DeviceUtils.getLyricDir() + item.getId());
     if (file.exists()) {
       return;
     }
-    h_2.a(lrcContent)
-        .b(lrc -> {
+    Observable.just(lrcContent)
+        .map(lrc -> {
           boolean bResult = false;
           try {
-            String filePath = DeviceUtils.getDownloadDir() + item.getId();
+            String filePath = DeviceUtils.getLyricDir() + item.getId();
             File file1 = new File(filePath);
             if (!file1.exists()) {
               file1.createNewFile();
@@ -264,8 +261,8 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
           }
           return bResult;
         })
-        .a((l_2<?, ?>) ViewUtils::applySchedulers)
-        .a(view.bindLifecycle())
-        .a(new BoolSubscriber(this, view));
+        .compose(ViewUtils::applySchedulers)
+        .compose(view.bindLifecycle())
+        .subscribe(new BoolSubscriber(this, view));
   }
 }

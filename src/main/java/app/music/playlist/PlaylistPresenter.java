@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Loader;
 import android.util.Log;
 
-import app.api.AppConfig;
+import app.net.AppConfig;
 import app.contract.MusicPlayerView;
-import app.contract.PlaylistPresenterContract;
+import app.contract.MusicPlayerContract;
 import app.player.ActivityTracker;
 import app.mvp.base.BasePresenter;
 import app.music.loader.MusicLoaderCallbacks;
@@ -35,7 +35,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * Loads playlists from the api, the local greenDAO tables and the device loader, and hands each
  * result to its own subscriber.
  */
-public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements PlaylistPresenterContract {
+public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements MusicPlayerContract {
     public Loader loader;
 
     public PlaylistPresenter(AppConfig service) {
@@ -47,16 +47,16 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
      * at call time.
      */
     public void loadMusicPage(int page) {
-        service.api.getMusicPage(BaseApp.getInstance().getLanguage(), page, 30, BaseApp.getInstance().getAdEntity().getMedia_type())
+        service.api.getPopularSongs(BaseApp.getInstance().getLanguage(), page, 30, BaseApp.getInstance().getAdEntity().getMedia_type())
                 .compose(ViewUtils::applySchedulers)
-                .compose(ViewUtils::handleResponse)
+                .compose(ViewUtils::flattenResponse)
                 .compose(view.bindLifecycle())
                 .subscribe(new MusicListUpdateSubscriber(this, this.view));
     }
 
     public void loadInternetPage(int page) {
-        service.api.getInternetPage(BaseApp.getInstance().getLanguage(), page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
-                .compose(ViewUtils::handleResponse)
+        service.api.getLatestSongs(BaseApp.getInstance().getLanguage(), page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
                 .compose(view.bindLifecycle())
                 .subscribe(new MusicListFilterSubscriber(this, view));
     }
@@ -87,7 +87,7 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
             viewRef.clear();
         }
         if (detachListener != null) {
-            detachListener.a();
+            detachListener.clear();
         }
         // The startLoader callback dereferences view, which is null from here on, so a pending
         // load is cancelled.
@@ -132,14 +132,14 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
      * Unlike the other page loads, search sends no language.
      */
     public void loadSearch(String key, int page) {
-        service.api.search(key, page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
-                .compose(ViewUtils::handleResponse).compose(view.bindLifecycle())
+        service.api.getSongCollection(key, page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse).compose(view.bindLifecycle())
                 .subscribe(new MusicListLoadSubscriber(this, view));
     }
 
     public void loadFavorites(int page) {
-        service.api.getFavorites(BaseApp.getInstance().getLanguage(), page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
-                .compose(ViewUtils::handleResponse)
+        service.api.getDailyAdvice(BaseApp.getInstance().getLanguage(), page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
                 .compose(view.bindLifecycle())
                 .subscribe(new MusicListRefreshSubscriber(this, view));
     }

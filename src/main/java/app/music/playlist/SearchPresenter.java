@@ -3,7 +3,7 @@ package app.music.playlist;
 import android.text.TextUtils;
 
 import app.mvp.base.BasePresenter;
-import app.contract.KeywordSearchContract;
+import app.contract.SearchResultContract;
 import app.contract.SearchResultView;
 import app.ads.AdManager;
 import app.net.AppConfig;
@@ -12,10 +12,8 @@ import app.util.ViewUtils;
 import com.box.music.base.BaseApp;
 import com.music.player.free.jp.R;
 
-import e.b.l_2;
-
 public class SearchPresenter extends BasePresenter<SearchResultView>
-        implements KeywordSearchContract {
+        implements SearchResultContract {
 
     public SearchPresenter(AppConfig service) {
         super(service);
@@ -28,19 +26,19 @@ public class SearchPresenter extends BasePresenter<SearchResultView>
             AdManager.sendEventWithAction("搜索内容", content);
             service.searchBodyBuilder.buildSearchBody(content);
             service.api.search(content, BaseApp.getInstance().getAdEntity().getMedia_type())
-                    .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                    .a((l_2<?, ?>) ViewUtils::responseTransformer)
-                    .a(view.bindLifecycle())
-                    .a(new SearchResultsSubscriber(this, view, true));
+                    .compose(ViewUtils::applySchedulers)
+                    .compose(ViewUtils::flattenResponse)
+                    .compose(view.bindLifecycle())
+                    .subscribe(new SearchResultsSubscriber(this, view, true));
         }
     }
 
     public void loadKeywords() {
         service.api.getKeyWords(BaseApp.getInstance().getLanguage(),BaseApp.getInstance().getAdEntity().getMedia_type())
-                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                .a((l_2<?, ?>) ViewUtils::responseTransformer)
-                .a(view.bindLifecycle())
-                .a(new SuggestionsSubscriber(this, view, false));
+                .compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
+                .compose(view.bindLifecycle())
+                .subscribe(new SuggestionsSubscriber(this, view, false));
     }
 
 }

@@ -8,8 +8,6 @@ import app.util.ViewUtils;
 
 import com.box.music.base.BaseApp;
 
-import e.b.l_2;
-
 public class SingerListPresenter extends BasePresenter<SingerListView>
         implements HomeContract {
     public SingerListPresenter(AppConfig service) {
@@ -18,9 +16,9 @@ public class SingerListPresenter extends BasePresenter<SingerListView>
 
     public void loadSingers(int page) {
         service.api.getSingerList(BaseApp.getInstance().getLanguage(), page, 30,BaseApp.getInstance().getAdEntity().getMedia_type())
-                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                .a((l_2<?, ?>) ViewUtils::responseTransformer)
-                .a(view.bindLifecycle())
-                .a(new SingerListSubscriber(this, view));
+                .compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
+                .compose(view.bindLifecycle())
+                .subscribe(new SingerListSubscriber(this, view));
     }
 }

@@ -1,13 +1,13 @@
 package app.music.playlist;
 
-import app.contract.DetailPageView;
-import app.data.AppConfig;
+import app.contract.BasicPageView;
+import app.net.AppConfig;
 import app.mvp.base.BasePresenter;
 
 /**
- * Adds nothing to BasePresenter beyond binding it to DetailPageView.
+ * Adds nothing to BasePresenter beyond binding it to BasicPageView.
  */
-public class SongListDetailPresenter extends BasePresenter<DetailPageView> {
+public class SongListDetailPresenter extends BasePresenter<BasicPageView> {
     public SongListDetailPresenter(AppConfig appConfig) {
         super(appConfig);
     }

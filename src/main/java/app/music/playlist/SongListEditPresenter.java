@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.contract.SongListDetailView;
 import app.contract.SongListEditContract;
-import app.data.AppConfig;
+import app.net.AppConfig;
 import app.mvp.base.BasePresenter;
 import app.util.ViewUtils;
 

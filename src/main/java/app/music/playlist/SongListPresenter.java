@@ -2,7 +2,7 @@ package app.music.playlist;
 
 import app.mvp.base.BasePresenter;
 import app.contract.MusicResultView;
-import app.contract.SongListContract;
+import app.contract.SongListDetailContract;
 import app.net.AppConfig;
 import app.config.AppConstants;
 import app.util.ViewUtils;
@@ -14,23 +14,23 @@ import com.box.music.bean.greendao.SongListEntity;
 import com.box.music.bean.greendao.SongListEntityDao;
 import com.liulishuo.okdownload.StatusUtil;
 
-import e.b.e.e.c.d_2;
-import e.b.h_2;
-import e.b.j_2;
-import e.b.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.b.e.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-public class SongListPresenter extends BasePresenter<MusicResultView> implements SongListContract {
+public class SongListPresenter extends BasePresenter<MusicResultView> implements SongListDetailContract {
     public SongListPresenter(AppConfig service) {
         super(service);
     }
 
     public void loadCompletedSongs(SongListEntityDao songListEntityDao) {
-        h_2.a((j_2<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             SongListEntity songListEntity = songListEntityDao.load(AppConstants.SORT_TYPE_ARTIST);
             List<MusicEntity> musicEntities = songListEntity.getMusicEntities();
             List<MusicEntity> finishedSongs = new ArrayList<>();
@@ -39,18 +39,17 @@ public class SongListPresenter extends BasePresenter<MusicResultView> implements
                     finishedSongs.add(musicEntity);
                 }
             }
-            d_2.a_2<Object> createEmitter = (d_2.a_2) emitter;
-            createEmitter.a(finishedSongs);
-            createEmitter.b();
+            emitter.onNext(finishedSongs);
+            emitter.onComplete();
         })
-                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                .a(view.bindLifecycle())
-                .a(new FinishedSongsSubscriber(this, view));
+                .compose(ViewUtils::applySchedulers)
+                .compose(view.bindLifecycle())
+                .subscribe(new FinishedSongsSubscriber(this, view));
 
     }
 
     public void loadUnfinishedSongs(SongListEntityDao songListEntityDao) {
-        h_2.a((j_2<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             SongListEntity songListEntity = songListEntityDao.load(AppConstants.SORT_TYPE_ARTIST);
             List<MusicEntity> musicEntities = songListEntity.getMusicEntities();
             List<MusicEntity> completedSongs = new ArrayList<>();
@@ -59,38 +58,37 @@ public class SongListPresenter extends BasePresenter<MusicResultView> implements
                     completedSongs.add(musicEntity);
                 }
             }
-            d_2.a_2<Object> createEmitter = (d_2.a_2) emitter;
-            createEmitter.a(completedSongs);
-            createEmitter.b();
+            emitter.onNext(completedSongs);
+            emitter.onComplete();
         })
-                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                .a(view.bindLifecycle())
-                .a(new UnfinishedSongsSubscriber(this, view));
+                .compose(ViewUtils::applySchedulers)
+                .compose(view.bindLifecycle())
+                .subscribe(new UnfinishedSongsSubscriber(this, view));
 
     }
 
     public void removeSong(MusicEntity item) {
-        h_2.a(item).b(item1 -> {
-            k.a.b.a_2 musicDao = daoSession.getMusicEntityDao();
-            k.a.b.a_2 dao = daoSession.getSongListEntityDao();
-            g_2 musicQuery = musicDao.queryBuilder();
-            musicQuery.a.a(MusicEntityDao.Properties.Id.a(item.getId()), new k.a.b.e.i_2[0]);
-            List musicEntities = musicQuery.b();
+        Observable.just(item).map(item1 -> {
+            AbstractDao musicDao = daoSession.getMusicEntityDao();
+            AbstractDao dao = daoSession.getSongListEntityDao();
+            QueryBuilder musicQuery = musicDao.queryBuilder();
+            musicQuery.where(MusicEntityDao.Properties.Id.eq(item.getId()), new WhereCondition[0]);
+            List musicEntities = musicQuery.list();
             Long notFound = -1L;
             Long musicId = musicEntities != null && musicEntities.size() != 0 ? ((MusicEntity) musicEntities.get(0)).get_id() : notFound;
-            k.a.b.a_2 joinMusicListDao = daoSession.getJoinMusicListDao();
-            g_2 joinQuery = joinMusicListDao.queryBuilder();
-            joinQuery.a.a(JoinMusicListDao.Properties.LId.a(AppConstants.SORT_TYPE_ARTIST),
-                    new k.a.b.e.i_2[]{JoinMusicListDao.Properties.MId.a(musicId)});
-            List joinMusicLists = joinQuery.b();
+            AbstractDao joinMusicListDao = daoSession.getJoinMusicListDao();
+            QueryBuilder joinQuery = joinMusicListDao.queryBuilder();
+            joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.SORT_TYPE_ARTIST),
+                    new WhereCondition[]{JoinMusicListDao.Properties.MId.eq(musicId)});
+            List joinMusicLists = joinQuery.list();
             if (joinMusicLists != null && joinMusicLists.size() != 0) {
                 joinMusicListDao.delete(joinMusicLists.get(0));
                 ((SongListEntity) dao.load(AppConstants.SORT_TYPE_ARTIST)).resetMusicEntities();
             }
             return "";
         })
-                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                .a(view.bindLifecycle())
-                .a(new RemoveSongSubscriber(this, view, true));
+                .compose(ViewUtils::applySchedulers)
+                .compose(view.bindLifecycle())
+                .subscribe(new RemoveSongSubscriber(this, view, true));
     }
 }

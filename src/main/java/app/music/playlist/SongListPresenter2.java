@@ -2,7 +2,7 @@ package app.music.playlist;
 
 import app.contract.SongListContract;
 import app.contract.SongListPageView;
-import app.data.AppConfig;
+import app.net.AppConfig;
 import app.mvp.base.BasePresenter;
 import app.util.ViewUtils;
 

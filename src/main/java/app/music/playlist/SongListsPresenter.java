@@ -8,8 +8,6 @@ import app.util.ViewUtils;
 
 import com.box.music.base.BaseApp;
 
-import e.b.l_2;
-
 public class SongListsPresenter extends BasePresenter<SongListView>
         implements SearchContract {
 
@@ -19,10 +17,10 @@ public class SongListsPresenter extends BasePresenter<SongListView>
 
     public void loadSongLists(int page) {
         service.api.getSongLists(BaseApp.getInstance().getLanguage(), page, 30,BaseApp.getInstance().getAdEntity().getMedia_type())
-                .a((l_2<?, ?>) ViewUtils::schedulersTransformer)
-                .a((l_2<?, ?>) ViewUtils::responseTransformer)
-                .a(view.bindLifecycle())
-                .a(new SongListsSubscriber(this, view));
+                .compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
+                .compose(view.bindLifecycle())
+                .subscribe(new SongListsSubscriber(this, view));
     }
 
 }

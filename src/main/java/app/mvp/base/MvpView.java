@@ -14,5 +14,5 @@ public interface MvpView {
 
     Context getContext2();
 
-    <V> c.p.a.b_2<V> bindLifecycle();
+    <V> com.trello.rxlifecycle3.LifecycleTransformer<V> bindLifecycle();
 }

@@ -10,13 +10,13 @@ import com.box.music.bean.ZAdEntity;
 import com.box.music.bean.greendao.MusicEntity;
 import com.box.music.bean.greendao.SongListEntity;
 
-import e.b.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import l.b.d_2;
-import l.b.k_2;
-import l.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface MusicApi {
 
@@ -25,106 +25,106 @@ public interface MusicApi {
     /**
      * 获取热门歌曲列表
      */
-    @d_2("/Musbox/popularSong")
-    h_2<BaseResponse<List<MusicEntity>>> getPopularSongs(@p("language") String language,
-                                                         @p("page") int page,
-                                                         @p("pageSize") int pageSize,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/popularSong")
+    Observable<BaseResponse<List<MusicEntity>>> getPopularSongs(@Query("language") String language,
+                                                         @Query("page") int page,
+                                                         @Query("pageSize") int pageSize,@Query("resourcetype")int resourcetype);
 
     /**
      * 根据歌手id获取歌曲列表
      */
-    @d_2("/Musbox/singerSong")
-    h_2<BaseResponse<List<MusicEntity>>> getSingerSongs(@p("language") String language,
-                                                        @p("singer_id") String id,
-                                                        @p("page") int page,
-                                                        @p("pageSize") int pageSize
-          ,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/singerSong")
+    Observable<BaseResponse<List<MusicEntity>>> getSingerSongs(@Query("language") String language,
+                                                        @Query("singer_id") String id,
+                                                        @Query("page") int page,
+                                                        @Query("pageSize") int pageSize
+          ,@Query("resourcetype")int resourcetype);
 
     /**
      * 获取歌词
      */
-    @k_2("/Musbox/getLrc")
-    h_2<BaseResponse<LrcEntity>> getLrc(@p("id") String hash);
+    @POST("/Musbox/getLrc")
+    Observable<BaseResponse<LrcEntity>> getLrc(@Query("id") String hash);
 
     /**
      * 歌曲反馈
      */
-    @d_2("/Musbox/feedback_song")
-    h_2<BaseResponse<String>> feedbackSong(@p("title") String title, @p("artist") String artist, @p("device") String device);
+    @GET("/Musbox/feedback_song")
+    Observable<BaseResponse<String>> feedbackSong(@Query("title") String title, @Query("artist") String artist, @Query("device") String device);
 
 
-    @d_2("/Musbox/operationMus")
-    h_2<BaseResponse<String>> operateSong(@p("id") String id, @p("type") int type);
+    @GET("/Musbox/operationMus")
+    Observable<BaseResponse<String>> operateSong(@Query("id") String id, @Query("type") int type);
 
 
     /**
      * 获取歌手列表
      */
-    @d_2("/Musbox/singerList")
-    h_2<BaseResponse<List<SingerBean>>> getSingerList(@p("language") String language,
-                                                      @p("page") int page,
-                                                      @p("pageSize") int pageSize,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/singerList")
+    Observable<BaseResponse<List<SingerBean>>> getSingerList(@Query("language") String language,
+                                                      @Query("page") int page,
+                                                      @Query("pageSize") int pageSize,@Query("resourcetype")int resourcetype);
 
     /**
      * 最新歌曲
      */
-    @d_2("/Musbox/latestSong")
-    h_2<BaseResponse<List<MusicEntity>>> getLatestSongs(@p("language") String language,
-                                                        @p("page") int page,
-                                                        @p("pageSize") int pageSize
-           ,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/latestSong")
+    Observable<BaseResponse<List<MusicEntity>>> getLatestSongs(@Query("language") String language,
+                                                        @Query("page") int page,
+                                                        @Query("pageSize") int pageSize
+           ,@Query("resourcetype")int resourcetype);
 
     /**
      * 歌单列表
      */
-    @d_2("/Musbox/songLists")
-    h_2<BaseResponse<List<SongListEntity>>> getSongLists(@p("language") String language,
-                                                         @p("page") int page,
-                                                         @p("pageSize") int pageSize,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/songLists")
+    Observable<BaseResponse<List<SongListEntity>>> getSongLists(@Query("language") String language,
+                                                         @Query("page") int page,
+                                                         @Query("pageSize") int pageSize,@Query("resourcetype")int resourcetype);
 
 
    //获取每日推荐
-    @d_2("/Musbox/dailyAdvice")
-    h_2<BaseResponse<List<MusicEntity>>> getDailyAdvice(@p("language")String language,
-                                                        @p("page")int page,
-                                                        @p("pageSize")int pageSize,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/dailyAdvice")
+    Observable<BaseResponse<List<MusicEntity>>> getDailyAdvice(@Query("language")String language,
+                                                        @Query("page")int page,
+                                                        @Query("pageSize")int pageSize,@Query("resourcetype")int resourcetype);
 
 
     //获取全球
-    @d_2("/Musbox/globalList")
-    h_2<BaseResponse<List<LeaderEntity>>>getGlobalList(@p("language")String language,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/globalList")
+    Observable<BaseResponse<List<LeaderEntity>>>getGlobalList(@Query("language")String language,@Query("resourcetype")int resourcetype);
 
 
     //获取歌单歌曲
-    @d_2("/Musbox/songCollection")
-    h_2<BaseResponse<List<MusicEntity>>>getSongCollection(@p("id")String id,
-                                                          @p("page")int page,@p("pageSize")int pageSize
-          ,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/songCollection")
+    Observable<BaseResponse<List<MusicEntity>>>getSongCollection(@Query("id")String id,
+                                                          @Query("page")int page,@Query("pageSize")int pageSize
+          ,@Query("resourcetype")int resourcetype);
 
     //搜索关键字
-    @d_2("/Musbox/keyWords")
-    h_2<BaseResponse<List<String>>> getKeyWords(@p("language")String language,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/keyWords")
+    Observable<BaseResponse<List<String>>> getKeyWords(@Query("language")String language,@Query("resourcetype")int resourcetype);
 
     //获取vkeyhost
-    @k_2("/Musbox/getVkeyHost")
-    h_2<BaseResponse<KeyEntity>>getVkeyHost();
+    @POST("/Musbox/getVkeyHost")
+    Observable<BaseResponse<KeyEntity>>getVkeyHost();
 
     //搜索
-    @d_2("/Musbox/query")
-    h_2<BaseResponse<List<MusicEntity>>> search(@p("text") String language,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/query")
+    Observable<BaseResponse<List<MusicEntity>>> search(@Query("text") String language,@Query("resourcetype")int resourcetype);
 
     //查找列表
-    @d_2("/Musbox/firstPage")
-    h_2<BaseResponse<FindEntity>> getFirstPage(@p("language") String language,@p("resourcetype")int resourcetype);
+    @GET("/Musbox/firstPage")
+    Observable<BaseResponse<FindEntity>> getFirstPage(@Query("language") String language,@Query("resourcetype")int resourcetype);
 
     //开屏广告
-    @d_2("/Musbox/first")
-    h_2<BaseResponse<ZAdEntity>> getFirstAd(@p("language") String language, @p("country")String country, @p("or_code")String or_code, @p("version")int version);
+    @GET("/Musbox/first")
+    Observable<BaseResponse<ZAdEntity>> getFirstAd(@Query("language") String language, @Query("country")String country, @Query("or_code")String or_code, @Query("version")int version);
 
 
 
     //视频界面
-    @d_2("/Musbox/videos")
-    h_2<BaseResponse<List<MusicEntity>>>getVideos(@p("language") String language);
+    @GET("/Musbox/videos")
+    Observable<BaseResponse<List<MusicEntity>>>getVideos(@Query("language") String language);
 
 }

@@ -9,14 +9,11 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import i.C;
-import i.J;
-import i.L;
-import i.O;
-import i.a.e_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import j.f_2;
-import j.h_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -30,14 +27,14 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import l.G;
-import l.j_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Converter factory that writes request bodies as JSON with Gson and reads response bodies
  * that are Base64 encoded and AES encrypted, decrypting them before parsing with Gson.
  */
-public class AesGsonConverterFactory extends j_2.a_2 {
+public class AesGsonConverterFactory extends Converter.Factory {
 
   public final Gson gson;
 
@@ -46,35 +43,28 @@ public class AesGsonConverterFactory extends j_2.a_2 {
     this.gson = gson;
   }
 
-  @Override public j_2<?, L> a(Type type,
-      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, G retrofit) {
+  @Override public Converter<?, RequestBody> requestBodyConverter(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     Log.e("jfy","qingqiu============");
     return new JsonRequestConverter<>(gson, adapter);
   }
 
-  @Override public j_2<O, ?> a(Type type,
-      Annotation[] annotations, G retrofit) {
+  @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+      Annotation[] annotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new AesResponseConverter<>(gson, adapter);
   }
 
-  public class AesResponseConverter<T> implements j_2<O, T> {
+  public class AesResponseConverter<T> implements Converter<ResponseBody, T> {
     public final TypeAdapter<T> adapter;
 
     public AesResponseConverter(Gson gson, TypeAdapter<T> adapter) {
       this.adapter = adapter;
     }
 
-    @Override public T convert(O value) throws IOException {
-        h_2 inputStream = value.j();
-        String atr= null;
-        try {
-             C contentType=value.i();
-            atr  = inputStream.a(e_2.a(inputStream, contentType != null ? contentType.a(e_2.i_3):e_2.i_3));
-        }finally {
-            e_2.a(inputStream);
-        }
+    @Override public T convert(ResponseBody value) throws IOException {
+        String atr = value.string();
         String str = null;
         try {
                 byte[] bytesKey = "0000000000000000".getBytes();
@@ -99,8 +89,8 @@ public class AesGsonConverterFactory extends j_2.a_2 {
     }
   }
 
-  public static class JsonRequestConverter<T> implements j_2<T, L> {
-    public static final C MEDIA_TYPE = C.a("application/json; charset=UTF-8");
+  public static class JsonRequestConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public final Gson gson;
@@ -111,13 +101,13 @@ public class AesGsonConverterFactory extends j_2.a_2 {
       this.adapter = adapter;
     }
 
-    @Override public L convert(T value) throws IOException {
-      f_2 buffer = new f_2();
-      OutputStreamWriter writer = new OutputStreamWriter(new j.e_2(buffer), UTF_8);
+    @Override public RequestBody convert(T value) throws IOException {
+      Buffer buffer = new Buffer();
+      OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
       JsonWriter jsonWriter = gson.newJsonWriter(writer);
       adapter.write(jsonWriter, value);
       jsonWriter.close();
-      return new J(MEDIA_TYPE, buffer.j());
+      return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
   }
 }

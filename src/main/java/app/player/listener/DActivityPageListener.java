@@ -1,10 +1,10 @@
 package app.player.listener;
 
-import c.i.a.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import com.box.music.jiemian.activity.DActivity;
 
-public class DActivityPageListener implements b_2 {
+public class DActivityPageListener implements OnTabSelectListener {
 
   public final DActivity activity;
 
@@ -13,15 +13,15 @@ public class DActivityPageListener implements b_2 {
   }
 
   /**
-   * Moves mPager to the given position. The other callback, a, is ignored.
+   * Moves mPager to the given position. The other callback, onTabReselect, is ignored.
    */
   @Override
-  public void b(int position) {
+  public void onTabSelect(int position) {
     this.activity.mPager.setCurrentItem(position);
   }
 
   @Override
-  public void a(int position) {
+  public void onTabReselect(int position) {
 
   }
 

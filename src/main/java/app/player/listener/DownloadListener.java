@@ -6,10 +6,10 @@ import com.box.music.IDownloadListener;
 import com.box.music.bean.eventbus.DownloadRefreshEvent;
 import com.box.music.jiemian.activity.DActivity;
 
-import k.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * The download service calls these through AIDL. The start event is ignored.
+ * The download service calls these through AIDL. The error event is ignored.
  */
 public class DownloadListener extends IDownloadListener.Stub {
 
@@ -20,21 +20,21 @@ public class DownloadListener extends IDownloadListener.Stub {
   }
 
   @Override
-  public void onDownloadStart(String VEL) throws RemoteException {
+  public void onDownloadError(String VEL) throws RemoteException {
 
   }
 
   @Override
   public void onDownloadComplete(String VEL) throws RemoteException {
-    // Hands a DownloadRefreshEvent carrying the same VEL to d_2.
-    d_2.a().a(new DownloadRefreshEvent(VEL));
+    // Hands a DownloadRefreshEvent carrying the same VEL to EventBus.
+    EventBus.getDefault().post(new DownloadRefreshEvent(VEL));
   }
 
   @Override
-  public void onDownloadFailed(String VEL, int fail, String string) throws RemoteException {
-    // Forwarded only when DActivity has a listener set. Otherwise the failure is dropped.
-    if (DActivity.getDownloadListener(activity) != null) {
-      DActivity.getDownloadListener(activity).onDownloadFailed(VEL, fail, string);
+  public void onDownloadProgress(String VEL, int fail, String string) throws RemoteException {
+    // Forwarded only once DActivity has its second fragment. Otherwise the progress is dropped.
+    if (DActivity.getSecondFragment(activity) != null) {
+      DActivity.getSecondFragment(activity).updateProgress(VEL, fail, string);
     }
   }
 }

@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.activity.AFirebaseSonglistDetailsActivity;
 import com.box.music.jiemian.activity.AFirebaseSonglistDetailsActivity_ViewBinding;
@@ -11,7 +11,7 @@ import com.box.music.jiemian.activity.AFirebaseSonglistDetailsActivity_ViewBindi
  * Sends every click to AFirebaseSonglistDetailsActivity.clickView with the clicked view. The
  * binding argument is only taken, never stored.
  */
-public class FirebaseSonglistClickListener extends b_2 {
+public class FirebaseSonglistClickListener extends DebouncingOnClickListener {
 
   public final AFirebaseSonglistDetailsActivity activity;
 
@@ -22,7 +22,7 @@ public class FirebaseSonglistClickListener extends b_2 {
   }
 
   @Override
-  public void a(final View v) {
+  public void doClick(final View v) {
     activity.clickView(v);
   }
 

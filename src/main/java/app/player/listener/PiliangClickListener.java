@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.activity.PiliangManagerActivity;
 import com.box.music.jiemian.activity.PiliangManagerActivity_ViewBinding;
@@ -10,7 +10,7 @@ import com.box.music.jiemian.activity.PiliangManagerActivity_ViewBinding;
 /**
  * Any click calls clickView with no arguments, so the clicked view is not passed on.
  */
-public class PiliangClickListener extends b_2 {
+public class PiliangClickListener extends DebouncingOnClickListener {
 
   public final PiliangManagerActivity activity;
 
@@ -21,7 +21,7 @@ public class PiliangClickListener extends b_2 {
   }
 
   @Override
-  public void a(final View v) {
+  public void doClick(final View v) {
     activity.clickView();
   }
 

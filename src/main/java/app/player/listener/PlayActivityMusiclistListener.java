@@ -35,7 +35,7 @@ public class PlayActivityMusiclistListener implements MusiclistDialog.SelectList
     public void playList(List<MusicEntity> playList, int size) {
         try {
             // The list and size are passed on unchanged.
-            activity.musicService.playList(playList, size);
+            activity.musicService.pickMusic(playList, size);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.activity.ScreenLockActivity;
 import com.box.music.jiemian.activity.ScreenLockActivity_ViewBinding;
@@ -11,7 +11,7 @@ import com.box.music.jiemian.activity.ScreenLockActivity_ViewBinding;
  * Sends every click to ScreenLockActivity.clickView with the clicked view. The binding argument is
  * never stored.
  */
-public class ScreenLockClickListener extends b_2 {
+public class ScreenLockClickListener extends DebouncingOnClickListener {
 
     public final ScreenLockActivity activity;
 
@@ -22,7 +22,7 @@ public class ScreenLockClickListener extends b_2 {
     }
 
     @Override
-    public void a(final View v) {
+    public void doClick(final View v) {
         activity.clickView(v);
     }
 

@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.activity.SousuoActivity;
 import com.box.music.jiemian.activity.SousuoActivity_ViewBinding;
@@ -11,7 +11,7 @@ import com.box.music.jiemian.activity.SousuoActivity_ViewBinding;
  * Sends every click to SousuoActivity.clickView with the clicked view. The binding argument is not
  * kept.
  */
-public class SousuoClickListener5 extends b_2 {
+public class SousuoClickListener5 extends DebouncingOnClickListener {
 
     public final SousuoActivity activity;
 
@@ -22,7 +22,7 @@ public class SousuoClickListener5 extends b_2 {
     }
 
     @Override
-    public void a(final View v) {
+    public void doClick(final View v) {
         activity.clickView(v);
     }
 

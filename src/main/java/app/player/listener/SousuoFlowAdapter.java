@@ -4,18 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.tagflow.b_2;
-
 import com.box.music.jiemian.activity.SousuoActivity;
 import com.music.player.free.jp.R;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
 /**
  * Turns each list item into a tag view. Every item must be a String, or the cast throws.
  */
-public class SousuoFlowAdapter extends b_2 {
+public class SousuoFlowAdapter extends TagAdapter {
 
     public final SousuoActivity activity;
 
@@ -25,7 +24,7 @@ public class SousuoFlowAdapter extends b_2 {
     }
 
     @Override
-    public View a(FlowLayout parent, int position, Object t) {
+    public View getView(FlowLayout parent, int position, Object t) {
         final String s = ((String)t);
         // Passing false for attachToRoot means parent only supplies layout params, and the view is
         // returned detached.

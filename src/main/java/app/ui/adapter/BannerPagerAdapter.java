@@ -1,9 +1,10 @@
 package app.ui.adapter;
 
-import a.m.a.m;
-import a.m.a.z;
-
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.player.BaseLazyFragment;
 
@@ -12,16 +13,21 @@ import java.util.List;
 /**
  * Fragment pager adapter with one page per entry in fragments.
  */
-public class BannerPagerAdapter extends z {
+public class BannerPagerAdapter extends FragmentPagerAdapter {
     public List<BaseLazyFragment> fragments;
 
-    public BannerPagerAdapter(m fragmentManager, List<BaseLazyFragment> list) {
+    public BannerPagerAdapter(FragmentManager fragmentManager, List<BaseLazyFragment> list) {
         super(fragmentManager);
         this.fragments = list;
     }
 
     @Override
-    public int a() {
+    public Fragment getItem(int i) {
+        return this.fragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
         return this.fragments.size();
     }
 
@@ -29,11 +35,11 @@ public class BannerPagerAdapter extends z {
      * Returns -2 for every object, whichever item is passed in.
      */
     @Override
-    public int a(Object obj) {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
     }
 }

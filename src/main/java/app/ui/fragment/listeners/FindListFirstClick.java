@@ -2,7 +2,7 @@ package app.ui.fragment.listeners;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.fragment.main.FindListFragment;
 import com.box.music.jiemian.fragment.main.FindListFragment_ViewBinding;
@@ -10,7 +10,7 @@ import com.box.music.jiemian.fragment.main.FindListFragment_ViewBinding;
 /**
  * Sends every click to fragment.clickView, which must tell views apart by v.
  */
-public class FindListFirstClick extends b_2{
+public class FindListFirstClick extends DebouncingOnClickListener{
 
     public final FindListFragment fragment;
 
@@ -19,7 +19,7 @@ public class FindListFirstClick extends b_2{
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         fragment.clickView(v);
     }
 }

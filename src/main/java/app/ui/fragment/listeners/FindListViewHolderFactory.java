@@ -2,16 +2,15 @@ package app.ui.fragment.listeners;
 
 import android.view.View;
 
-import app.banner.holder.a_2;
-import app.banner.holder.b_2;
-
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.box.music.jiemian.fragment.main.FindListFragment;
 import com.music.player.free.jp.R;
 
 /**
  * Supplies one layout id and builds a holder for views inflated from it.
  */
-public class FindListViewHolderFactory implements a_2{
+public class FindListViewHolderFactory implements CBViewHolderCreator {
     public final FindListFragment fragment;
 
     public FindListViewHolderFactory(FindListFragment fragment) {
@@ -19,12 +18,12 @@ public class FindListViewHolderFactory implements a_2{
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.bt;
     }
 
     @Override
-    public b_2 a(View view) {
+    public Holder createHolder(View view) {
         // ItemViewHolder is an inner class, so each holder keeps a reference to this fragment.
         return fragment.new ItemViewHolder(view);
     }

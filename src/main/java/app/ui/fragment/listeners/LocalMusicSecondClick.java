@@ -2,7 +2,7 @@ package app.ui.fragment.listeners;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.fragment.main.LocalMusicFragment;
 import com.box.music.jiemian.fragment.main.LocalMusicFragment_ViewBinding;
@@ -10,7 +10,7 @@ import com.box.music.jiemian.fragment.main.LocalMusicFragment_ViewBinding;
 /**
  * Sends every click to fragment.clickView, which must tell the views apart by v.
  */
-public class LocalMusicSecondClick extends b_2{
+public class LocalMusicSecondClick extends DebouncingOnClickListener{
 
     public final LocalMusicFragment fragment;
 
@@ -19,7 +19,7 @@ public class LocalMusicSecondClick extends b_2{
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         fragment.clickView(v);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.topbar.listeners;
 
 import android.view.View;
 
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.jiemian.uiview.BaseTopBar;
 import com.box.music.jiemian.uiview.BaseTopBar_ViewBinding;
@@ -10,7 +10,7 @@ import com.box.music.jiemian.uiview.BaseTopBar_ViewBinding;
 /**
  * Every click goes to topBar.onViewClicked, which must tell the views apart by v.
  */
-public class TopBarSecondClick extends b_2{
+public class TopBarSecondClick extends DebouncingOnClickListener{
 
     public final BaseTopBar topBar;
 
@@ -19,7 +19,7 @@ public class TopBarSecondClick extends b_2{
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         this.topBar.onViewClicked(v);
     }
 }

@@ -1,6 +1,6 @@
 package com.box.music.adapter;
 
-import a.x.ka;
+import com.box.music.util.image.GlideApp;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,11 +32,11 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderEntity, BaseViewH
         // A TextView only runs its marquee while selected, so this keeps a long board name
         // scrolling.
         tv.setSelected(true);
-        ka.c(mContext)
-                .a(item.getPic())
-                .b_5(R.drawable.f7)
-                .a_7(R.drawable.f7)
-                .a(iv);
+        GlideApp.with(mContext)
+                .load(item.getPic())
+                .error(R.drawable.f7)
+                .placeholder(R.drawable.f7)
+                .into(iv);
         helper.setText(R.id.n3, item.getName());
         // Entries 0 to 2 of getData() must be MusicEntity. Reads go in index order 1, 2, 0, so
         // with only two entries just the second track's author is written before get(2) throws.

@@ -1,6 +1,6 @@
 package com.box.music.adapter;
 
-import a.x.ka;
+import com.box.music.util.image.GlideApp;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import app.ads.AdManager;
 import com.box.music.util.image.AudioCover;
-import com.box.music.util.image.ImageRequest;
+import com.box.music.util.image.GlideRequest;
 
-import a.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.box.music.bean.greendao.MusicEntity;
 import com.box.music.iad.NativeView;
@@ -85,20 +85,20 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHold
     // With no picture URL, the cover is read from the audio at getUrl() through AudioCover. Both
     // branches use the same placeholder and error drawable.
     if (TextUtils.isEmpty(item.getPic())) {
-      ((ImageRequest) ka
-          .c(mContext)
-          .b()
-          .a(new AudioCover(item.getUrl())))
-          .b_5(R.drawable.fa)
-          .a_7(R.drawable.fa)
-          .a(iv);
+      ((GlideRequest) GlideApp
+          .with(mContext)
+          .asDrawable()
+          .load(new AudioCover(item.getUrl())))
+          .error(R.drawable.fa)
+          .placeholder(R.drawable.fa)
+          .into(iv);
     } else {
-      ka
-          .c(mContext)
-          .a(item.getPic())
-          .b_5(R.drawable.fa)
-          .a_7(R.drawable.fa)
-          .a(iv);
+      GlideApp
+          .with(mContext)
+          .load(item.getPic())
+          .error(R.drawable.fa)
+          .placeholder(R.drawable.fa)
+          .into(iv);
     }
     if (showRemoveIcon) {
       helper.setImageResource(R.id.gu, R.drawable.hk);
@@ -118,13 +118,13 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHold
     // An empty playingId matches nothing. Both branches set the colours and the visibility of h4,
     // because a recycled row keeps its previous values.
     if (!TextUtils.isEmpty(playingId) && TextUtils.equals(playingId, item.getId())) {
-      helper.setTextColor(R.id.n0, a_2.a(mContext, R.color.seek_2));
-      helper.setTextColor(R.id.nd, a_2.a(mContext, R.color.seek_2));
+      helper.setTextColor(R.id.n0, ContextCompat.getColor(mContext, R.color.seek_2));
+      helper.setTextColor(R.id.nd, ContextCompat.getColor(mContext, R.color.seek_2));
       helper.setGone(R.id.h4, true);
     } else {
       helper.setGone(R.id.h4, false);
-      helper.setTextColor(R.id.n0, a_2.a(mContext, R.color.white_100));
-      helper.setTextColor(R.id.nd, a_2.a(mContext, R.color.white_50));
+      helper.setTextColor(R.id.n0, ContextCompat.getColor(mContext, R.color.white_100));
+      helper.setTextColor(R.id.nd, ContextCompat.getColor(mContext, R.color.white_50));
     }
 
     // With no ads loaded, the slot's visibility is left untouched.

@@ -1,6 +1,6 @@
 package com.box.music.adapter;
 
-import a.x.ka;
+import com.box.music.util.image.GlideApp;
 
 import android.widget.ImageView;
 
@@ -27,12 +27,12 @@ public class SingerAdapter extends BaseQuickAdapter<SingerBean, BaseViewHolder> 
     public void convert(BaseViewHolder helper, SingerBean item) {
         ImageView iv = helper.getView(R.id.gv);
 
-        ka
-                .c(mContext)
-                .a(item.getPic())
-                .b_5(R.drawable.f_)
-                .a_7(R.drawable.f_)
-                .a(iv);
+        GlideApp
+                .with(mContext)
+                .load(item.getPic())
+                .error(R.drawable.f_)
+                .placeholder(R.drawable.f_)
+                .into(iv);
         helper.setText(R.id.n3, item.getName());
         // Layouts without n4 return null here, so the count is only written where the view exists.
         if (helper.getView(R.id.n4) != null) {

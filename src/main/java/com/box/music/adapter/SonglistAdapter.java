@@ -1,6 +1,6 @@
 package com.box.music.adapter;
 
-import a.x.ka;
+import com.box.music.util.image.GlideApp;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -64,12 +64,12 @@ public class SonglistAdapter extends BaseItemDraggableAdapter<SongListEntity, Ba
     public void convert(BaseViewHolder helper, SongListEntity item) {
         ImageView iv = helper.getView(R.id.gv);
 
-        ka
-                .c(mContext)
-                .a(item.getPic())
-                .b_5(R.drawable.f_)
-                .a_7(R.drawable.f_)
-                .a(iv);
+        GlideApp
+                .with(mContext)
+                .load(item.getPic())
+                .error(R.drawable.f_)
+                .placeholder(R.drawable.f_)
+                .into(iv);
         helper.setText(R.id.n3, item.getName());
         // Mode 0 shows and binds the checkbox and swaps the gu icon to fl.
         if (editMode == 0) {

@@ -1,6 +1,6 @@
 package com.box.music.base;
 
-import a.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
@@ -18,10 +18,10 @@ import android.view.WindowManager;
 
 import androidx.multidex.MultiDexApplication;
 
-import c.g.a.g_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.ads.AdManager;
-import com.box.music.api.AppConfig;
+import app.net.AppConfig;
 import com.box.music.bean.ZAdEntity;
 import com.box.music.bean.greendao.DaoSession;
 import com.box.music.bean.greendao.SongListEntity;
@@ -74,7 +74,7 @@ public class BaseApp extends MultiDexApplication {
   public int screenWidthDp;
 
   @Inject public AppConfig configApi;
-  public g_2 cache;
+  public HttpProxyCacheServer cache;
   public ZAdEntity adEntity;
 
   /**
@@ -88,7 +88,7 @@ public class BaseApp extends MultiDexApplication {
     super.attachBaseContext(base);
     // attachBaseContext runs before onCreate and before the process check, so this call happens in
     // every process.
-    a.r.a_2.b(this);
+    androidx.multidex.MultiDex.install(this);
   }
 
   public DaoSession getDaoSession() {
@@ -113,22 +113,22 @@ public class BaseApp extends MultiDexApplication {
   static {
     // Runs at class load, so the default refresh header and footer creators exist before any
     // SmartRefreshLayout is built.
-    SmartRefreshLayout.b =
+    SmartRefreshLayout.setDefaultRefreshHeaderCreator(
         (context, layout) -> {
           MaterialHeader header = new MaterialHeader(context, null, 0);
-          header.setColorSchemeColors(a_2.a(context, R.color.seek_2),
-              a_2.a(context, R.color.seek_1));
-          header.b(false);
+          header.setColorSchemeColors(ContextCompat.getColor(context, R.color.seek_2),
+              ContextCompat.getColor(context, R.color.seek_1));
+          header.setShowBezierWave(false);
           return header;
-        };
-    SmartRefreshLayout.a =
-        (context, layout) -> new ClassicsFooter(context, null, 0);
+        });
+    SmartRefreshLayout.setDefaultRefreshFooterCreator(
+        (context, layout) -> new ClassicsFooter(context, null, 0));
   }
 
   /**
    * Built on the first call and reused afterwards.
    */
-  public g_2 getCache() {
+  public HttpProxyCacheServer getCache() {
     if (cache == null) {
       cache = buildCache();
     }
@@ -237,29 +237,29 @@ public class BaseApp extends MultiDexApplication {
       TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
       // The SIM operator string starts with the 3-digit country code, so "44010" sends "440". An
       // empty operator sends "".
-      configApi.getConfig(current.getLanguage(),
+      configApi.api.getFirstAd(current.getLanguage(),
               current.getCountry(),
               TextUtils.isEmpty(telManager.getSimOperator()) ? "" : telManager.getSimOperator().substring(0, 3),
               AppUtils.getVersionCode(this))
-          .a(ViewUtils.schedulersTransformer())
-          .a(ViewUtils.responseTransformer())
-          .a(new AdSubscriber(this, null));
+          .compose(ViewUtils.schedulersTransformer())
+          .compose(ViewUtils.responseTransformer())
+          .subscribe(new AdSubscriber(this, null));
     }
   }
 
   /**
    * 创建全局缓存
    */
-  public final g_2 buildCache() {
+  public final HttpProxyCacheServer buildCache() {
     CacheNameGenerator calculator = new CacheNameGenerator();
     // 1024 * 1024 * 1024 = 1,073,741,824 bytes, stored under the "wefund" cache folder.
     long cacheSize = 1024 * 1024 * 1024L;
     File cacheDirectory = new File(this.getCacheDir(), "wefund");
-    g_2.a_2 builder = new g_2.a_2(this);
-    builder.a(cacheDirectory);
-    builder.a(cacheSize);
-    builder.a(calculator);
-    return builder.a();
+    HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(this);
+    builder.cacheDirectory(cacheDirectory);
+    builder.maxCacheSize(cacheSize);
+    builder.fileNameGenerator(calculator);
+    return builder.build();
   }
 
   @Override public void onCreate() {

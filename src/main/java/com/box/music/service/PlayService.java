@@ -1,7 +1,7 @@
 package com.box.music.service;
 
-import a.i.a.h_2;
-import a.x.ka;
+import androidx.core.app.NotificationCompat;
+import dagger.internal.Preconditions;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -27,7 +27,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.config.AppConstants;
-import app.music.core.data.AppConfig;
+import app.net.AppConfig;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 import app.color.palette.PaletteColorExtractor;
@@ -41,10 +41,11 @@ import app.music.bridge.PlayerEventListener;
 import app.music.bridge.PositionTicker;
 import app.music.bridge.ProgressTicker;
 import app.music.core.player.TrackRequestSubscriber;
-import app.music.core.util.RxUtils;
-import app.music.core.util.image.ImageRequest;
+import app.util.ViewUtils;
+import com.box.music.util.image.GlideApp;
+import com.box.music.util.image.GlideRequest;
 import app.music.core.util.image.UrlModel;
-import c.g.a.q;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import com.box.music.IMusicListener;
 import com.box.music.IMyAidlInterface;
@@ -75,8 +76,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k.a.b.e.g_2;
-import k.a.b.e.i_2;
+import io.reactivex.Observable;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class PlayService extends Service
 {
@@ -87,8 +89,8 @@ public class PlayService extends Service
     private static final String ACTION_CONTENT = "music.demo.ACTION_CONTENT";
 
     public Bitmap largeIcon;
-    public h_2 previousAction, playAction, pauseAction, nextAction;
-    public a.i.a.k_2 notificationBuilder;
+    public NotificationCompat.Action previousAction, playAction, pauseAction, nextAction;
+    public NotificationCompat.Builder notificationBuilder;
     public Intent previousIntent, playPauseIntent, nextIntent, contentIntent;
     public NotificationManager notificationManager;
     public MusicEntity currentMusic;
@@ -121,7 +123,7 @@ public class PlayService extends Service
         return service.player;
     }
 
-    public static RemoteCallbackList getListeners(PlayService service) {
+    public static RemoteCallbackList<IMusicListener> getListeners(PlayService service) {
         return service.listeners;
     }
 
@@ -335,9 +337,9 @@ public class PlayService extends Service
         if (daggerAppComponent == null) {
             throw new NullPointerException();
         }
-        ka.a(daggerAppComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(daggerAppComponent, AppComponent.class);
         AppConfig baseModel = ((DaggerAppComponent) daggerAppComponent).getBaseModel();
-        ka.c(baseModel, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(baseModel, "Cannot return null from a non-@Nullable component method");
         appComponent = baseModel;
 
         // Default large icon for the playback notification until setLargeIcon replaces it.
@@ -370,23 +372,23 @@ public class PlayService extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         contentIntent = new Intent(ACTION_CONTENT);
-        a.i.a.k_2 mBuilder = new a.i.a.k_2(this, null);
-        mBuilder.N.icon = R.drawable.g8;
-        mBuilder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        mBuilder.m = false;
-        mBuilder.c(getString(R.string.app_name));
-        mBuilder.a(Notification.FLAG_AUTO_CANCEL, false);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, null);
+        mBuilder.setSmallIcon(R.drawable.g8);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        mBuilder.setShowWhen(false);
+        mBuilder.setContentTitle(getString(R.string.app_name));
+        mBuilder.setAutoCancel(false);
         //设置不可清除
-        mBuilder.a(Notification.FLAG_ONGOING_EVENT, true);
-        mBuilder.a(8);
-        mBuilder.N.vibrate = new long[]{0L};
-        mBuilder.a((Uri) null);
-        mBuilder.A = "transport";
-        mBuilder.f = PendingIntent.getBroadcast(this, 0, contentIntent, 0);
+        mBuilder.setOngoing(true);
+        mBuilder.setDefaults(8);
+        mBuilder.setVibrate(new long[]{0L});
+        mBuilder.setSound((Uri) null);
+        mBuilder.setCategory("transport");
+        mBuilder.setContentIntent(PendingIntent.getBroadcast(this, 0, contentIntent, 0));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mBuilder.l = NotificationManager.IMPORTANCE_DEFAULT;
+            mBuilder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
         } else {
-            mBuilder.l = 2;
+            mBuilder.setPriority(2);
         }
         // From Android O, a notification is not shown unless its channel is registered first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -397,9 +399,9 @@ public class PlayService extends Service
             mChannel.setVibrationPattern(new long[]{0L});
             mChannel.setSound(null, null);
             notificationManager.createNotificationChannel(mChannel);
-            mBuilder.I = "com.wefund.music_notification.channel_for";
+            mBuilder.setChannelId("com.wefund.music_notification.channel_for");
         }
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         notificationManager.notify(1, notification);
         startForeground(1, notification);
         return super.onStartCommand(intent, flags, startId);
@@ -441,10 +443,10 @@ public class PlayService extends Service
         if (stopIfEmpty()) return;
         // This request runs asynchronously and its result goes to TrackRequestSubscriber, so it
         // does not hold up preparing the player below.
-        appComponent.requestSong(currentMusic.getId(), 1)
-                .a(RxUtils::applySchedulers)
-                .a(RxUtils::handleResponse)
-                .a(new TrackRequestSubscriber(this, null));
+        appComponent.api.operateSong(currentMusic.getId(), 1)
+                .compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
+                .subscribe(new TrackRequestSubscriber(this, null));
         String url = currentMusic.getUrl();
         boolean isLocalMusic = currentMusic.getIsLocalMusic();
         if (isLocalMusic) {
@@ -453,13 +455,13 @@ public class PlayService extends Service
             // and the return keeps the missing path from reaching the player.
             if (!new File(url).exists()) {
                 // 本地文件已不存在，删除记录并切到下一首
-                g_2 musicQuery = BaseApp.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
-                musicQuery.a.a(MusicEntityDao.Properties.Id.a(currentMusic.getId()), new i_2[0]);
-                List<MusicEntity> musics = musicQuery.b();
+                QueryBuilder musicQuery = BaseApp.getInstance().getDaoSession().getMusicEntityDao().queryBuilder();
+                musicQuery.where(MusicEntityDao.Properties.Id.eq(currentMusic.getId()));
+                List<MusicEntity> musics = musicQuery.list();
                 if (musics.size() > 0) {
-                    g_2 joinQuery = BaseApp.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
-                    joinQuery.a.a(JoinMusicListDao.Properties.MId.a(musics.get(0).get_id()), new i_2[0]);
-                    List<JoinMusicList> joins = joinQuery.b();
+                    QueryBuilder joinQuery = BaseApp.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder();
+                    joinQuery.where(JoinMusicListDao.Properties.MId.eq(musics.get(0).get_id()));
+                    List<JoinMusicList> joins = joinQuery.list();
                     BaseApp.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(joins);
                     BaseApp.getInstance().getDaoSession().getMusicEntityDao().delete(musics.get(0));
                 }
@@ -467,7 +469,7 @@ public class PlayService extends Service
                 return;
             }
         } else {
-            c.g.a.g_2 proxy = BaseApp.getInstance().getProxy();
+            HttpProxyCacheServer proxy = BaseApp.getInstance().getProxy();
             // A finished download, stored as DOWNLOAD_DIR plus the track id, is played in place of
             // any remote URL.
             if (currentMusic.getIsDownload() && new File(AppConstants.DOWNLOAD_DIR + currentMusic.getId()).exists()) {
@@ -476,7 +478,7 @@ public class PlayService extends Service
             } else {
                 // The URL is rewritten only when the proxy does not already hold it, the track
                 // comes from a local song list, and getIs_my() is not "1".
-                if (!proxy.c(currentMusic.getUrl()) && currentMusic.getIsLocalSonglist() && !TextUtils.equals(currentMusic.getIs_my(), "1")) {
+                if (!proxy.isCached(currentMusic.getUrl()) && currentMusic.getIsLocalSonglist() && !TextUtils.equals(currentMusic.getIs_my(), "1")) {
                     // The rewritten URL needs both the prefix and the suffix. If either is
                     // missing, fetch them and return without preparing the player, so this track
                     // does not start until that request is handled with reloadAfter set to true.
@@ -503,21 +505,7 @@ public class PlayService extends Service
                 url = currentMusic.getUrl();
                 // A URL the proxy already holds is played from its file. The file is also handed
                 // to the cache's executor, and a failure there is only logged.
-                if (proxy.c(url)) {
-                    File file = proxy.a(url);
-                    try {
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        c.g.a.a.f_2 diskUsage = (c.g.a.a.f_2) proxy.h.c;
-                        diskUsage.b.submit(diskUsage.new a_2(file));
-                    } catch (IOException e) {
-                        c.g.a.g_2.a.a("Error touching file " + file, e);
-                    }
-                    url = Uri.fromFile(file).toString();
-                } else if (proxy.b()) {
-                    url = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", proxy.f, q.c(url));
-                }
+                url = proxy.getProxyUrl(url);
             }
         }
         Log.e("jfy", "zuizhoong===" + url);
@@ -544,12 +532,12 @@ public class PlayService extends Service
         // Capture the track now, so a later change of currentMusic does not change which track is
         // recorded.
         MusicEntity music = currentMusic;
-        e.b.h_2.a(music).b(entity -> {
+        Observable.just(music).map(entity -> {
             // 写入最近播放列表
-            k.a.b.a_2 musicEntityDao = BaseApp.getInstance().getDaoSession().getMusicEntityDao();
-            g_2 savedQuery = musicEntityDao.queryBuilder();
-            savedQuery.a.a(MusicEntityDao.Properties.Id.a(music.getId()), new i_2[0]);
-            List<MusicEntity> savedMusics = savedQuery.b();
+            AbstractDao musicEntityDao = BaseApp.getInstance().getDaoSession().getMusicEntityDao();
+            QueryBuilder savedQuery = musicEntityDao.queryBuilder();
+            savedQuery.where(MusicEntityDao.Properties.Id.eq(music.getId()));
+            List<MusicEntity> savedMusics = savedQuery.list();
             Long musicId;
             // Reuse the stored row's _id if the track is already saved. Otherwise insert it,
             // marked as a local song-list track.
@@ -559,10 +547,10 @@ public class PlayService extends Service
                 music.setIsLocalSonglist(true);
                 musicId = musicEntityDao.insertOrReplace(music);
             }
-            k.a.b.a_2 joinMusicListDao = BaseApp.getInstance().getDaoSession().getJoinMusicListDao();
-            g_2 joinQuery = joinMusicListDao.queryBuilder();
-            joinQuery.a.a(JoinMusicListDao.Properties.LId.a(AppConstants.RECENT_LIST_ID), new i_2[]{JoinMusicListDao.Properties.MId.a(musicId)});
-            List<JoinMusicList> joins = joinQuery.b();
+            AbstractDao joinMusicListDao = BaseApp.getInstance().getDaoSession().getJoinMusicListDao();
+            QueryBuilder joinQuery = joinMusicListDao.queryBuilder();
+            joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.RECENT_LIST_ID), JoinMusicListDao.Properties.MId.eq(musicId));
+            List<JoinMusicList> joins = joinQuery.list();
             // An existing recent-list join is deleted and re-inserted with a null id, so the
             // database assigns it a fresh key instead of keeping the old row.
             if (joins != null && joins.size() != 0) {
@@ -575,34 +563,34 @@ public class PlayService extends Service
                 join.setMId(musicId);
                 joinMusicListDao.insert(join);
             }
-            g_2 recentQuery = joinMusicListDao.queryBuilder();
-            recentQuery.a.a(JoinMusicListDao.Properties.LId.a(AppConstants.RECENT_LIST_ID), new i_2[0]);
-            List<JoinMusicList> recentJoins = recentQuery.b();
+            QueryBuilder recentQuery = joinMusicListDao.queryBuilder();
+            recentQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.RECENT_LIST_ID));
+            List<JoinMusicList> recentJoins = recentQuery.list();
             // 超过30首时移除列表中的第一首
             if (recentJoins.size() > 30) {
-                g_2 firstQuery = musicEntityDao.queryBuilder();
-                firstQuery.a.a(MusicEntityDao.Properties._id.a(recentJoins.get(0).getMId()), new i_2[0]);
-                List<MusicEntity> firstMusics = firstQuery.b();
+                QueryBuilder firstQuery = musicEntityDao.queryBuilder();
+                firstQuery.where(MusicEntityDao.Properties._id.eq(recentJoins.get(0).getMId()));
+                List<MusicEntity> firstMusics = firstQuery.list();
                 joinMusicListDao.deleteByKey(recentJoins.get(0).getId());
                 firstMusics.get(0).resetSongListEntities();
                 if (firstMusics.get(0).getSongListEntities().size() == 0) {
                     musicEntityDao.deleteByKey(firstMusics.get(0).get_id());
                 }
             }
-            g_2 songListQuery = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-            songListQuery.a.a(SongListEntityDao.Properties._id.a(AppConstants.RECENT_LIST_ID), new i_2[0]);
-            ((SongListEntity) songListQuery.b().get(0)).resetMusicEntities();
+            QueryBuilder songListQuery = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+            songListQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.RECENT_LIST_ID));
+            ((SongListEntity) songListQuery.list().get(0)).resetMusicEntities();
             return "";
-        }).a(RxUtils::applySchedulers).a(new PlayHistorySubscriber(this, null));
+        }).compose(ViewUtils::applySchedulers).subscribe(new PlayHistorySubscriber(this, null));
         // Without a picture URL, cover art is loaded from the track URL itself.
         if (TextUtils.isEmpty(currentMusic.getPic())) {
-            ImageRequest<Bitmap> request = ka.c(this).a();
-            request.a_8(new UrlModel(currentMusic.getUrl()));
-            request.a(new AlbumArtTarget(this));
+            GlideRequest<Bitmap> request = GlideApp.with(this).asBitmap();
+            request.load(new UrlModel(currentMusic.getUrl()));
+            request.into(new AlbumArtTarget(this));
         } else {
-            ImageRequest<Bitmap> request = ka.c(this).a();
-            request.a_9(currentMusic.getPic());
-            request.a(new CoverArtTarget(this));
+            GlideRequest<Bitmap> request = GlideApp.with(this).asBitmap();
+            request.load(currentMusic.getPic());
+            request.into(new CoverArtTarget(this));
         }
         play();
     }
@@ -706,11 +694,11 @@ public class PlayService extends Service
 
     public final void fetchPlayKey(boolean reloadAfter)
     {
-        appComponent.configApi
-                .fetchConfig()
-                .a(RxUtils::applySchedulers)
-                .a(RxUtils::handleResponse)
-                .a(new PlayKeySubscriber(this, null, reloadAfter));
+        appComponent.api
+                .getVkeyHost()
+                .compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
+                .subscribe(new PlayKeySubscriber(this, null, reloadAfter));
     }
 
     /**
@@ -731,51 +719,51 @@ public class PlayService extends Service
             nextIntent = new Intent(ACTION_NEXT);
             contentIntent = new Intent(ACTION_CONTENT);
 
-            previousAction = new h_2.a_2(R.drawable.g7, "", PendingIntent.getBroadcast(this, 0, previousIntent, 0)).a();
-            playAction = new h_2.a_2(R.drawable.g5, "", PendingIntent.getBroadcast(this, 0, playPauseIntent, 0)).a();
-            pauseAction = new h_2.a_2(R.drawable.g6, "", PendingIntent.getBroadcast(this, 0, playPauseIntent, 0)).a();
-            nextAction = new h_2.a_2(R.drawable.g4, "", PendingIntent.getBroadcast(this, 0, nextIntent, 0)).a();
+            previousAction = new NotificationCompat.Action.Builder(R.drawable.g7, "", PendingIntent.getBroadcast(this, 0, previousIntent, 0)).build();
+            playAction = new NotificationCompat.Action.Builder(R.drawable.g5, "", PendingIntent.getBroadcast(this, 0, playPauseIntent, 0)).build();
+            pauseAction = new NotificationCompat.Action.Builder(R.drawable.g6, "", PendingIntent.getBroadcast(this, 0, playPauseIntent, 0)).build();
+            nextAction = new NotificationCompat.Action.Builder(R.drawable.g4, "", PendingIntent.getBroadcast(this, 0, nextIntent, 0)).build();
 
         }
 
-        notificationBuilder = new a.i.a.k_2(this, null);
-        notificationBuilder.N.icon = R.drawable.g8;
-        notificationBuilder.a(largeIcon);
-        notificationBuilder.m = false;
-        notificationBuilder.c(currentMusic.getTitle());
-        notificationBuilder.b(currentMusic.getAuthor());
-        notificationBuilder.d(currentMusic.getAlbum());
-        notificationBuilder.N.tickerText = a.i.a.k_2.a(currentMusic.getTitle());
-        notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, false);
-        a.q.a.a_2 mediaStyle = new a.q.a.a_2();
-        mediaStyle.e = new int[]{0, 1, 2};
-        mediaStyle.f = mediaSession.getSessionToken();
-        notificationBuilder.a(mediaStyle);
+        notificationBuilder = new NotificationCompat.Builder(this, null);
+        notificationBuilder.setSmallIcon(R.drawable.g8);
+        notificationBuilder.setLargeIcon(largeIcon);
+        notificationBuilder.setShowWhen(false);
+        notificationBuilder.setContentTitle(currentMusic.getTitle());
+        notificationBuilder.setContentText(currentMusic.getAuthor());
+        notificationBuilder.setSubText(currentMusic.getAlbum());
+        notificationBuilder.setTicker(currentMusic.getTitle());
+        notificationBuilder.setAutoCancel(false);
+        androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
+        mediaStyle.setShowActionsInCompactView(0, 1, 2);
+        mediaStyle.setMediaSession(mediaSession.getSessionToken());
+        notificationBuilder.setStyle(mediaStyle);
         //设置不可清除
-        notificationBuilder.a(Notification.FLAG_ONGOING_EVENT, true);
-        notificationBuilder.a(8);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setDefaults(8);
 
-        notificationBuilder.N.vibrate = new long[]{0L};
-        notificationBuilder.a((Uri) null);
-        notificationBuilder.A = "transport";
-        notificationBuilder.D = 1;
+        notificationBuilder.setVibrate(new long[]{0L});
+        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setCategory("transport");
+        notificationBuilder.setVisibility(1);
 
-        notificationBuilder.f = PendingIntent.getBroadcast(this, 0, contentIntent, 0);
+        notificationBuilder.setContentIntent(PendingIntent.getBroadcast(this, 0, contentIntent, 0));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.l = NotificationManager.IMPORTANCE_DEFAULT;
+            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
         } else {
-            notificationBuilder.l = 2;
+            notificationBuilder.setPriority(2);
         }
 
         // Actions are added in the order previous, toggle, next. The play and pause actions send
         // the same broadcast and differ only in icon.
-        notificationBuilder.b.add(previousAction);
+        notificationBuilder.addAction(previousAction);
         if (player.getPlayWhenReady()) {
-            notificationBuilder.b.add(playAction);
+            notificationBuilder.addAction(playAction);
         } else {
-            notificationBuilder.b.add(pauseAction);
+            notificationBuilder.addAction(pauseAction);
         }
-        notificationBuilder.b.add(nextAction);
+        notificationBuilder.addAction(nextAction);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel object is built once. Registering it again with the same id changes
@@ -789,10 +777,10 @@ public class PlayService extends Service
                 playChannel.setSound(null, null);
             }
             notificationManager.createNotificationChannel(playChannel);
-            notificationBuilder.I = "com.wefund.music_notification.channel21";
+            notificationBuilder.setChannelId("com.wefund.music_notification.channel21");
         }
 
-        notificationManager.notify(948, notificationBuilder.a());
+        notificationManager.notify(948, notificationBuilder.build());
     }
 
 

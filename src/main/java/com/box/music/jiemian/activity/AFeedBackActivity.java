@@ -1,13 +1,13 @@
 package com.box.music.jiemian.activity;
 
-import app.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import android.view.View;
 import android.widget.EditText;
 
-import app.box.music.config.AppConfig;
+import app.net.AppConfig;
 import app.contract.LoadingView;
-import app.box.music.di.component.DaggerActivityComponent;
+import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
 import app.music.playlist.FeedbackPresenter;
 
@@ -50,19 +50,19 @@ public class AFeedBackActivity extends BaseActivity<FeedbackPresenter> implement
     @Override
     public void initInjector() {
         // Builds the presenter and hands out the DAO session from the app component
-        DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-        AppConfig appConfig = ((DaggerAppComponent) component.appComponent).appConfig();
+        RepositoryFactory component = (RepositoryFactory) this.appComponent;
+        AppConfig appConfig = ((DaggerAppComponent) component.component).getBaseModel();
         // A null config fails at this point instead of reaching the presenter.
-        DeviceUtils.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
         FeedbackPresenter feedbackPresenter = new FeedbackPresenter(appConfig);
-        DaoSession presenterSession = ((DaggerAppComponent) component.appComponent).daoSession();
-        DeviceUtils.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
+        DaoSession presenterSession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         feedbackPresenter.daoSession = presenterSession;
         presenter = feedbackPresenter;
         // The activity gets its own daoSession() call, separate from the one handed to the
         // presenter.
-        DaoSession activitySession = ((DaggerAppComponent) component.appComponent).daoSession();
-        DeviceUtils.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        DaoSession activitySession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
         daoSession = activitySession;
     }
 

@@ -1,6 +1,7 @@
 package com.box.music.jiemian.activity;
 
-import app.util.DeviceUtils;
+import dagger.internal.Preconditions;
+import com.box.music.util.image.GlideApp;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -17,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.contract.MusicPlayerView;
-import app.box.music.di.component.DaggerActivityComponent;
+import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
-import app.box.music.image.glide.GlideRequest;
+import com.box.music.util.image.GlideRequest;
 import app.music.playlist.PlaylistPresenter;
 
 import com.box.music.adapter.MusicListAdapter;
@@ -93,7 +94,7 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
             case R.id.cz:
                 try {
                     // Play-all always starts from index 0 of the adapter's current list.
-                    musicService.play(musicAdapter.getData(), 0);
+                    musicService.pickMusic(musicAdapter.getData(), 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -120,10 +121,10 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
     @Override
     public void initInjector() {
         // Takes the presenter and the DAO session from the app component
-        DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-        presenter = component.playlistPresenter();
-        DaoSession session = ((DaggerAppComponent) component.appComponent).daoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        RepositoryFactory component = (RepositoryFactory) this.appComponent;
+        presenter = component.createSongRepository();
+        DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
 
@@ -192,13 +193,13 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
 
         // The background uses the same picture with a blur (radius 25, sampling 2) and a 1000 ms
         // cross-fade. The icon below uses the picture without the blur.
-        GlideRequest<Drawable> backgroundRequest = DeviceUtils.glideWith(this).load(songList.getPic());
+        GlideRequest<Drawable> backgroundRequest = GlideApp.with(this).load(songList.getPic());
         backgroundRequest.transition(DrawableTransitionOptions.withCrossFade(1000));
         backgroundRequest.placeholder(R.drawable.f_)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2)))
                 .into(mIvBackg);
 
-        DeviceUtils.glideWith(this)
+        GlideApp.with(this)
                 .load(songList.getPic())
                 .placeholder(R.drawable.f_)
                 .into(mSonglistIcon);
@@ -228,7 +229,7 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
         });
         musicAdapter.setOnItemClickListener((adapter, view, position) -> {
             try {
-                musicService.play(musicAdapter.getData(), position);
+                musicService.pickMusic(musicAdapter.getData(), position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

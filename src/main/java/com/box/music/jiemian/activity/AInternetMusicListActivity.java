@@ -1,6 +1,6 @@
 package com.box.music.jiemian.activity;
 
-import common.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import android.os.RemoteException;
 import android.view.View;
@@ -12,7 +12,6 @@ import app.contract.MusicPlayerView;
 import app.di.DaggerAppComponent;
 import app.di.RepositoryFactory;
 import app.music.playlist.PlaylistPresenter;
-import c.n.a.b.e.b_2;
 
 import com.box.music.adapter.MusicListAdapter;
 import com.box.music.base.BaseActivity;
@@ -24,11 +23,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.music.player.free.jp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import k.a.a.d_2;
-import k.a.a.n;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,32 +64,32 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
     }
 
     /**
-     * Paired with the d_2.a().b(this) call at the start of initViews; keep the two calls
+     * Paired with the EventBus.getDefault().register(this) call at the start of initViews; keep the two calls
      * symmetric.
      */
     @Override
     public void onDestroy() {
-        d_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void initInjector() {
-        // Assumes appComponent is the generated DaggerAppComponent; any other type fails here with
-        // ClassCastException.
-        DaggerAppComponent component = (DaggerAppComponent) appComponent;
+        // appComponent holds the RepositoryFactory made in BaseActivity.onCreate; its component is
+        // the DaggerAppComponent.
+        RepositoryFactory component = (RepositoryFactory) appComponent;
         presenter = component.createSongRepository();
-        DaoSession session = ((RepositoryFactory) component.repositoryFactory).getDaoSession();
+        DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
         // Fails at once if the factory returns no DaoSession, rather than leaving daoSession null
         // for later use.
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
 
     /**
      * ThreadMode.MAIN delivers this on the main thread, so the adapter can be updated directly.
      */
-    @n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicRefreshEvent event) {
         musicListAdapter.setPlayingId(event.getId());
     }
@@ -106,14 +107,14 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
             topBar.setMidTitleText(getString(R.string.find_hot_music));
         }
 
-        mSmartRefresh.h(true);
-        mSmartRefresh.d(true);
-        mSmartRefresh.a();
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.autoRefresh();
     }
 
     @Override
     public void initViews() {
-        d_2.a().b(this);
+        EventBus.getDefault().register(this);
 
         mRecView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The adapter starts with no data; the header and the first page are added later.
@@ -126,7 +127,7 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
         musicListAdapter.setHeaderAndEmpty(true);
 
         //刷新
-        mSmartRefresh.a((c.n.a.b.e.d_2) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             if(listType == 0) {
                 presenter.loadFavorites(page);
@@ -137,7 +138,7 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
             }
         });
         //加载
-        mSmartRefresh.a((b_2) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             if(listType == 0) {
                 presenter.loadFavorites(page);
@@ -203,16 +204,16 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
 
             // A null or empty load-more page ends paging.
             if (playlist != null && playlist.size() != 0) {
-                mSmartRefresh.e(true);
+                mSmartRefresh.finishLoadMore(true);
                 musicListAdapter.addData(playlist);
             } else {
-                mSmartRefresh.b();                         //已经是最后
+                mSmartRefresh.finishLoadMoreWithNoMoreData();                         //已经是最后
             }
 
         } else {                                                                          //下拉加载或第一次加载
             if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                mSmartRefresh.f(true);
-                mSmartRefresh.d(false);
+                mSmartRefresh.finishRefresh(true);
+                mSmartRefresh.setEnableRefresh(false);
             }
             musicListAdapter.setNewData(playlist);
         }
@@ -220,7 +221,7 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
         // Pages hold 30 items, so a shorter or null page has no successor. For example, 30 items
         // keeps load-more on; 12 items turns it off.
         if (playlist == null || playlist.size() < 30) {                                                           //不足一页，关闭加载更多
-            mSmartRefresh.h(false);
+            mSmartRefresh.setEnableLoadMore(false);
         }
 
         //判断数据集合内数据是否 == 0

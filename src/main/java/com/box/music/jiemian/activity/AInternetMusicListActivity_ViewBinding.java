@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class AInternetMusicListActivity_ViewBinding implements Unbinder {
     public AInternetMusicListActivity_ViewBinding(AInternetMusicListActivity target, View source) {
         this.target = target;
 
-        target.mRecView = c_2.b(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
-        target.mSmartRefresh = c_2.b(source, R.id.kl, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mRecView = Utils.findRequiredViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.kl, "field 'mSmartRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

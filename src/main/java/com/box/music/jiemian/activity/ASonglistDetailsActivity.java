@@ -1,6 +1,7 @@
 package com.box.music.jiemian.activity;
 
-import common.util.DeviceUtils;
+import dagger.internal.Preconditions;
+import com.box.music.util.image.GlideApp;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -18,7 +19,9 @@ import app.contract.MusicPlayerView;
 import app.di.DaggerAppComponent;
 import app.di.RepositoryFactory;
 import app.music.playlist.PlaylistPresenter;
-import c.d.a.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.box.music.util.image.GlideRequest;
 
 import com.box.music.adapter.MusicListAdapter;
 import com.box.music.base.BaseActivity;
@@ -36,15 +39,17 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.music.player.free.jp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import g.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 
-import k.a.a.d_2;
-import k.a.a.n;
-import k.a.b.e.g_2;
-import k.a.b.e.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -90,20 +95,20 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
 
     @Override
     public void onDestroy() {
-        d_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void initInjector() {
-        DaggerAppComponent component = (DaggerAppComponent) appComponent;
+        RepositoryFactory component = (RepositoryFactory) appComponent;
         presenter = component.createSongRepository();
-        DaoSession session = ((RepositoryFactory) component.repositoryFactory).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
 
-    @n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicRefreshEvent event) {
         musicListAdapter.setPlayingId(event.getId());
     }
@@ -112,13 +117,13 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
      * Precondition: a row with songList's _id still exists. An empty query result makes get(0)
      * throw.
      */
-    @n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSonglist(SonglistRefreshEvent event) {
-        g_2 queryBuilder = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
-        i_2 condition = SongListEntityDao.Properties._id.a(songList.get_id());
-        i_2[] moreConditions = new i_2[0];
-        queryBuilder.a.a(condition, moreConditions);
-        List list = queryBuilder.b();
+        QueryBuilder queryBuilder = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
+        WhereCondition condition = SongListEntityDao.Properties._id.eq(songList.get_id());
+        WhereCondition[] moreConditions = new WhereCondition[0];
+        queryBuilder.where(condition, moreConditions);
+        List list = queryBuilder.list();
         songList.setName(((SongListEntity) list.get(0)).getName());
         mSonglistName.setText(songList.getName());
 
@@ -166,43 +171,43 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
             // Callers must pass the online list as the Parcelable "INTENT_KEY2". Without it
             // songList is null, and getName below throws NullPointerException.
             songList = getIntent().getParcelableExtra("INTENT_KEY2");
-            mSmartRefresh.h(true);
-            mSmartRefresh.d(true);
-            mSmartRefresh.a();
+            mSmartRefresh.setEnableLoadMore(true);
+            mSmartRefresh.setEnableRefresh(true);
+            mSmartRefresh.autoRefresh();
             presenter.hasInternetSongList(songList);
         }
         mSonglistName.setText(songList.getName());
 
         //背景高斯模糊
-        c.c.a.m.a.g_2<Drawable> blurRequest = DeviceUtils.with(this)
-                .a(songList.getPic());
-        blurRequest.a(c_2.a(1000));
-        blurRequest.a_7(R.drawable.f_)
-                .a_10(c.d.a.g.f_2.b(new b_2(25,2)))
-                .a(mIvBackg);
+        GlideRequest<Drawable> blurRequest = GlideApp.with(this)
+                .load(songList.getPic());
+        blurRequest.transition(DrawableTransitionOptions.withCrossFade(1000));
+        blurRequest.placeholder(R.drawable.f_)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25,2)))
+                .into(mIvBackg);
         //列表图标
-        DeviceUtils.with(this)
-                .a(songList.getPic())
-                .a_7(R.drawable.f_)
-                .a(mSonglistIcon);
+        GlideApp.with(this)
+                .load(songList.getPic())
+                .placeholder(R.drawable.f_)
+                .into(mSonglistIcon);
     }
 
     @Override
     public void initViews() {
-        d_2.a().b(this);
+        EventBus.getDefault().register(this);
 
         mRecView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         musicListAdapter = new MusicListAdapter(R.layout.bw, null);
         mRecView.setAdapter(musicListAdapter);
 
         //刷新
-        mSmartRefresh.a((c.n.a.b.e.d_2) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Refresh restarts from page 1 of the same list id.
             page = 1;
             presenter.loadSearch(songList.getId(), page);
         });
         //加载
-        mSmartRefresh.a((c.n.a.b.e.b_2) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             presenter.loadSearch(songList.getId(), page);
         });
@@ -272,19 +277,19 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
      */
     @Override
     public void showSongTitle(String title) {
-        c.c.a.m.a.g_2 blurRequest = (c.c.a.m.a.g_2) DeviceUtils.with(this)
-                .b()
-                .a(title);
-        blurRequest.a(c_2.a(1000));
-        blurRequest.a_7(R.drawable.f_)
-                .a_10(c.d.a.g.f_2.b(new b_2(25,2)))
-                .a(mIvBackg);
+        GlideRequest blurRequest = (GlideRequest) GlideApp.with(this)
+                .asDrawable()
+                .load(title);
+        blurRequest.transition(DrawableTransitionOptions.withCrossFade(1000));
+        blurRequest.placeholder(R.drawable.f_)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25,2)))
+                .into(mIvBackg);
 
-        ((c.c.a.m.a.g_2) DeviceUtils.with(this)
-                .b()
-                .a(title))
-                .a_7(R.drawable.f_)
-                .a(mSonglistIcon);
+        ((GlideRequest) GlideApp.with(this)
+                .asDrawable()
+                .load(title))
+                .placeholder(R.drawable.f_)
+                .into(mSonglistIcon);
     }
 
     @Override
@@ -304,16 +309,16 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
             if (mSmartRefresh.getState() == RefreshState.Loading) {             //加载更多
 
                 if (playlist != null && playlist.size() != 0) {
-                    mSmartRefresh.e(true);
+                    mSmartRefresh.finishLoadMore(true);
                     musicListAdapter.addData(playlist);
                 } else {
-                    mSmartRefresh.b();                         //已经是最后
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();                         //已经是最后
                 }
 
             } else {                                                                          //下拉加载或第一次加载
                 if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                    mSmartRefresh.f(true);
-                    mSmartRefresh.d(false);
+                    mSmartRefresh.finishRefresh(true);
+                    mSmartRefresh.setEnableRefresh(false);
                 }
                 musicListAdapter.setNewData(playlist);
             }
@@ -321,7 +326,7 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
             // Pages hold 30 items. A null or shorter page turns load-more off; for example, 18
             // items means this was the last page.
             if (playlist == null || playlist.size() < 30) {                                                           //不足一页，关闭加载更多
-                mSmartRefresh.h(false);
+                mSmartRefresh.setEnableLoadMore(false);
             }
 
             //该歌单内无歌曲

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -37,34 +37,34 @@ public class ASonglistDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSonglistName = c_2.b(source, R.id.nf, "field 'mSonglistName'", TextView.class);
-        target.mCollectionView = c_2.b(source, R.id.go, "field 'mCollectionView'", ImageView.class);
+        target.mSonglistName = Utils.findRequiredViewAsType(source, R.id.nf, "field 'mSonglistName'", TextView.class);
+        target.mCollectionView = Utils.findRequiredViewAsType(source, R.id.go, "field 'mCollectionView'", ImageView.class);
         // The hp view is both a bound field and a click source, so the same View is used for the
         // cast and for the listener.
-        view = c_2.a(source, R.id.hp, "field 'mEditGroup' and method 'clickView'");
-        target.mEditGroup = c_2.a(view, R.id.hp, "field 'mEditGroup'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.hp, "field 'mEditGroup' and method 'clickView'");
+        target.mEditGroup = Utils.castView(view, R.id.hp, "field 'mEditGroup'", LinearLayout.class);
         viewEditGroup = view;
         view.setOnClickListener(new SonglistClickListener(this, target));
-        target.mRecView = c_2.b(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
-        target.mEmpty = c_2.b(source, R.id.hq, "field 'mEmpty'", LinearLayout.class);
-        target.mSonglistIcon = c_2.b(source, R.id.h9, "field 'mSonglistIcon'", ImageView.class);
-        target.mIvBackg = c_2.b(source, R.id.gh, "field 'mIvBackg'", ImageView.class);
-        view = c_2.a(source, R.id.hm, "field 'mCollectionViewGroup' and method 'clickView'");
-        target.mCollectionViewGroup = c_2.a(view, R.id.hm, "field 'mCollectionViewGroup'", LinearLayout.class);
+        target.mRecView = Utils.findRequiredViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
+        target.mEmpty = Utils.findRequiredViewAsType(source, R.id.hq, "field 'mEmpty'", LinearLayout.class);
+        target.mSonglistIcon = Utils.findRequiredViewAsType(source, R.id.h9, "field 'mSonglistIcon'", ImageView.class);
+        target.mIvBackg = Utils.findRequiredViewAsType(source, R.id.gh, "field 'mIvBackg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.hm, "field 'mCollectionViewGroup' and method 'clickView'");
+        target.mCollectionViewGroup = Utils.castView(view, R.id.hm, "field 'mCollectionViewGroup'", LinearLayout.class);
         viewCollectionGroup = view;
         view.setOnClickListener(new SonglistClickListener2(this, target));
-        target.mSmartRefresh = c_2.b(source, R.id.kl, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mAppbarLayout = c_2.b(source, R.id.bs, "field 'mAppbarLayout'", AppBarLayout.class);
-        target.mColltoolbar = c_2.b(source, R.id.d8, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.kl, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mAppbarLayout = Utils.findRequiredViewAsType(source, R.id.bs, "field 'mAppbarLayout'", AppBarLayout.class);
+        target.mColltoolbar = Utils.findRequiredViewAsType(source, R.id.d8, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
         // Kept as a plain View; only its alpha is changed, by the app-bar offset listener.
-        target.mTitleBackg = c_2.a(source, R.id.nw, "field 'mTitleBackg'");
-        view = c_2.a(source, R.id.mr, "field 'mTvFind' and method 'clickView'");
-        target.mTvFind = c_2.a(view, R.id.mr, "field 'mTvFind'", TextView.class);
+        target.mTitleBackg = Utils.findRequiredView(source, R.id.nw, "field 'mTitleBackg'");
+        view = Utils.findRequiredView(source, R.id.mr, "field 'mTvFind' and method 'clickView'");
+        target.mTvFind = Utils.castView(view, R.id.mr, "field 'mTvFind'", TextView.class);
         viewFind = view;
         view.setOnClickListener(new SonglistClickListener3(this, target));
         // The play-all view (cz) has no field in the activity, only a click handler, so this
         // binding is the only place that holds it.
-        view = c_2.a(source, R.id.cz, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.cz, "method 'clickView'");
         viewPlayAll = view;
         view.setOnClickListener(new SonglistClickListener4(this, target));
     }

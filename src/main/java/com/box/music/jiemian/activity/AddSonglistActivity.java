@@ -17,9 +17,9 @@ import com.music.player.free.jp.R;
 
 import java.util.List;
 
-import k.a.a.d_2;
-import k.a.b.e.g_2;
-import k.a.b.e.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Creates a new local songlist, or renames an existing one when an original name is passed in.
@@ -67,11 +67,11 @@ public class AddSonglistActivity extends BaseActivity {
             SongListEntityDao songListEntityDao = session.getSongListEntityDao();
 
             if (!TextUtils.isEmpty(originalName)) {
-                g_2 queryBuilder = songListEntityDao.queryBuilder();
-                i_2 condition = SongListEntityDao.Properties._id.a(songListId);
-                i_2[] moreConditions = new i_2[0];
-                queryBuilder.a.a(condition, moreConditions);
-                List list = queryBuilder.b();
+                QueryBuilder queryBuilder = songListEntityDao.queryBuilder();
+                WhereCondition condition = SongListEntityDao.Properties._id.eq(songListId);
+                WhereCondition[] moreConditions = new WhereCondition[0];
+                queryBuilder.where(condition, moreConditions);
+                List list = queryBuilder.list();
                 // If no row matches, nothing is saved, but the refresh event below is still sent.
                 if (list != null && list.size() > 0) {
                     ((SongListEntity) list.get(0)).setName(mEtView.getText().toString());
@@ -90,18 +90,18 @@ public class AddSonglistActivity extends BaseActivity {
                 SongListEntity songListEntity = new SongListEntity();
                 songListEntity.setName(songListName);
                 songListEntity.setType("LOCAL");
-                g_2 queryBuilder = songListEntityDao.queryBuilder();
-                i_2 condition = SongListEntityDao.Properties.Type.a("LOCAL");
-                i_2[] moreConditions = new i_2[0];
-                queryBuilder.a.a(condition, moreConditions);
+                QueryBuilder queryBuilder = songListEntityDao.queryBuilder();
+                WhereCondition condition = SongListEntityDao.Properties.Type.eq("LOCAL");
+                WhereCondition[] moreConditions = new WhereCondition[0];
+                queryBuilder.where(condition, moreConditions);
                 // The sort value is the count of existing LOCAL lists, so the new list goes last.
                 // With 3 lists it gets sort 3.
-                songListEntity.setSort(queryBuilder.b().size());
+                songListEntity.setSort(queryBuilder.list().size());
                 songListEntityDao.insert(songListEntity);
             }
 
             // Sent before closing, so an open details screen re-reads the list name.
-            d_2.a().a(new SonglistRefreshEvent());
+            EventBus.getDefault().post(new SonglistRefreshEvent());
             onBackPressed();
         });
 

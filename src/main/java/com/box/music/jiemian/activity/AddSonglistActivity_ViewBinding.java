@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class AddSonglistActivity_ViewBinding implements Unbinder {
     public AddSonglistActivity_ViewBinding(AddSonglistActivity target, View source) {
         this.target = target;
 
-        target.mTvNum = c_2.b(source, R.id.n4, "field 'mTvNum'", TextView.class);
-        target.mEtView = c_2.b(source, R.id.dz, "field 'mEtView'", EditText.class);
+        target.mTvNum = Utils.findRequiredViewAsType(source, R.id.n4, "field 'mTvNum'", TextView.class);
+        target.mEtView = Utils.findRequiredViewAsType(source, R.id.dz, "field 'mEtView'", EditText.class);
     }
 
     @Override

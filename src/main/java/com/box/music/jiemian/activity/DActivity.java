@@ -1,6 +1,7 @@
 package com.box.music.jiemian.activity;
 
-import a.x.ka;
+import app.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -15,7 +16,7 @@ import app.di.RepositoryFactory;
 import app.player.listener.DActivityPageListener;
 import app.player.listener.DActivityViewPagerListener;
 import app.player.listener.DownloadListener;
-import c.c.a.j.DataRepository;
+import app.net.AppConfig;
 import app.music.playlist.SongListPresenter;
 
 import com.box.music.IDownloadListener;
@@ -60,10 +61,10 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
     }
 
     @Override
-    public void onMusicServiceBound() {
+    public void onDownloadServiceUnbound() {
         try {
             if (downloadService != null) {
-                downloadService.unregisterDownloadListener(downloadListener);
+                downloadService.removeListener(downloadListener);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -79,7 +80,7 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
     public void onDestroy() {
         try {
             if (downloadService != null) {
-                downloadService.unregisterDownloadListener(downloadListener);
+                downloadService.removeListener(downloadListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,16 +92,16 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
     public void initInjector() {
         // Builds the presenter by hand. It is given a DaoSession before it is stored in presenter,
         // and the activity then fetches its own daoSession.
-        DaggerAppComponent component = (DaggerAppComponent) appComponent;
-        DataRepository repository = ((RepositoryFactory) component.parentComponent).getRepository();
-        ka.c(repository, "Cannot return null from a non-@Nullable component method");
-        SongListPresenter songListPresenter = ka.a(repository);
-        DaoSession session = ((RepositoryFactory) component.parentComponent).getDaoSession();
-        ka.c(session, "Cannot return null from a non-@Nullable component method");
+        DaggerAppComponent component = (DaggerAppComponent) ((RepositoryFactory) appComponent).component;
+        AppConfig repository = component.getBaseModel();
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
+        SongListPresenter songListPresenter = DeviceUtils.createSongListPresenter(repository);
+        DaoSession session = component.getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         songListPresenter.daoSession = session;
         presenter = songListPresenter;
-        DaoSession session1 = ((RepositoryFactory) component.parentComponent).getDaoSession();
-        ka.c(session1, "Cannot return null from a non-@Nullable component method");
+        DaoSession session1 = component.getDaoSession();
+        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
         daoSession = session1;
     }
 
@@ -108,7 +109,7 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
     public void initViews() {
         // Keep the two tab titles in the same order as the fragments added below, so the tab and
         // the page at one index show the same list.
-        ArrayList<c.i.a.a.a_2> list = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> list = new ArrayList<>();
         list.add(new MainItemEntity(getString(R.string.download_1)));
         list.add(new MainItemEntity(getString(R.string.download_2)));
         mTablayout.setTabData(list);
@@ -135,7 +136,7 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
         //点击选项卡
         mTablayout.setOnTabSelectListener(new DActivityPageListener(this));
         //滑动
-        mPager.a(new DActivityViewPagerListener(this));
+        mPager.addOnPageChangeListener(new DActivityViewPagerListener(this));
     }
 
     @Override
@@ -144,18 +145,18 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
     }
 
     /**
-     * Created with the activity, so the same instance is used for registration in onDataLoaded and
+     * Created with the activity, so the same instance is used for registration in onDownloadServiceBound and
      * for removal in onDestroy.
      */
     public IDownloadListener downloadListener = new DownloadListener(this);
 
     @Override
-    public void onDataLoaded() {
+    public void onDownloadServiceBound() {
         try {
             // Registers only when a download service is present; if it is null, no download
             // callbacks are received.
             if (downloadService != null) {
-                downloadService.registerDownloadListener(downloadListener);
+                downloadService.addListener(downloadListener);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class DActivity_ViewBinding implements Unbinder {
     public DActivity_ViewBinding(DActivity target, View source) {
         this.target = target;
 
-        target.mPager = c_2.b(source, R.id.nv, "field 'mPager'", ViewPager.class);
-        target.mTablayout = c_2.b(source, R.id.dt, "field 'mTablayout'", CommonTabLayout.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.nv, "field 'mPager'", ViewPager.class);
+        target.mTablayout = Utils.findRequiredViewAsType(source, R.id.dt, "field 'mTablayout'", CommonTabLayout.class);
     }
 
     /**
@@ -29,7 +29,7 @@ public class DActivity_ViewBinding implements Unbinder {
      * already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         DActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package com.box.music.jiemian.activity;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import android.content.Intent;
 
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.LeaderListView;
 import app.di.DaggerAppComponent;
 import app.di.RepositoryFactory;
-import c.c.a.j.DataRepository;
+import app.net.AppConfig;
 import app.music.playlist.LeaderPresenter;
 import app.music.playlist.LeaderSubscriber;
 import app.util.ViewUtils;
@@ -43,11 +43,11 @@ public class LLeaderBoardActivity extends BaseActivity<LeaderPresenter> implemen
         LeaderPresenter leaderPresenter = presenter;
         // Country code and media type come from app-wide state, so the list follows the current
         // locale and config.
-        leaderPresenter.repository.api.getLeaderBoard(BaseApp.getInstance().getCountryCode(), BaseApp.getInstance().getAppConfig().getMedia_type())
-                .a(ViewUtils::schedulersTransformer)
-                .a(ViewUtils::transformResult)
-                .a(((LeaderListView) leaderPresenter.view).bindLifecycle())
-                .a(new LeaderSubscriber(leaderPresenter, leaderPresenter.view, true));
+        leaderPresenter.service.api.getGlobalList(BaseApp.getInstance().getLanguage(), BaseApp.getInstance().getAdEntity().getMedia_type())
+                .compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
+                .compose(((LeaderListView) leaderPresenter.view).bindLifecycle())
+                .subscribe(new LeaderSubscriber(leaderPresenter, leaderPresenter.view, true));
     }
 
     /**
@@ -61,18 +61,18 @@ public class LLeaderBoardActivity extends BaseActivity<LeaderPresenter> implemen
 
     @Override
     public void initInjector() {
-        DaggerAppComponent component = (DaggerAppComponent) appComponent;
-        DataRepository repository = ((RepositoryFactory) component.parentComponent).getRepository();
-        ka.c(repository, "Cannot return null from a non-@Nullable component method");
+        DaggerAppComponent component = (DaggerAppComponent) ((RepositoryFactory) appComponent).component;
+        AppConfig repository = component.getBaseModel();
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         LeaderPresenter leaderPresenter = new LeaderPresenter(repository);
         // The presenter gets its DaoSession before it is stored in presenter; the activity fetches
         // its own session separately.
-        DaoSession session = ((RepositoryFactory) component.parentComponent).getDaoSession();
-        ka.c(session, "Cannot return null from a non-@Nullable component method");
+        DaoSession session = component.getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         leaderPresenter.daoSession = session;
         presenter = leaderPresenter;
-        DaoSession session1 = ((RepositoryFactory) component.parentComponent).getDaoSession();
-        ka.c(session1, "Cannot return null from a non-@Nullable component method");
+        DaoSession session1 = component.getDaoSession();
+        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
         daoSession = session1;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,14 +19,14 @@ public class LLeaderBoardActivity_ViewBinding implements Unbinder {
     public LLeaderBoardActivity_ViewBinding(LLeaderBoardActivity target, View source) {
         this.target = target;
 
-        target.mRecLeardeboard = c_2.b(source, R.id.jm, "field 'mRecLeardeboard'", RecyclerView.class);
+        target.mRecLeardeboard = Utils.findRequiredViewAsType(source, R.id.jm, "field 'mRecLeardeboard'", RecyclerView.class);
     }
 
     /**
      * Drops the view reference. Calling this twice throws IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         LLeaderBoardActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -1,9 +1,8 @@
 package com.box.music.jiemian.activity;
 
-import a.i.h.c_2;
-import a.t.a.x;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -18,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.SongListDetailView;
 import app.di.DaggerAppComponent;
 import app.di.RepositoryFactory;
-import c.c.a.j.DataRepository;
+import app.net.AppConfig;
 import app.music.playlist.SongListEditPresenter;
 
 import com.box.music.adapter.SonglistAdapter;
@@ -33,8 +32,8 @@ import com.music.player.free.jp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.d_2;
-import k.a.a.n;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,20 +87,20 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
 
     @Override
     public void initInjector() {
-        DaggerAppComponent component = (DaggerAppComponent) appComponent;
-        DataRepository repository = ((RepositoryFactory) component.parentComponent).getRepository();
-        ka.c(repository, "Cannot return null from a non-@Nullable component method");
+        DaggerAppComponent component = (DaggerAppComponent) ((RepositoryFactory) appComponent).component;
+        AppConfig repository = component.getBaseModel();
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListEditPresenter editPresenter = new SongListEditPresenter(repository);
-        DaoSession session = ((RepositoryFactory) component.parentComponent).getDaoSession();
-        ka.c(session, "Cannot return null from a non-@Nullable component method");
+        DaoSession session = component.getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         editPresenter.daoSession = session;
         presenter = editPresenter;
-        DaoSession session1 = ((RepositoryFactory) component.parentComponent).getDaoSession();
-        ka.c(session1, "Cannot return null from a non-@Nullable component method");
+        DaoSession session1 = component.getDaoSession();
+        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
         daoSession = session1;
     }
 
-    @n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSonglist(SonglistRefreshEvent event) {
         presenter.loadCompletedSongs(daoSession.getSongListEntityDao());
     }
@@ -111,7 +110,7 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
         // The default is 0, so an intent without INTENT_KEY opens the manager mode.
         type = getIntent().getIntExtra("INTENT_KEY", 0);
         // Paired with the matching call in onDestroy.
-        d_2.a().b(this);
+        EventBus.getDefault().register(this);
 
         mRecView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter receives type as well, so rows can differ by mode.
@@ -120,46 +119,9 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
         mHeadView.setOnClickListener(v -> startActivity(new Intent(LLocalSonglistManagerActivity.this, AddSonglistActivity.class)));
 
         ItemDragAndSwipeCallback callback = new ItemDragAndSwipeCallback(adapter);
-        x itemTouchHelper = new x(callback);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         // 将拖拽助手绑定到列表
-        RecyclerView oldRecyclerView = itemTouchHelper.r;
-        // Does nothing when the helper already points at mRecView.
-        if (oldRecyclerView != mRecView) {
-            if (oldRecyclerView != null) {
-                oldRecyclerView.removeItemDecoration(itemTouchHelper);
-                itemTouchHelper.r.removeOnItemTouchListener(itemTouchHelper.B);
-                itemTouchHelper.r.removeOnChildAttachStateChangeListener(itemTouchHelper);
-                for (int i = itemTouchHelper.p.size() - 1; i >= 0; i--) {
-                    x.c_2 recoverAnimation = itemTouchHelper.p.get(0);
-                    itemTouchHelper.m.clearView(itemTouchHelper.r, recoverAnimation.e);
-                }
-                itemTouchHelper.p.clear();
-                itemTouchHelper.x_2 = null;
-                itemTouchHelper.y = -1;
-                itemTouchHelper.a();
-                x.b_2 gestureListener = itemTouchHelper.A_2;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.A_2 = null;
-                }
-                if (itemTouchHelper.z != null) {
-                    itemTouchHelper.z = null;
-                }
-            }
-            itemTouchHelper.r = mRecView;
-            // If mRecView is null, the helper is left detached.
-            if (mRecView != null) {
-                Resources resources = mRecView.getResources();
-                itemTouchHelper.f = resources.getDimension(a.t.a_2.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(a.t.a_2.item_touch_helper_swipe_escape_max_velocity);
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                itemTouchHelper.r.addItemDecoration(itemTouchHelper);
-                itemTouchHelper.r.addOnItemTouchListener(itemTouchHelper.B);
-                itemTouchHelper.r.addOnChildAttachStateChangeListener(itemTouchHelper);
-                itemTouchHelper.A_2 = itemTouchHelper.new b_2();
-                itemTouchHelper.z = new c_2(itemTouchHelper.r.getContext(), itemTouchHelper.A_2);
-            }
-        }
+        itemTouchHelper.attachToRecyclerView(mRecView);
         // Dragging starts from the view with id R.id.gu; false turns off drag on long press.
         adapter.enableDragItem(itemTouchHelper, R.id.gu, false);
         adapter.setOnItemClickListener((adapter1, v, pos) -> {
@@ -200,7 +162,7 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
     public void onEmpty() {
         // Posts a refresh event before leaving, so screens listening for SonglistRefreshEvent
         // reload their song lists.
-        d_2.a().a(new SonglistRefreshEvent());
+        EventBus.getDefault().post(new SonglistRefreshEvent());
         onBackPressed();
     }
 
@@ -232,7 +194,7 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
     @Override
     public void onDestroy() {
         // Runs before super.onDestroy(), pairing with the call in initViews.
-        d_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

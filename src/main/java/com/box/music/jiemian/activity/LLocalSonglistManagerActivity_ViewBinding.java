@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,17 +24,17 @@ public class LLocalSonglistManagerActivity_ViewBinding implements Unbinder {
         this.target = target;
         View e;
 
-        e = c_2.a(source, R.id.n6, "field 'mDeleteView' and method 'clickView'");
-        target.mDeleteView = c_2.a(e, R.id.n6, "field 'mDeleteView'", TextView.class);
+        e = Utils.findRequiredView(source, R.id.n6, "field 'mDeleteView' and method 'clickView'");
+        target.mDeleteView = Utils.castView(e, R.id.n6, "field 'mDeleteView'", TextView.class);
         // Kept so a() can remove the click listener later.
         clickableView = e;
         e.setOnClickListener(new LocalSonglistClickListener(this, target));
-        target.mRecView = c_2.b(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
-        target.mHeadView = c_2.a(source, R.id.fv, "field 'mHeadView'");
+        target.mRecView = Utils.findRequiredViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
+        target.mHeadView = Utils.findRequiredView(source, R.id.fv, "field 'mHeadView'");
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         LLocalSonglistManagerActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -11,7 +11,7 @@ import com.box.music.base.BaseActivity;
 import com.box.music.base.BaseApp;
 import com.music.player.free.jp.R;
 
-import e.b.h_2;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -66,11 +66,11 @@ public class LoadingActivity extends BaseActivity {
                 Prefs.putValue(this, "WEEKDARY", true);
             }
         }
-        h_2.a("")
-                .a(4, TimeUnit.SECONDS)
-                .a(ViewUtils::schedulersTransformer)
-                .a(bindLifecycle())
-                .a(new LoadingSubscriber(this, null));
+        Observable.just("")
+                .delay(4, TimeUnit.SECONDS)
+                .compose(ViewUtils::applySchedulers)
+                .compose(bindLifecycle())
+                .subscribe(new LoadingSubscriber(this, null));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,14 +18,14 @@ public class LoadingActivity_ViewBinding implements Unbinder {
 
         // The looked-up view is kept only in a local variable; LoadingActivity gets no field from
         // this binding.
-        ConstraintLayout icon = c_2.b(source, R.id.ct, "field 'mIcon'", ConstraintLayout.class);
+        ConstraintLayout icon = Utils.findRequiredViewAsType(source, R.id.ct, "field 'mIcon'", ConstraintLayout.class);
     }
 
     /**
      * Only the target is cleared, since no fields were set. A second call throws.
      */
     @Override
-    public void a() {
+    public void unbind() {
         LoadingActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

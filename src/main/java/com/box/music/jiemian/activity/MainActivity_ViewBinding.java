@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,14 +24,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         View e;
 
         // Each lookup names its field in the message; mViewStatus is bound as a plain View.
-        target.mPlayViewBig = c_2.b(source, R.id.eh, "field 'mPlayViewBig'", SimpleExoPlayerView.class);
-        target.mPlayBigGroup = c_2.b(source, R.id.fi, "field 'mPlayBigGroup'", FrameLayout.class);
-        target.mPager = c_2.b(source, R.id.ic, "field 'mPager'", ViewPager.class);
-        target.mTablayout = c_2.b(source, R.id.id, "field 'mTablayout'", CommonTabLayout.class);
-        target.mViewStatus = c_2.a(source, R.id.nt, "field 'mViewStatus'");
+        target.mPlayViewBig = Utils.findRequiredViewAsType(source, R.id.eh, "field 'mPlayViewBig'", SimpleExoPlayerView.class);
+        target.mPlayBigGroup = Utils.findRequiredViewAsType(source, R.id.fi, "field 'mPlayBigGroup'", FrameLayout.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.ic, "field 'mPager'", ViewPager.class);
+        target.mTablayout = Utils.findRequiredViewAsType(source, R.id.id, "field 'mTablayout'", CommonTabLayout.class);
+        target.mViewStatus = Utils.findRequiredView(source, R.id.nt, "field 'mViewStatus'");
         // The view R.id.gg is bound only for its click, which goes to clickView through
         // MainClickListener.
-        e = c_2.a(source, R.id.gg, "method 'clickView'");
+        e = Utils.findRequiredView(source, R.id.gg, "method 'clickView'");
         clickableView = e;
         e.setOnClickListener(new MainClickListener(this, target));
     }
@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding implements Unbinder {
      * binding or the activity. A second call throws.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MainActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -24,7 +24,7 @@ import com.box.music.jiemian.dialog.MusicEditDialog;
 import com.music.player.free.jp.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import common.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -60,8 +60,8 @@ public class MusicListActivity extends BaseActivity<PlaylistPresenter> implement
     public void initInjector() {
         RepositoryFactory component = (RepositoryFactory) appComponent;
         presenter = component.createSongRepository();
-        DaoSession session = ((DaggerAppComponent) component.parentComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
 
@@ -99,7 +99,7 @@ public class MusicListActivity extends BaseActivity<PlaylistPresenter> implement
                         // A RemoteException from the service is only logged. The presenter delete
                         // and the row removal still run.
                         try {
-                            musicService.appendMusic(entity);
+                            musicService.removeMusic(entity);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contract.ExtraViewM;
-import app.data.AppConfig;
+import app.contract.BasicPageView;
+import app.net.AppConfig;
 import app.di.DaggerAppComponent;
 import app.di.RepositoryFactory;
 import app.music.playlist.SongListDetailPresenter;
@@ -21,7 +21,7 @@ import com.box.music.bean.greendao.DaoSession;
 import com.box.music.bean.greendao.MusicEntity;
 import com.music.player.free.jp.R;
 
-import common.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * LLocalSonglistManagerActivity. Any other mode passes each checked song to the service's
  * appendMusic and goes back.
  */
-public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter> implements ExtraViewM {
+public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter> implements BasicPageView {
 
     public RecyclerView mRecView;
 
@@ -50,15 +50,15 @@ public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter
         RepositoryFactory component = (RepositoryFactory) appComponent;
         // The presenter is built by hand here. checkNotNull enforces the component's non-null
         // promise for both the model and the session.
-        AppConfig model = ((DaggerAppComponent) component.parentComponent).getBaseModel();
-        DeviceUtils.checkNotNull(model, "Cannot return null from a non-@Nullable component method");
+        AppConfig model = ((DaggerAppComponent) component.component).getBaseModel();
+        Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable component method");
         SongListDetailPresenter songListPresenter = new SongListDetailPresenter(model);
-        DaoSession session = ((DaggerAppComponent) component.parentComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         songListPresenter.daoSession = session;
         presenter = songListPresenter;
-        DaoSession appSession = ((DaggerAppComponent) component.parentComponent).getDaoSession();
-        DeviceUtils.checkNotNull(appSession, "Cannot return null from a non-@Nullable component method");
+        DaoSession appSession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(appSession, "Cannot return null from a non-@Nullable component method");
         daoSession = appSession;
     }
 
@@ -143,7 +143,7 @@ public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter
                 if(entity.isChecked()) {
                     success = true;
                     try {
-                        musicService.appendMusic(entity);
+                        musicService.removeMusic(entity);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }

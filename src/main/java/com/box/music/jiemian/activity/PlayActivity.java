@@ -1,6 +1,8 @@
 package com.box.music.jiemian.activity;
 
-import a.x.ka;
+import app.util.DeviceUtils;
+import com.box.music.util.image.GlideApp;
+import dagger.internal.Preconditions;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -21,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.AdManager;
 import app.contract.LyricPlayerView;
-import app.music.core.di.component.DaggerActivityComponent;
+import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
 import app.player.listener.PlayActivityAdListener;
 import app.player.listener.PlayActivityMusicEditListener;
@@ -30,9 +32,9 @@ import app.player.listener.PlayLrcListener;
 import app.music.core.presenter.DownloadObserver;
 import app.music.playlist.MusicPresenter;
 import app.util.Prefs;
-import app.music.core.util.RxUtils;
+import app.util.ViewUtils;
 import app.music.core.util.glide.CoverModel;
-import app.music.core.util.glide.GlideRequest;
+import com.box.music.util.image.GlideRequest;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -90,10 +92,10 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
   public void initInjector() {
     // Both casts assume the injected components have these concrete Dagger types. Any other
     // component type fails here with a ClassCastException.
-    DaggerActivityComponent component = (DaggerActivityComponent) appComponent;
-    presenter = component.getMusicPresenter();
-    DaoSession session = ((DaggerAppComponent) component.appComponent).getDaoSession();
-    ka.c(session, "Cannot return null from a non-@Nullable component method");
+    RepositoryFactory component = (RepositoryFactory) appComponent;
+    presenter = component.createListRepository();
+    DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
+    Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
     daoSession = session;
   }
 
@@ -168,34 +170,34 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
       // comes from the picture. Both paths give a blurred background with a 1000 ms cross-fade and
       // a circular icon with a placeholder.
       if (TextUtils.isEmpty(music.getPic())) {
-        RequestManager backgroundManager = ka.a(this);
+        RequestManager backgroundManager = GlideApp.with(this);
         GlideRequest<Drawable> background =
             (GlideRequest<Drawable>) backgroundManager.asDrawable().load(new CoverModel(music.getUrl()));
         background.transition(DrawableTransitionOptions.withCrossFade(1000));
         background
             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5)))
             .into(mIvBackg);
-        RequestManager iconManager = ka.a(this);
+        RequestManager iconManager = GlideApp.with(this);
         ((GlideRequest<Drawable>) iconManager.asDrawable().load(new CoverModel(music.getUrl())))
             .placeholder(R.drawable.ga)
             .circleCrop()
             .into(mIvIcon);
       } else {
-        GlideRequest<Drawable> background = ka.a(this).load(music.getPic());
+        GlideRequest<Drawable> background = GlideApp.with(this).load(music.getPic());
         background.transition(DrawableTransitionOptions.withCrossFade(1000));
         background
             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5)))
             .into(mIvBackg);
-        ka.a(this)
+        GlideApp.with(this)
             .load(music.getPic())
             .circleCrop()
             .placeholder(R.drawable.ga)
             .into(mIvIcon);
       }
       mSingerView.setText(music.getAuthor());
-      // Lyrics are tried in order: a saved file named ka.b() plus the id, then a lookup by id when
+      // Lyrics are tried in order: a saved file named getLyricDir() plus the id, then a lookup by id when
       // getLrc() is empty, then a download of getLrc().
-      File file = new File(ka.b() + music.getId());
+      File file = new File(DeviceUtils.getLyricDir() + music.getId());
       if (file.exists()) {
         showLyricFile(file);
       } else {
@@ -232,7 +234,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
     if (!TextUtils.equals(path, currentMusic.getId())) {
       return;
     }
-    File file = new File(ka.b() + path);
+    File file = new File(DeviceUtils.getLyricDir() + path);
     if (file.exists()) {
       try {
         mLrcView.loadLrc(file, musicService.getCurrentPosition());
@@ -330,21 +332,21 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
         break;
       case R.id.gk:
         try {
-          musicService.playPrevious();
+          musicService.getPreviousMusic();
         } catch (RemoteException e) {
           e.printStackTrace();
         }
         break;
       case R.id.gy:
         try {
-          musicService.playNext();
+          musicService.getNextMusic();
         } catch (RemoteException e) {
           e.printStackTrace();
         }
         break;
       case R.id.ha:
         try {
-          musicService.playOrPause();
+          musicService.togglePlayback();
         } catch (RemoteException e) {
           e.printStackTrace();
         }
@@ -360,7 +362,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
         break;
       case R.id.gx:
         try {
-          MusiclistDialog.newInstance((ArrayList<MusicEntity>) musicService.getMusicList(), playMode, currentMusic.getId())
+          MusiclistDialog.newInstance((ArrayList<MusicEntity>) musicService.getPlayList(), playMode, currentMusic.getId())
             .setSelectListener(new PlayActivityMusiclistListener(this)).show(getSupportFragmentManager(), getClass().getSimpleName());
         } catch (RemoteException e) {
           e.printStackTrace();
@@ -394,7 +396,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
         // the daily quota.
         if (pendingMusic.getIsDownload()) {
           try {
-            downloadService.download(pendingMusic);
+            downloadService.addTask(pendingMusic);
             showToast(getString(R.string.download_ed));
             presenter.checkDownloaded(pendingMusic);
           } catch (RemoteException e) {
@@ -478,13 +480,13 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
     String id = pendingMusic.getId();
     // This request is asynchronous and bound to the view's lifecycle. The local download below
     // runs whether or not it succeeds.
-    musicPresenter.model.api.requestDownload(id, 2)
-      .compose(RxUtils::applySchedulers)
-      .compose(RxUtils::handleResult)
-      .compose(((LyricPlayerView) musicPresenter.view).bindToLifecycle())
+    musicPresenter.service.api.operateSong(id, 2)
+      .compose(ViewUtils::applySchedulers)
+      .compose(ViewUtils::flattenResponse)
+      .compose(musicPresenter.view.bindLifecycle())
       .subscribe(new DownloadObserver(musicPresenter, musicPresenter.view));
     try {
-      downloadService.download(pendingMusic);
+      downloadService.addTask(pendingMusic);
       showToast(getString(R.string.download_toast));
       presenter.checkDownloaded(pendingMusic);
     } catch (RemoteException e) {

@@ -1,6 +1,7 @@
 package com.box.music.jiemian.activity;
 
-import app.util.DeviceUtils;
+import dagger.internal.Preconditions;
+import com.box.music.util.image.GlideApp;
 
 import android.os.RemoteException;
 import android.view.View;
@@ -25,8 +26,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.music.player.free.jp.R;
 import app.ads.AdManager;
 import app.contract.MusicListView;
-import com.musicbox.core.data.MusicRepository;
-import com.musicbox.core.di.component.DaggerActivityComponent;
+import app.net.AppConfig;
+import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
 import app.music.playlist.ArtistSongsPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -77,7 +78,7 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
                 break;
             case R.id.cz:
                 try {
-                    musicService.playList(musicAdapter.getData(), 0);
+                    musicService.pickMusic(musicAdapter.getData(), 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -96,18 +97,18 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
     @Override
     public void initInjector() {
         // Component injection: build the presenter and hand over the shared DaoSession
-        DaggerActivityComponent component = (DaggerActivityComponent) this.appComponent;
-        // appComponent is taken to be a DaggerActivityComponent whose parent is a
+        RepositoryFactory component = (RepositoryFactory) this.appComponent;
+        // appComponent is taken to be a RepositoryFactory whose component is a
         // DaggerAppComponent; any other component type fails here with ClassCastException.
-        MusicRepository repository = ((DaggerAppComponent) component.parentComponent).getRepository();
-        DeviceUtils.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
+        AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         ArtistSongsPresenter artistPresenter = new ArtistSongsPresenter(repository);
-        DaoSession session = ((DaggerAppComponent) component.parentComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         artistPresenter.daoSession = session;
         presenter = artistPresenter;
-        DaoSession session1 = ((DaggerAppComponent) component.parentComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
+        DaoSession session1 = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
         daoSession = session1;
     }
 
@@ -121,18 +122,18 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
             return;
         }
         topBar.setRightTextVisible(false);
-        mSmartRefresh.d(true);
-        mSmartRefresh.h(true);
-        mSmartRefresh.a();
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.autoRefresh();
         // INVISIBLE keeps the group's space in the header layout, unlike GONE.
         mCollectionViewGroup.setVisibility(View.INVISIBLE);
         mSonglistName.setText(singer.getName());
         // The same picture is loaded twice: blurred (radius 25, sampling 2) with a 1000 ms
         // cross-fade for the backdrop, and unblurred for the icon.
-        DeviceUtils.glideWith(this).load(singer.getPic()).transition(DrawableTransitionOptions.withCrossFade(1000))
+        GlideApp.with(this).load(singer.getPic()).transition(DrawableTransitionOptions.withCrossFade(1000))
                 .placeholder(R.drawable.f_).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2)))
                 .into(mIvBackg);
-        DeviceUtils.glideWith(this).load(singer.getPic()).placeholder(R.drawable.f_)
+        GlideApp.with(this).load(singer.getPic()).placeholder(R.drawable.f_)
                 .into(mSonglistIcon);
     }
 
@@ -143,13 +144,13 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
         musicAdapter = new MusicListAdapter(R.layout.bw, null);
         mRecView.setAdapter(musicAdapter);
 
-        mSmartRefresh.a((OnRefreshListener) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Pages are 1-based: a refresh starts over at page 1, and load-more asks for the next
             // one.
             page = 1;
             presenter.loadSingerSongs(singer.getSinger_id(), page);
         });
-        mSmartRefresh.a((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             presenter.loadSingerSongs(singer.getSinger_id(), page);
         });
@@ -163,7 +164,7 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
         musicAdapter.setOnItemClickListener((adapter, view, position) -> {
             try {
                 // Plays the whole loaded list, starting at the tapped row.
-                musicService.playList(musicAdapter.getData(), position);
+                musicService.pickMusic(musicAdapter.getData(), position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -195,24 +196,24 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
         // During load-more the rows are appended; in any other state the list is replaced.
         if (mSmartRefresh.getState() == RefreshState.Loading) {
             if (list == null || list.size() == 0) {
-                mSmartRefresh.b();
+                mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                mSmartRefresh.e(true);
+                mSmartRefresh.finishLoadMore(true);
                 musicAdapter.addData(list);
             }
         } else {
 
             if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                mSmartRefresh.f(true);
-                mSmartRefresh.d(false);
+                mSmartRefresh.finishRefresh(true);
+                mSmartRefresh.setEnableRefresh(false);
             }
             musicAdapter.setNewData(list);
         }
         // Thirty rows is the page size checked here: a shorter result, e.g. 12 rows, runs the two
         // calls below, and a full 30 does not.
         if (list.size() < 30) {
-            mSmartRefresh.h(false);
-            mSmartRefresh.d(false);
+            mSmartRefresh.setEnableLoadMore(false);
+            mSmartRefresh.setEnableRefresh(false);
         }
         // The empty view is only ever shown here, never hidden again.
         if (musicAdapter.getData().size() == 0) {

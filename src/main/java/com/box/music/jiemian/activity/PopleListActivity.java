@@ -1,6 +1,6 @@
 package com.box.music.jiemian.activity;
 
-import app.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import android.content.Intent;
 
@@ -13,8 +13,8 @@ import com.box.music.bean.SingerBean;
 import com.box.music.bean.greendao.DaoSession;
 import com.music.player.free.jp.R;
 import app.contract.SingerListView;
-import com.musicbox.core.data.MusicRepository;
-import com.musicbox.core.di.component.DaggerActivityComponent;
+import app.net.AppConfig;
+import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SingerListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -43,22 +43,22 @@ public class PopleListActivity extends BaseActivity<SingerListPresenter> impleme
     @Override
     public void initInjector() {
         // Component injection: build the presenter and hand over the shared DaoSession
-        DaggerActivityComponent component = (DaggerActivityComponent) this.appComponent;
-        MusicRepository repository = ((DaggerAppComponent) component.parentComponent).getRepository();
-        DeviceUtils.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
+        RepositoryFactory component = (RepositoryFactory) this.appComponent;
+        AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SingerListPresenter singerPresenter = new SingerListPresenter(repository);
-        DaoSession session = ((DaggerAppComponent) component.parentComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         singerPresenter.daoSession = session;
         presenter = singerPresenter;
-        DaoSession session1 = ((DaggerAppComponent) component.parentComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
+        DaoSession session1 = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
         daoSession = session1;
     }
 
     @Override
     public void initData() {
-        mSmartRefresh.a();
+        mSmartRefresh.autoRefresh();
     }
 
     @Override
@@ -67,13 +67,13 @@ public class PopleListActivity extends BaseActivity<SingerListPresenter> impleme
         singerAdapter = new SingerAdapter(R.layout.by, null);
         mRecView.setAdapter(singerAdapter);
 
-        mSmartRefresh.a((OnRefreshListener) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Pages are 1-based: refresh goes back to page 1, and load-more asks for the next
             // page.
             page = 1;
             presenter.loadSingers(page);
         });
-        mSmartRefresh.a((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             presenter.loadSingers(page);
         });
@@ -89,22 +89,22 @@ public class PopleListActivity extends BaseActivity<SingerListPresenter> impleme
         // Load-more appends rows; any other state replaces the whole list.
         if (mSmartRefresh.getState() == RefreshState.Loading) {
             if (list == null || list.size() == 0) {
-                mSmartRefresh.b();
+                mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                mSmartRefresh.e(true);
+                mSmartRefresh.finishLoadMore(true);
                 singerAdapter.addData(list);
             }
         } else {
             if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                mSmartRefresh.f(true);
-                mSmartRefresh.d(false);
+                mSmartRefresh.finishRefresh(true);
+                mSmartRefresh.setEnableRefresh(false);
             }
             singerAdapter.setNewData(list);
         }
         // A result shorter than 30 rows runs the call below, and a full page of 30 does not.
         // Unlike the artist page, only this one call is made.
         if (list.size() < 30) {
-            mSmartRefresh.h(false);
+            mSmartRefresh.setEnableLoadMore(false);
         }
         if (singerAdapter.getData().size() == 0) {
             // The empty layout is attached only when the adapter holds no rows after the update.

@@ -1,6 +1,8 @@
 package com.box.music.jiemian.activity;
 
 import app.util.DeviceUtils;
+import dagger.internal.Preconditions;
+import com.box.music.util.image.GlideApp;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -25,12 +27,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.music.player.free.jp.R;
 import app.contract.LyricPlayerView;
-import com.musicbox.core.di.component.DaggerActivityComponent;
+import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
 import app.music.playlist.MusicPresenter;
 import com.musicbox.core.ui.listener.TimeTickReceiver;
 import com.musicbox.core.util.image.CoverModel;
-import com.musicbox.core.util.image.ImageRequest;
+import com.box.music.util.image.GlideRequest;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -79,21 +81,21 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
         switch (view.getId()) {
             case R.id.gk:
                 try {
-                    musicService.previous();
+                    musicService.getPreviousMusic();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.gy:
                 try {
-                    musicService.next();
+                    musicService.getNextMusic();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.ha:
                 try {
-                    musicService.playPause();
+                    musicService.togglePlayback();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -103,10 +105,10 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
 
     @Override
     public void initInjector() {
-        DaggerActivityComponent component = (DaggerActivityComponent) this.appComponent;
-        presenter = component.getMusicPresenter();
-        DaoSession session = ((DaggerAppComponent) component.parentComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        RepositoryFactory component = (RepositoryFactory) this.appComponent;
+        presenter = component.createListRepository();
+        DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
 
@@ -190,17 +192,17 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
             // Without a picture URL, the cover is requested through a CoverModel built from the
             // track URL. The backdrop uses blur radius 25, sampling 5.
             if (TextUtils.isEmpty(currentMusic.getPic())) {
-                RequestManager backgroundManager = DeviceUtils.glideWith(this);
+                RequestManager backgroundManager = GlideApp.with(this);
                 CoverModel backgroundModel = new CoverModel(currentMusic.getUrl());
-                ImageRequest<Drawable> backgroundRequest = (ImageRequest) backgroundManager.asDrawable().load(backgroundModel);
+                GlideRequest<Drawable> backgroundRequest = (GlideRequest) backgroundManager.asDrawable().load(backgroundModel);
                 backgroundRequest.transition(DrawableTransitionOptions.withCrossFade(1000));
                 backgroundRequest.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).placeholder(R.drawable.f6).into(mIvBackg);
-                RequestManager iconManager = DeviceUtils.glideWith(this);
+                RequestManager iconManager = GlideApp.with(this);
                 CoverModel iconModel = new CoverModel(currentMusic.getUrl());
-                ((ImageRequest) iconManager.asDrawable().load(iconModel)).circleCrop().into(mIvIcon);
+                ((GlideRequest) iconManager.asDrawable().load(iconModel)).circleCrop().into(mIvIcon);
             } else {
-                DeviceUtils.glideWith(this).load(currentMusic.getPic()).transition(DrawableTransitionOptions.withCrossFade(1000)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).placeholder(R.drawable.f6).into(mIvBackg);
-                DeviceUtils.glideWith(this).load(currentMusic.getPic()).circleCrop().into(mIvIcon);
+                GlideApp.with(this).load(currentMusic.getPic()).transition(DrawableTransitionOptions.withCrossFade(1000)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).placeholder(R.drawable.f6).into(mIvBackg);
+                GlideApp.with(this).load(currentMusic.getPic()).circleCrop().into(mIvIcon);
             }
             mSingerView.setText(currentMusic.getAuthor() + "-" + currentMusic.getTitle());
             // The lyric cache file is named by track id inside the lyric directory. A cached file

@@ -1,6 +1,6 @@
 package com.box.music.jiemian.activity;
 
-import common.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import android.content.Intent;
 
@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.contract.SongListView;
-import app.music.core.data.DataRepository;
-import app.music.core.di.component.DaggerActivityComponent;
+import app.net.AppConfig;
+import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SongListsPresenter;
 
@@ -21,6 +21,8 @@ import com.box.music.bean.greendao.SongListEntity;
 import com.music.player.free.jp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -55,22 +57,22 @@ public class SonglistActivity  extends BaseActivity<SongListsPresenter> implemen
     @Override
     public void initInjector() {
         // Build the presenter and hand out the DAO session from the app component
-        DaggerActivityComponent component = (DaggerActivityComponent) activityComponent;
-        DataRepository repository = ((DaggerAppComponent) component.appComponent).getDataRepository();
-        DeviceUtils.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
+        RepositoryFactory component = (RepositoryFactory) appComponent;
+        AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListsPresenter songListsPresenter = new SongListsPresenter(repository);
-        DaoSession presenterSession = ((DaggerAppComponent) component.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
+        DaoSession presenterSession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         songListsPresenter.daoSession = presenterSession;
         presenter = songListsPresenter;
-        DaoSession activitySession = ((DaggerAppComponent) component.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        DaoSession activitySession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
         daoSession = activitySession;
     }
 
     @Override
     public void initData() {
-        mSmartRefresh.a();
+        mSmartRefresh.autoRefresh();
         // Asks for 5 native ads. The callback hands whatever list arrives to the adapter.
         AdManager.loadNativeAds(5, lists -> {
             mAdapter.setNativeAds(lists);
@@ -85,11 +87,11 @@ public class SonglistActivity  extends BaseActivity<SongListsPresenter> implemen
         mRecView.setAdapter(mAdapter);
 
         // Refresh starts over at page 1.
-        mSmartRefresh.a((c.n.a.b.e.d_2) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             mPage = 1;
             presenter.loadSongLists(mPage);
         });
-        mSmartRefresh.a((c.n.a.b.e.b_2) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             mPage += 1;
             presenter.loadSongLists(mPage);
         });
@@ -107,16 +109,16 @@ public class SonglistActivity  extends BaseActivity<SongListsPresenter> implemen
         // During load-more, an empty or null page adds nothing, and a non-empty page is appended.
         if (mSmartRefresh.getState() == RefreshState.Loading) {
             if (lists == null || lists.size() == 0) {
-                mSmartRefresh.b();
+                mSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                mSmartRefresh.e(true);
+                mSmartRefresh.finishLoadMore(true);
                 mAdapter.addData(lists);
             }
         } else {
             // 刷新+结束刷新
             if (mSmartRefresh.getState() == RefreshState.Refreshing) {
-                mSmartRefresh.f(true);
-                mSmartRefresh.d(false);
+                mSmartRefresh.finishRefresh(true);
+                mSmartRefresh.setEnableRefresh(false);
             }
             // In any other state the adapter's whole data set is replaced, even with null.
             mAdapter.setNewData(lists);
@@ -124,7 +126,7 @@ public class SonglistActivity  extends BaseActivity<SongListsPresenter> implemen
         // Runs after either branch for a null list or one under 30 items. A full page of 30 or
         // more skips it.
         if (lists == null || lists.size() < 30) {
-            mSmartRefresh.h(false);
+            mSmartRefresh.setEnableLoadMore(false);
         }
         // The empty view depends on the adapter's total contents, not on this page.
         if (mAdapter.getData().size() == 0) {

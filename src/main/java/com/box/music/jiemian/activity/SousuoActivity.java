@@ -1,6 +1,7 @@
 package com.box.music.jiemian.activity;
 
-import common.util.DeviceUtils;
+import app.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -14,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.SearchResultView;
-import app.music.core.data.DataRepository;
-import app.music.core.di.component.DaggerActivityComponent;
+import app.net.AppConfig;
+import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SearchPresenter;
 import app.player.listener.SousuoFlowAdapter;
@@ -94,16 +95,16 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void initInjector() {
         // Build the presenter and hand out the DAO session from the app component
-        DaggerActivityComponent component = (DaggerActivityComponent) activityComponent;
-        DataRepository repository = ((DaggerAppComponent) component.appComponent).getDataRepository();
-        DeviceUtils.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
+        RepositoryFactory component = (RepositoryFactory) appComponent;
+        AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SearchPresenter searchPresenter = DeviceUtils.newSearchPresenter(repository);
-        DaoSession presenterSession = ((DaggerAppComponent) component.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
+        DaoSession presenterSession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         searchPresenter.daoSession = presenterSession;
         presenter = searchPresenter;
-        DaoSession activitySession = ((DaggerAppComponent) component.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        DaoSession activitySession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
         daoSession = activitySession;
     }
 
@@ -137,7 +138,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
             try {
                 // Plays the whole result list starting at the tapped row. Failures are only
                 // printed.
-                musicService.playList(mAdapter.getData(), position);
+                musicService.pickMusic(mAdapter.getData(), position);
             } catch (Exception e) {
                 e.printStackTrace();
             }

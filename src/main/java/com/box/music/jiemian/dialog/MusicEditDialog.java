@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import app.ads.AdManager;
-import app.config.AppConfig;
-import app.contract.ExtraViewT;
+import app.net.AppConfig;
+import app.contract.MusicEditView;
 import app.dialog.click.MusicEditRewardListener;
 import app.player.listener.PlayActivityMusicEditListener;
 import app.di.ComponentImpl;
@@ -37,7 +37,7 @@ import app.util.Prefs;
 import app.util.ViewUtils;
 import app.util.VolumeMonitor;
 
-import c.o.a.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.box.music.base.BaseActivity;
 import com.box.music.base.BaseApp;
@@ -54,7 +54,7 @@ import java.util.Calendar;
  * Bottom-sheet menu for one song. type 1 adds the singer, lyrics and volume rows. type 2 adds
  * delete. type 3 adds delete and always hides download.
  */
-public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implements ExtraViewT {
+public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implements MusicEditView {
 
     public VolumeMonitor volumeHelper;
     public AudioManager audioManager;
@@ -100,15 +100,15 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
      */
     @Override public void initData() {
         // 手动创建并注入presenter
-        ComponentImpl component = (ComponentImpl) this.component;
-        AppConfig appConfig = ((DaggerAppComponent) component.appComponent).getAppConfig();
-        ka.c(appConfig, "Cannot return null from a non-@Nullable component method");
+        ComponentImpl component = (ComponentImpl) this.presenterComponent;
+        AppConfig appConfig = ((DaggerAppComponent) component.appComponent).getBaseModel();
+        Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
         MusicEntityPresenter musicPresenter = new MusicEntityPresenter(appConfig);
         DaoSession session = ((DaggerAppComponent) component.appComponent).getDaoSession();
-        ka.c(session, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         musicPresenter.daoSession = session;
         presenter = musicPresenter;
-        ka.c(((DaggerAppComponent) component.appComponent).getDaoSession(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(((DaggerAppComponent) component.appComponent).getDaoSession(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override public void bindEvents() {
@@ -233,7 +233,7 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
                 break;
             case R.id.hx:
                 try {
-                    ((BaseActivity)requireActivity()).musicService.playNext(music);
+                    ((BaseActivity)requireActivity()).musicService.playMusic(music);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -308,7 +308,7 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
     @SuppressLint("CheckResult")
     public final void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            new f_2(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE).b(granted -> {
+            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                 if (granted) {
                     doDownload();
                 }
@@ -333,13 +333,13 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
         String id = music.getId();
         // Reports the download to the server. The result is discarded, and the request is tied to
         // the presenter view's lifecycle.
-        musicPresenter.appConfig.apiService.reportDownload(id, 2)
+        musicPresenter.service.api.operateSong(id, 2)
                 .compose(ViewUtils::applySchedulers)
-                .compose(ViewUtils::handleResult)
-                .compose(((ExtraViewT) musicPresenter.view).bindToLifecycle())
+                .compose(ViewUtils::flattenResponse)
+                .compose(musicPresenter.view.bindLifecycle())
                 .subscribe(new DiscardStringSubscriber(musicPresenter, musicPresenter.view));
         try {
-            ((BaseActivity)requireActivity()).downloadService.download(music);
+            ((BaseActivity)requireActivity()).downloadService.addTask(music);
             showMessage(getString(R.string.download_toast));
         } catch (RemoteException e) {
             e.printStackTrace();

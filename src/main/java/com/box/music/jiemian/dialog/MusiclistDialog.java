@@ -185,9 +185,12 @@ public class MusiclistDialog extends BaseFragment {
     }
 
     /**
-     * Declares no methods. Callers cast to PlayActivityMusiclistListener.
+     * Callers cast to PlayActivityMusiclistListener.
      */
     public interface SelectListener {
+        void playSong(MusicEntity music);
+
+        void playList(List<MusicEntity> list, int position);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,18 +33,18 @@ public class MusiclistDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecView = ViewFinder.findViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
-    target.mSize = ViewFinder.findViewAsType(source, R.id.mu, "field 'mSize'", TextView.class);
-    target.mIvPlayMode = ViewFinder.findViewAsType(source, R.id.h3, "field 'mIvPlayMode'", ImageView.class);
-    target.mTvPlayMode = ViewFinder.findViewAsType(source, R.id.n7, "field 'mTvPlayMode'", TextView.class);
-    view = ViewFinder.findView(source, R.id.ca, "method 'clickView'");
+    target.mRecView = Utils.findRequiredViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
+    target.mSize = Utils.findRequiredViewAsType(source, R.id.mu, "field 'mSize'", TextView.class);
+    target.mIvPlayMode = Utils.findRequiredViewAsType(source, R.id.h3, "field 'mIvPlayMode'", ImageView.class);
+    target.mTvPlayMode = Utils.findRequiredViewAsType(source, R.id.n7, "field 'mTvPlayMode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ca, "method 'clickView'");
     // Each click view is kept in a field so unbind can detach its listener later.
     dismissView = view;
     view.setOnClickListener(new MusiclistClickOne(this, target));
-    view = ViewFinder.findView(source, R.id.ge, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.ge, "method 'clickView'");
     actionView = view;
     view.setOnClickListener(new MusiclistClickTwo(this, target));
-    view = ViewFinder.findView(source, R.id.gs, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.gs, "method 'clickView'");
     extraActionView = view;
     view.setOnClickListener(new MusiclistClickThree(this, target));
   }

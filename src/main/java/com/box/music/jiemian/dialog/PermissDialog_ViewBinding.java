@@ -2,7 +2,7 @@ package com.box.music.jiemian.dialog;
 
 import android.view.View;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,10 +25,10 @@ public class PermissDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.n9, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.n9, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new PermissDialogClickOne(this, target));
-    view = ViewFinder.findView(source, R.id.gm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.gm, "method 'onViewClicked'");
     dismissView = view;
     view.setOnClickListener(new PermissDialogClickTwo(this, target));
   }

@@ -124,6 +124,6 @@ public class RatingDialog extends BaseFragment {
         break;
     }
     Prefs.putValue(requireContext(), "RATING", true);
-    dismissInternal(false, false);
+    dismiss();
   }
 }

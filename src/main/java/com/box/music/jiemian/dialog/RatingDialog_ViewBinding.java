@@ -2,7 +2,7 @@ package com.box.music.jiemian.dialog;
 
 import android.view.View;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,13 +29,13 @@ public class RatingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.n9, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.n9, "method 'onViewClicked'");
     rateView = view;
     view.setOnClickListener(new RatingDialogClickOne(this, target));
-    view = ViewFinder.findView(source, R.id.mj, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mj, "method 'onViewClicked'");
     skipView = view;
     view.setOnClickListener(new RatingDialogClickTwo(this, target));
-    view = ViewFinder.findView(source, R.id.gm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.gm, "method 'onViewClicked'");
     dismissView = view;
     view.setOnClickListener(new RatingDialogClickThree(this, target));
   }

@@ -52,8 +52,8 @@ public class SonglistEditDialog extends BaseFragment {
   public void onStart() {
     super.onStart();
     Window window = null;
-    if (mDialog != null) {
-      window = mDialog.getWindow();
+    if (getDialog() != null) {
+      window = getDialog().getWindow();
     }
 
     android.view.WindowManager.LayoutParams params = window.getAttributes();

@@ -2,7 +2,7 @@ package com.box.music.jiemian.dialog;
 
 import android.view.View;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,13 +29,13 @@ public class SonglistEditDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.hv, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.hv, "method 'clickView'");
     manageView = view;
     view.setOnClickListener(new SonglistEditDialogClickOne(this, target));
-    view = ViewFinder.findView(source, R.id.hw, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.hw, "method 'clickView'");
     addView = view;
     view.setOnClickListener(new SonglistEditDialogClickTwo(this, target));
-    view = ViewFinder.findView(source, R.id.ca, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.ca, "method 'clickView'");
     dismissView = view;
     view.setOnClickListener(new SonglistEditDialogClickThree(this, target));
   }

@@ -3,7 +3,7 @@ package com.box.music.jiemian.dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,8 +24,8 @@ public class TimeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTime = ViewFinder.findViewAsType(source, R.id.e3, "field 'mTime'", EditText.class);
-    view = ViewFinder.findView(source, R.id.n6, "method 'onViewClicked'");
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.e3, "field 'mTime'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.n6, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new TimeDialogClick(this, target));
   }

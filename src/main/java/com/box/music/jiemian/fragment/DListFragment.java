@@ -1,6 +1,7 @@
 package com.box.music.jiemian.fragment;
 
-import common.util.DeviceUtils;
+import app.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.BaseLazyFragment;
 import app.contract.MusicResultView;
-import app.music.core.data.DataManager;
+import app.net.AppConfig;
 import app.di.ComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SongListPresenter;
@@ -66,7 +67,7 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
                 // An empty list is not sent to the player. Otherwise playback starts at index 0.
                 if (adapter.getData().size() > 0) {
                     try {
-                        ((BaseActivity)requireActivity()).musicService.playList(adapter.getData(), 0);
+                        ((BaseActivity)requireActivity()).musicService.pickMusic(adapter.getData(), 0);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -82,7 +83,7 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
                     mTvDown.setText(R.string.start_download);
 
                     try {
-                        ((BaseActivity)requireActivity()).downloadService.pauseAll();
+                        ((BaseActivity)requireActivity()).downloadService.cancelAll();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -92,7 +93,7 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
                     mTvDown.setText(R.string.pause_download);
 
                     try {
-                        ((BaseActivity)requireActivity()).downloadService.downloadAll(adapter.getData());
+                        ((BaseActivity)requireActivity()).downloadService.addTasks(adapter.getData());
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -107,18 +108,18 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
     public void initData() {
         // Builds the presenter by hand from the app component. Each lookup is null-checked, so a
         // missing binding fails here rather than later in bindEvents.
-        ComponentImpl componentImpl = (ComponentImpl) component;
-        DataManager dataManager = ((DaggerAppComponent) componentImpl.appComponent).getDataManager();
-        DeviceUtils.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
+        ComponentImpl componentImpl = (ComponentImpl) presenterComponent;
+        AppConfig dataManager = ((DaggerAppComponent) componentImpl.appComponent).getBaseModel();
+        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         SongListPresenter songListPresenter = DeviceUtils.createSongListPresenter(dataManager);
         DaoSession session = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         // The presenter needs the session before bindEvents asks it to load songs.
         songListPresenter.daoSession = session;
         presenter = songListPresenter;
         // The fragment keeps its own session too, to hand the song-list DAO to the presenter.
         DaoSession session1 = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
         daoSession = session1;
     }
 
@@ -224,7 +225,7 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
                     dialog.show(requireFragmentManager(), DListFragment.class.getSimpleName());
                 } else {
                     try {
-                        ((BaseActivity)requireActivity()).downloadService.pause(DListFragment.this.adapter.getItem(position));
+                        ((BaseActivity)requireActivity()).downloadService.pauseTask(DListFragment.this.adapter.getItem(position));
                         presenter.removeSong(DListFragment.this.adapter.getItem(position));
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -240,17 +241,17 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
             // unfinished list, a tap toggles that entry between downloading and paused.
             if (type == 0) {
                 try {
-                    ((BaseActivity)requireActivity()).musicService.playList(DListFragment.this.adapter.getData(), position);
+                    ((BaseActivity)requireActivity()).musicService.pickMusic(DListFragment.this.adapter.getData(), position);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             } else {
 
                 try {
-                    if (((BaseActivity)requireActivity()).downloadService.isDownloading(DListFragment.this.adapter.getItem(position))) {
-                        ((BaseActivity)requireActivity()).downloadService.pause(DListFragment.this.adapter.getItem(position));
+                    if (((BaseActivity)requireActivity()).downloadService.isTaskActive(DListFragment.this.adapter.getItem(position))) {
+                        ((BaseActivity)requireActivity()).downloadService.pauseTask(DListFragment.this.adapter.getItem(position));
                     } else {
-                        ((BaseActivity)requireActivity()).downloadService.download(DListFragment.this.adapter.getItem(position));
+                        ((BaseActivity)requireActivity()).downloadService.addTask(DListFragment.this.adapter.getItem(position));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.listener.DListFirstClickListener;
 import app.ui.listener.DListSecondClickListener;
 
-import binding.internal.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,20 +29,20 @@ public class DListFragment_ViewBinding implements Unbinder {
     public DListFragment_ViewBinding(final DListFragment target, View source) {
         this.target = target;
 
-        target.mRecView = ViewBindUtils.findRequiredViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
+        target.mRecView = Utils.findRequiredViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
         View view;
         // The header rows ft and fu are also the ids that clickView switches on.
-        view = ViewBindUtils.findRequiredView(source, R.id.ft, "field 'mHeadEd' and method 'clickView'");
-        target.mHeadEd = ViewBindUtils.castView(view, R.id.ft, "field 'mHeadEd'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ft, "field 'mHeadEd' and method 'clickView'");
+        target.mHeadEd = Utils.castView(view, R.id.ft, "field 'mHeadEd'", ConstraintLayout.class);
         // Kept so unbind can detach the listener.
         headEdView = view;
         view.setOnClickListener(new DListFirstClickListener(this,target));
-        view = ViewBindUtils.findRequiredView(source, R.id.fu, "field 'mHeading' and method 'clickView'");
-        target.mHeading = ViewBindUtils.castView(view, R.id.fu, "field 'mHeading'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.fu, "field 'mHeading' and method 'clickView'");
+        target.mHeading = Utils.castView(view, R.id.fu, "field 'mHeading'", ConstraintLayout.class);
         headingView = view;
         view.setOnClickListener(new DListSecondClickListener(this,target));
-        target.mIvDown = ViewBindUtils.findRequiredViewAsType(source, R.id.h0, "field 'mIvDown'", ImageView.class);
-        target.mTvDown = ViewBindUtils.findRequiredViewAsType(source, R.id.mp, "field 'mTvDown'", TextView.class);
+        target.mIvDown = Utils.findRequiredViewAsType(source, R.id.h0, "field 'mIvDown'", ImageView.class);
+        target.mTvDown = Utils.findRequiredViewAsType(source, R.id.mp, "field 'mTvDown'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.box.music.jiemian.uiview;
 
-import a.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -37,7 +37,7 @@ public class BaseSeekbar extends View {
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(a_2.a(context, R.color.main_1));
+        paint.setColor(ContextCompat.getColor(context, R.color.main_1));
 
         strokeWidth = getResources().getDimensionPixelOffset(R.dimen.dp_1);
         paint.setStrokeWidth(strokeWidth);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,34 +30,34 @@ public class BaseTopBar_ViewBinding implements Unbinder {
   public BaseTopBar_ViewBinding(BaseTopBar target, View source) {
     this.target = target;
 
-    View leftIconView = c_2.a(source, R.id.gi, "field 'mIvLeftIcon' and method 'onViewClicked'");
-    target.mIvLeftIcon = c_2.a(leftIconView, R.id.gi, "field 'mIvLeftIcon'", ImageView.class);
+    View leftIconView = Utils.findRequiredView(source, R.id.gi, "field 'mIvLeftIcon' and method 'onViewClicked'");
+    target.mIvLeftIcon = Utils.castView(leftIconView, R.id.gi, "field 'mIvLeftIcon'", ImageView.class);
     this.leftIconView = leftIconView;
     leftIconView.setOnClickListener(new TopBarFirstClick(this, target));
 
-    target.mTvMidTitle = c_2.b(source, R.id.mg, "field 'mTvMidTitle'", TextView.class);
-    View rightIconView = c_2.a(source, R.id.gj, "field 'mIvRightIcon' and method 'onViewClicked'");
+    target.mTvMidTitle = Utils.findRequiredViewAsType(source, R.id.mg, "field 'mTvMidTitle'", TextView.class);
+    View rightIconView = Utils.findRequiredView(source, R.id.gj, "field 'mIvRightIcon' and method 'onViewClicked'");
 
 
-    target.mIvRightIcon = c_2.a(rightIconView, R.id.gj, "field 'mIvRightIcon'", ImageView.class);
+    target.mIvRightIcon = Utils.castView(rightIconView, R.id.gj, "field 'mIvRightIcon'", ImageView.class);
 
     this.rightIconView = rightIconView;
 
     rightIconView.setOnClickListener(new TopBarSecondClick(this, target));
 
-    View rightTextView = c_2.a(source, R.id.mh, "field 'mTvRight' and method 'onViewClicked'");
+    View rightTextView = Utils.findRequiredView(source, R.id.mh, "field 'mTvRight' and method 'onViewClicked'");
 
-    target.mTvRight = c_2.a(rightTextView, R.id.mh, "field 'mTvRight'", TextView.class);
+    target.mTvRight = Utils.castView(rightTextView, R.id.mh, "field 'mTvRight'", TextView.class);
 
     this.rightTextView = rightTextView;
 
     rightTextView.setOnClickListener(new TopBarThirdClick(this, target));
 
-    target.mRootView = c_2.b(source, R.id.jg, "field 'mRootView'", LinearLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.jg, "field 'mRootView'", LinearLayout.class);
 
-    target.mViewStatus = c_2.a(source, R.id.nt, "field 'mViewStatus'");
+    target.mViewStatus = Utils.findRequiredView(source, R.id.nt, "field 'mViewStatus'");
 
-    target.mBanner = c_2.b(source, R.id.bw, "field 'mBanner'", BannerView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.bw, "field 'mBanner'", BannerView.class);
   }
 
   @Override

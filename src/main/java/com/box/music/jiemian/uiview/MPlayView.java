@@ -1,6 +1,6 @@
 package com.box.music.jiemian.uiview;
 
-import a.x.ka;
+import com.box.music.util.image.GlideApp;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.player.PlayViewCallback;
-import app.music.core.util.glide.CoverRequestBuilder;
+import com.box.music.util.image.GlideRequest;
 import app.music.core.util.glide.CoverUrlModel;
 
 import com.box.music.bean.greendao.MusicEntity;
@@ -43,6 +43,9 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
     public MusicEntity musicEntity;
 
     public interface ClickListener {
+        void togglePlay();
+
+        void playNext();
     }
 
     public MPlayView(Context context) {
@@ -103,12 +106,12 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
         // Without a picture URL, the cover is requested from the track URL through CoverUrlModel.
         // Both branches pass R.drawable.fa.
         if (TextUtils.isEmpty(musicEntity.getPic())) {
-            ((CoverRequestBuilder) ka.c(context).b().a(new CoverUrlModel(musicEntity.getUrl())))
-                    .a_7(R.drawable.fa)
-                    .a(mIcon);
+            ((GlideRequest) GlideApp.with(context).asDrawable().load(new CoverUrlModel(musicEntity.getUrl())))
+                    .placeholder(R.drawable.fa)
+                    .into(mIcon);
 
         } else {
-            ka.c(context).a(musicEntity.getPic()).a_7(R.drawable.fa).a(mIcon);
+            GlideApp.with(context).load(musicEntity.getPic()).placeholder(R.drawable.fa).into(mIcon);
         }
     }
 

@@ -58,43 +58,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
 
     @Override
     public void onLayout(boolean isChanged, int left, int top, int right, int bottom) {
-        // super.onLayout is not called, so every child and any Placeholder content must be
-        // positioned here.
-        final int count = getChildCount();
-        final boolean isInEditMode = isInEditMode();
-        //设置控件的位置，与父容器的左边，上边，右边，底边的距离
-        for (int i = 0; i < count; ++i) {
-            final View child = getChildAt(i);
-            final LayoutParams params = (LayoutParams) child.getLayoutParams();
-            final ConstraintWidget widget = params.ka;
-            if (child.getVisibility() == GONE &&
-                    !params.X && !params.Y && !isInEditMode) {
-                continue;
-            }
-            if (params.Z) {
-                continue;
-            }
-            int l = widget.N + widget.P;
-            int t = widget.O + widget.Q;
-            int r = l + widget.m();
-            int b = t + widget.f();
-
-            child.layout(l, t, r, b);
-
-            if (child instanceof Placeholder) {
-                View content = ((Placeholder) child).getContent();
-                if (content != null) {
-                    content.setVisibility(VISIBLE);
-                    content.layout(l, t, r, b);
-                }
-            }
-        }
-        final int helperCount = b.size();
-        if (helperCount > 0) {
-            for (int i = 0; i < helperCount; i++) {
-                b.get(i).a(this);
-            }
-        }
+        super.onLayout(isChanged, left, top, right, bottom);
         // The path is rebuilt after the children are placed, from the measured size.
         rect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
         path.reset();

@@ -1,6 +1,6 @@
 package com.box.music.jiemian.fragment.main;
 
-import common.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -19,14 +19,14 @@ import app.banner.holder.ImageViewHolder;
 import app.ads.AdManager;
 import app.player.BaseLazyFragment;
 import app.contract.EmptyMvpView;
-import app.music.core.data.DataManager;
+import app.net.AppConfig;
 import app.di.ComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.FindPresenter;
 import app.music.playlist.FindSubscriber;
 import app.ui.fragment.listeners.FindListViewHolderFactory;
 import app.music.core.ui.fragment.listeners.TimeTickReceiver;
-import app.music.core.util.RxUtils;
+import app.util.ViewUtils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.box.music.adapter.SingerAdapter;
@@ -130,16 +130,16 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
     public void initData() {
         // Builds the presenter by hand from the app component, null-checking each lookup. The
         // presenter and the fragment each hold a DaoSession.
-        ComponentImpl componentImpl = (ComponentImpl) component;
-        DataManager dataManager = ((DaggerAppComponent) componentImpl.appComponent).getDataManager();
-        DeviceUtils.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
+        ComponentImpl componentImpl = (ComponentImpl) presenterComponent;
+        AppConfig dataManager = ((DaggerAppComponent) componentImpl.appComponent).getBaseModel();
+        Preconditions.checkNotNull(dataManager, "Cannot return null from a non-@Nullable component method");
         FindPresenter findPresenter = new FindPresenter(dataManager);
         DaoSession session = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         findPresenter.daoSession = session;
         presenter = findPresenter;
         DaoSession session1 = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
         daoSession = session1;
     }
 
@@ -162,10 +162,10 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
         FindPresenter findPresenter = this.presenter;
         // Requests the discover data for the app language and media type. FindSubscriber handles
         // the result, and bindToLifecycle ties the subscription to this view.
-        findPresenter.dataManager.apiService.getFindData(BaseApp.getInstance().getLanguage(), BaseApp.getInstance().getAdEntity().getMedia_type())
-                .compose(RxUtils::applySchedulers)
-                .compose(RxUtils::handleResult)
-                .compose(((EmptyMvpView) findPresenter.view).bindToLifecycle())
+        findPresenter.service.api.getFirstPage(BaseApp.getInstance().getLanguage(), BaseApp.getInstance().getAdEntity().getMedia_type())
+                .compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
+                .compose(findPresenter.view.bindLifecycle())
                 .subscribe(new FindSubscriber(findPresenter, findPresenter.view));
     }
 
@@ -282,7 +282,7 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
 
         Bundle args = getArguments();
         if (args != null) {
-            args.getInt("pageType");
+            args.getInt("type");
         }
     }
 
@@ -344,17 +344,17 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
                 idList.add(bannerList.get(i).getId());
 
             }
-            mBgabanner.a(new FindListViewHolderFactory(this), imgList)
-                    .a(new int[]{R.drawable.bz, R.drawable.by})
-                    .a(position -> {
+            mBgabanner.setPages(new FindListViewHolderFactory(this), imgList)
+                    .setPageIndicator(new int[]{R.drawable.bz, R.drawable.by})
+                    .setOnItemClickListener(position -> {
                         AdManager.sendEvent("发现banner点击次数");
                         startActivity(new Intent(requireActivity(), ASonglistDetailsActivity.class)
                                 .putExtra("INTENT_KEY", 1)
                                 .putExtra("INTENT_KEY2", (Parcelable) bannerList.get(position)));
                     });
             // The argument is true only when there are two or more banners.
-            mBgabanner.a(bannerList.size() > 1);
-            mBgabanner.b();
+            mBgabanner.setCanLoop(bannerList.size() > 1);
+            mBgabanner.startTurning();
         }
         List<SingerBean> singerBeanList = entity.getArtists();
         // Both a null artist list and an empty one hide the singer section title.

@@ -15,7 +15,7 @@ import app.ui.fragment.listeners.FindListSecondClick;
 import app.ui.fragment.listeners.FindListThirdClick;
 import app.ui.fragment.listeners.FindListFourthClick;
 
-import binding.internal.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -40,35 +40,35 @@ public class FindListFragment_ViewBinding implements Unbinder {
     public FindListFragment_ViewBinding(final FindListFragment target, View source) {
         this.target = target;
 
-        target.mRecSinger = ViewBindUtils.findRequiredViewAsType(source, R.id.f7, "field 'mRecSinger'", RecyclerView.class);
-        target.mRecSonglist = ViewBindUtils.findRequiredViewAsType(source, R.id.jn, "field 'mRecSonglist'", RecyclerView.class);
-        target.mBgabanner = ViewBindUtils.findRequiredViewAsType(source, R.id.ez, "field 'mBgabanner'", ConvenientBanner.class);
-        target.mSingerTitle = ViewBindUtils.findRequiredViewAsType(source, R.id.f0, "field 'mSingerTitle'", FrameLayout.class);
+        target.mRecSinger = Utils.findRequiredViewAsType(source, R.id.f7, "field 'mRecSinger'", RecyclerView.class);
+        target.mRecSonglist = Utils.findRequiredViewAsType(source, R.id.jn, "field 'mRecSonglist'", RecyclerView.class);
+        target.mBgabanner = Utils.findRequiredViewAsType(source, R.id.ez, "field 'mBgabanner'", ConvenientBanner.class);
+        target.mSingerTitle = Utils.findRequiredViewAsType(source, R.id.f0, "field 'mSingerTitle'", FrameLayout.class);
         View view;
         // The search row is both a field on the fragment and a click target.
-        view = ViewBindUtils.findRequiredView(source, R.id.hr, "field 'mSearch' and method 'clickView'");
-        target.mSearch = ViewBindUtils.castView(view, R.id.hr, "field 'mSearch'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.hr, "field 'mSearch' and method 'clickView'");
+        target.mSearch = Utils.castView(view, R.id.hr, "field 'mSearch'", LinearLayout.class);
         searchView = view;
         view.setOnClickListener(new FindListClickListener1(this,target));
-        target.mDay = ViewBindUtils.findRequiredViewAsType(source, R.id.gq, "field 'mDay'", ImageView.class);
+        target.mDay = Utils.findRequiredViewAsType(source, R.id.gq, "field 'mDay'", ImageView.class);
         // These six views have no field on the fragment. Only this binding keeps them, so that
         // unbind can detach their listeners.
-        view = ViewBindUtils.findRequiredView(source, R.id.f5, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.f5, "method 'clickView'");
         dailyView = view;
         view.setOnClickListener(new FindListClickListener2(this,target));
-        view = ViewBindUtils.findRequiredView(source, R.id.f4, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.f4, "method 'clickView'");
         newestView = view;
         view.setOnClickListener(new FindListClickListener3(this,target));
-        view = ViewBindUtils.findRequiredView(source, R.id.f2, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.f2, "method 'clickView'");
         hotSongsView = view;
         view.setOnClickListener(new FindListFirstClick(this,target));
-        view = ViewBindUtils.findRequiredView(source, R.id.f3, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.f3, "method 'clickView'");
         leaderboardView = view;
         view.setOnClickListener(new FindListSecondClick(this,target));
-        view = ViewBindUtils.findRequiredView(source, R.id.nc, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.nc, "method 'clickView'");
         singerListView = view;
         view.setOnClickListener(new FindListThirdClick(this,target));
-        view = ViewBindUtils.findRequiredView(source, R.id.ne, "method 'clickView'");
+        view = Utils.findRequiredView(source, R.id.ne, "method 'clickView'");
         songlistMoreView = view;
         view.setOnClickListener(new FindListFourthClick(this,target));
     }

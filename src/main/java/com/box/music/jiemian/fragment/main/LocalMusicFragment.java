@@ -1,6 +1,6 @@
 package com.box.music.jiemian.fragment.main;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.player.BaseLazyFragment;
 import app.contract.SongListPageView;
-import app.music.core.data.AppConfig;
+import app.net.AppConfig;
 import app.di.ComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SongListPresenter2;
@@ -116,16 +116,16 @@ public class LocalMusicFragment extends BaseLazyFragment<SongListPresenter2> imp
     @Override
     public void initData() {
         // builds the presenter and hands out the DAO session from the component
-        DaggerAppComponent appComponentHolder = (DaggerAppComponent) component;
-        AppConfig appConfig = ((ComponentImpl) appComponentHolder.appComponent).getAppConfig();
-        ka.c(appConfig, "Cannot return null from a non-@Nullable component method");
+        ComponentImpl appComponentHolder = (ComponentImpl) presenterComponent;
+        AppConfig appConfig = ((DaggerAppComponent) appComponentHolder.appComponent).getBaseModel();
+        Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
         SongListPresenter2 songListPresenter = new SongListPresenter2(appConfig);
-        DaoSession presenterSession = ((ComponentImpl) appComponentHolder.appComponent).getDaoSession();
-        ka.c(presenterSession, "Cannot return null from a non-@Nullable component method");
+        DaoSession presenterSession = ((DaggerAppComponent) appComponentHolder.appComponent).getDaoSession();
+        Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         songListPresenter.daoSession = presenterSession;
         presenter = songListPresenter;
-        DaoSession session = ((ComponentImpl) appComponentHolder.appComponent).getDaoSession();
-        ka.c(session, "Cannot return null from a non-@Nullable component method");
+        DaoSession session = ((DaggerAppComponent) appComponentHolder.appComponent).getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
 
@@ -153,7 +153,7 @@ public class LocalMusicFragment extends BaseLazyFragment<SongListPresenter2> imp
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            arguments.getInt("pageType");
+            arguments.getInt("type");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.box.music.jiemian.fragment.main;
 
-import a.x.ka;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.player.BaseLazyFragment;
 import app.contract.MessageView;
-import app.music.core.data.AppConfig;
+import app.net.AppConfig;
 import app.di.ComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.CachePresenter;
@@ -22,7 +22,6 @@ import app.util.AppUtils;
 import app.util.MarketUtils;
 import app.util.Prefs;
 
-import c.a.a.a.a_2;
 
 import com.box.music.base.BaseActivity;
 import com.box.music.base.BaseApp;
@@ -111,7 +110,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
                 // requireActivity must be a BaseActivity or the cast throws. A RemoteException is
                 // only logged, and the icon highlight below still changes.
                 try {
-                    ((BaseActivity) requireActivity()).musicService.setSleepTimer(15 * 60);
+                    ((BaseActivity) requireActivity()).musicService.setCountdown(15 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -126,7 +125,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
                 mTimingShowView.collapse();
                 mOffTime.setVisibility(View.INVISIBLE);
                 try {
-                    ((BaseActivity) requireActivity()).musicService.setSleepTimer(-1);
+                    ((BaseActivity) requireActivity()).musicService.setCountdown(-1);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -153,7 +152,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
             case R.id.m5:
                 //15分钟
                 try {
-                    ((BaseActivity) requireActivity()).musicService.setSleepTimer(15 * 60);
+                    ((BaseActivity) requireActivity()).musicService.setCountdown(15 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -167,7 +166,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
             case R.id.mb:
                 //30分钟
                 try {
-                    ((BaseActivity) requireActivity()).musicService.setSleepTimer(30 * 60);
+                    ((BaseActivity) requireActivity()).musicService.setCountdown(30 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -181,7 +180,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
             case R.id.me:
                 //45分钟
                 try {
-                    ((BaseActivity) requireActivity()).musicService.setSleepTimer(45 * 60);
+                    ((BaseActivity) requireActivity()).musicService.setCountdown(45 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -195,7 +194,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
             case R.id.mf:
                 //60分钟
                 try {
-                    ((BaseActivity) requireActivity()).musicService.setSleepTimer(60 * 60);
+                    ((BaseActivity) requireActivity()).musicService.setCountdown(60 * 60);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -214,7 +213,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
                 timeDialog.onclickListener = (time) -> {
                     if (time != 0) {
                         try {
-                            ((BaseActivity) requireActivity()).musicService.setSleepTimer(time * 60);
+                            ((BaseActivity) requireActivity()).musicService.setCountdown(time * 60);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -254,16 +253,16 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
     @Override
     public void initData() {
         // builds the presenter and hands out the DAO session from the component
-        DaggerAppComponent appComponentHolder = (DaggerAppComponent) component;
-        AppConfig appConfig = ((ComponentImpl) appComponentHolder.appComponent).getAppConfig();
-        ka.c(appConfig, "Cannot return null from a non-@Nullable component method");
+        ComponentImpl appComponentHolder = (ComponentImpl) presenterComponent;
+        AppConfig appConfig = ((DaggerAppComponent) appComponentHolder.appComponent).getBaseModel();
+        Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
         CachePresenter cachePresenter = new CachePresenter(appConfig);
-        DaoSession presenterSession = ((ComponentImpl) appComponentHolder.appComponent).getDaoSession();
-        ka.c(presenterSession, "Cannot return null from a non-@Nullable component method");
+        DaoSession presenterSession = ((DaggerAppComponent) appComponentHolder.appComponent).getDaoSession();
+        Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         cachePresenter.daoSession = presenterSession;
         presenter = cachePresenter;
-        DaoSession session = ((ComponentImpl) appComponentHolder.appComponent).getDaoSession();
-        ka.c(session, "Cannot return null from a non-@Nullable component method");
+        DaoSession session = ((DaggerAppComponent) appComponentHolder.appComponent).getDaoSession();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
 
@@ -282,7 +281,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
             e.printStackTrace();
         }
 
-        mVersion.setText(a_2.a("V").append(version).toString());
+        mVersion.setText(new StringBuilder("V").append(version).toString());
         mSwitchLock.setChecked(Prefs.getBoolean(BaseApp.getInstance(), "LOCK_SCREEN", false));
         // The result comes back through showToast, which writes it into mCacheSize.
         presenter.calculateCacheSize();
@@ -293,7 +292,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            arguments.getInt("pageType");
+            arguments.getInt("type");
         }
     }
 

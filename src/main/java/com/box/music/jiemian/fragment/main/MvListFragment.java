@@ -1,6 +1,7 @@
 package com.box.music.jiemian.fragment.main;
 
-import common.utils.DeviceUtils;
+import com.box.music.util.image.GlideApp;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -15,15 +16,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.player.BaseLazyFragment;
-import music.app.core.config.AppConfig;
-import app.contract.ExtraViewX;
+import app.net.AppConfig;
+import app.contract.DownloadView;
 import app.di.ComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.DownloadPresenter;
 import app.music.playlist.MvListSubscriber;
 import app.ui.fragment.listeners.MvListPlayerListener;
 import app.ui.fragment.listeners.MvListProgressUpdater;
-import music.app.core.util.RxUtils;
+import app.util.ViewUtils;
 
 import com.box.music.base.BaseActivity;
 import com.box.music.base.BaseApp;
@@ -49,7 +50,7 @@ import java.util.List;
  * Lazy pager page that plays a video list in its own ExoPlayer, separate from the activity's music
  * service. Starting playback here pauses that service.
  */
-public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implements ExtraViewX{
+public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implements DownloadView{
 
     public boolean isPaused;
 
@@ -118,18 +119,18 @@ public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implemen
     public void initData() {
         // The presenter is assembled by hand from the app component; each component result is
         // null-checked before use.
-        ComponentImpl component = (ComponentImpl) fragmentComponent;
-        AppConfig appConfig = ((DaggerAppComponent) component.appComponent).getAppConfig();
-        DeviceUtils.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
+        ComponentImpl component = (ComponentImpl) presenterComponent;
+        AppConfig appConfig = ((DaggerAppComponent) component.appComponent).getBaseModel();
+        Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
         DownloadPresenter downloadPresenter = new DownloadPresenter(appConfig);
         DaoSession presenterSession = ((DaggerAppComponent) component.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         downloadPresenter.daoSession = presenterSession;
         presenter = downloadPresenter;
         // A second getDaoSession call fills the fragment's own session field, apart from the
         // presenter's.
         DaoSession session = ((DaggerAppComponent) component.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
 
@@ -153,11 +154,11 @@ public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implemen
         DownloadPresenter downloadPresenter = presenter;
         // bindToLifecycle ties the request to the view lifecycle, so the list reaches
         // MvListSubscriber only while the page is alive.
-        downloadPresenter.appConfig.apiService.getVideoList(BaseApp.getInstance().getLanguage())
-                .a((e.b.l_2<?, ?>) RxUtils::applySchedulers)
-                .a((e.b.l_2<?, ?>) RxUtils::handleResult)
-                .a(((ExtraViewX) downloadPresenter.view).bindToLifecycle())
-                .a(new MvListSubscriber(downloadPresenter, downloadPresenter.view));
+        downloadPresenter.service.api.getVideos(BaseApp.getInstance().getLanguage())
+                .compose(ViewUtils::applySchedulers)
+                .compose(ViewUtils::flattenResponse)
+                .compose(downloadPresenter.view.bindLifecycle())
+                .subscribe(new MvListSubscriber(downloadPresenter, downloadPresenter.view));
     }
 
     @Override
@@ -176,7 +177,7 @@ public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            getArguments().getInt("pageType");
+            getArguments().getInt("type");
         }
         audioManager = (AudioManager) requireActivity().getSystemService(Context.AUDIO_SERVICE);
         handler = new Handler();
@@ -330,7 +331,7 @@ public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implemen
         mDefault.setVisibility(View.INVISIBLE);
         try {
             if (((MainActivity) requireActivity()).musicService.isPlaying()) {
-                ((MainActivity) requireActivity()).musicService.pause();
+                ((MainActivity) requireActivity()).musicService.togglePlayback();
             }
 
             audioManager.requestAudioFocus(audioFocusListener,
@@ -407,10 +408,10 @@ public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implemen
     public final void updateTrackInfo() {
         mTvName.setText(currentMusic.getTitle());
         mTvSinger.setText(currentMusic.getAuthor());
-        DeviceUtils.glideWith(context)
-                .a(currentMusic.getPic())
-                .b_5(R.drawable.f7)
-                .a_7(R.drawable.f7)
-                .a(mDefault);
+        GlideApp.with(context)
+                .load(currentMusic.getPic())
+                .error(R.drawable.f7)
+                .placeholder(R.drawable.f7)
+                .into(mDefault);
     }
 }

@@ -1,6 +1,7 @@
 package com.box.music.jiemian.fragment.main;
 
-import common.utils.DeviceUtils;
+import app.util.DeviceUtils;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import app.ui.fragment.listeners.SearchTagAdapter1;
 import app.ui.fragment.listeners.SearchTagAdapter2;
 import app.music.playlist.SearchPresenter;
 import app.util.HistoryDb;
-import music.app.core.config.AppConfig;
+import app.net.AppConfig;
 
 import com.box.music.adapter.MusicListAdapter;
 import com.box.music.bean.eventbus.HistoryRefreshEvent;
@@ -80,16 +81,16 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
     public void initData() {
         // The presenter is built by hand from the app component. Each component result is
         // null-checked, and the fragment takes its own DaoSession from a second call.
-        ComponentImpl component = (ComponentImpl) fragmentComponent;
-        AppConfig appConfig = ((DaggerAppComponent) component.appComponent).getAppConfig();
-        DeviceUtils.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
+        ComponentImpl component = (ComponentImpl) presenterComponent;
+        AppConfig appConfig = ((DaggerAppComponent) component.appComponent).getBaseModel();
+        Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
         SearchPresenter searchPresenter = DeviceUtils.createSearchPresenter(appConfig);
         DaoSession presenterSession = ((DaggerAppComponent) component.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         searchPresenter.daoSession = presenterSession;
         presenter = searchPresenter;
         DaoSession session = ((DaggerAppComponent) component.appComponent).getDaoSession();
-        DeviceUtils.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
 
@@ -148,7 +149,7 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            arguments.getInt("pageType");
+            arguments.getInt("type");
         }
     }
 
@@ -187,7 +188,7 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
         // single song.
         adapter.setOnItemClickListener((quickAdapter, view1, position) -> {
             try {
-                ((MainActivity) requireActivity()).musicService.play(adapter.getData(), position);
+                ((MainActivity) requireActivity()).musicService.pickMusic(adapter.getData(), position);
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -1,0 +1,3 @@
+package com.box.music.bean.greendao;
+
+parcelable MusicEntity;

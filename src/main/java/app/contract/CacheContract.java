@@ -1,0 +1,7 @@
+package app.contract;
+
+public interface CacheContract {
+    void calculateCacheSize();
+
+    void clearCache();
+}

@@ -1,0 +1,5 @@
+package com.box.music.bean.eventbus;
+
+/** Song lists changed; subscribers reload them. */
+public class SonglistRefreshEvent {
+}

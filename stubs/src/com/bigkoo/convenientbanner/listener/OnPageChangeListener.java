@@ -1,0 +1,10 @@
+// Stand-in for ConvenientBanner's OnPageChangeListener: scroll events of the page list (the members the app's app/banner copy implements).
+package com.bigkoo.convenientbanner.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface OnPageChangeListener {
+    void onScrollStateChanged(RecyclerView recyclerView, int newState);
+
+    void onScrolled(RecyclerView recyclerView, int dx, int dy);
+}
