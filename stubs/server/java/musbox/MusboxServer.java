@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -113,7 +114,7 @@ public class MusboxServer {
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.US_ASCII));
             }
-        } catch (Exception e) {
+        } catch (RuntimeException | GeneralSecurityException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -289,7 +290,7 @@ public class MusboxServer {
     }
 
     /** The inverse of AesGsonConverterFactory: AES/CBC/NoPadding over zero-padded UTF-8, Base64 URL-safe. */
-    static String encrypt(String json) throws Exception {
+    static String encrypt(String json) throws GeneralSecurityException {
         byte[] plain = json.getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("REPLACE_WITH_32_BYTE_AES_KEY_000".getBytes(StandardCharsets.US_ASCII), "AES"),

@@ -102,7 +102,7 @@ public class AdManager {
         long currentTimeMillis = System.currentTimeMillis();
         BaseApp app = BaseApp.getInstance();
         long fullAdTime = 0L;
-        SharedPreferences preferences = Prefs.getPreferences(app);
+        SharedPreferences preferences = Prefs.getPrefs(app);
         if (preferences != null) {
             // With no stored time, fullAdTime stays 0, so the first call passes the gap check.
             if (preferences.contains("FULL_AD_TIME")) {

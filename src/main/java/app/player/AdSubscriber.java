@@ -41,6 +41,6 @@ public class AdSubscriber extends BaseObserver<ZAdEntity> {
         if (Prefs.getBoolean(this.app, "MUMA", false)) {
             zAdEntity.setMedia_type(2);
         }
-        BaseApp.setAdEntity(this.app, zAdEntity);
+        this.app.adEntity = zAdEntity;
     }
 }

@@ -2,7 +2,7 @@ package app.banner.loop;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.banner.adapter.LoopPageAdapter;
+import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
 import app.banner.indicator.PageChangeListener;
 import app.banner.indicator.PageIndicator;
 
@@ -24,7 +24,7 @@ public class LoopScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         int realPosition = this.controller.getRealPosition();
-        LoopPageAdapter adapter = (LoopPageAdapter) this.pager.getAdapter();
+        CBPageAdapter adapter = (CBPageAdapter) this.pager.getAdapter();
         // A null data list gives size 0. With size 3, positions 3 to 5 form the middle copy, and
         // anything outside it is shifted by 3.
         int size = adapter.data != null ? adapter.data.size() : 0;

@@ -24,7 +24,7 @@ public class MusicEditRewardListener implements AdManager.RewardCallback {
         Prefs.putValue(BaseApp.getInstance(), "REWARD_AD_TIME", Long.valueOf(System.currentTimeMillis()));
         // The download count and reward time are stored before the download starts;
         // requireActivity needs the dialog attached.
-        MusicEditDialog.startDownload(dialog);
+        dialog.doDownload();
     }
 
     @Override

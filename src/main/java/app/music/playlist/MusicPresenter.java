@@ -49,7 +49,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
               RandomAccessFile rc = null;
               boolean expired = false;
               try {
-                File lrcFile = cacheHelper.cacheManager.getFile(url);
+                File lrcFile = cacheHelper.diskStore.fileFor(url);
                 if (lrcFile.exists()) {
                   rc = new RandomAccessFile(lrcFile, "r");
                   byte[] buffer = new byte[(int) rc.length()];
@@ -76,7 +76,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
                 }
               }
               if (expired) {
-                cacheHelper.cacheManager.getFile(url).delete();
+                cacheHelper.diskStore.fileFor(url).delete();
               }
               if (lrcBytes != null) {
                 ByteArrayInputStream bais = null;

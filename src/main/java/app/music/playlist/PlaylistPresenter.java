@@ -167,7 +167,7 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
             return false;
         }).compose(ViewUtils::applySchedulers)
                 .compose(view.bindLifecycle())
-                .subscribe(new SongListToggleSubscriber(this, view));
+                .subscribe(new SonglistRefreshSubscriber(this, view));
     }
 
     /**
@@ -205,8 +205,8 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
                 file.delete();
                 // rescan the folder so the media store forgets the deleted file
                 MediaScanner mScanner = new MediaScanner(BaseApp.getInstance());
-                mScanner.path = file.getParent();
-                mScanner.mimeType = "media/*";
+                mScanner.pendingPath = file.getParent();
+                mScanner.pendingMimeType = "media/*";
                 mScanner.connection.connect();
             }
             // map cannot emit null, so an empty string is returned; the subscriber ignores it.

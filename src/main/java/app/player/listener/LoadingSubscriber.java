@@ -20,6 +20,6 @@ public class LoadingSubscriber extends BaseObserver<String> {
 
   @Override
   public void onNext(String msg) {
-    LoadingActivity.navigateNext(this.activity);
+    LoadingActivity.startMain(this.activity);
   }
 }

@@ -24,7 +24,7 @@ public class PlayActivityAdListener implements AdManager.RewardCallback {
         // activity is notified, so it sees them.
         Prefs.putValue(activity, "DOWNLOAD_COUNT", 5);
         Prefs.putValue(BaseApp.getInstance(), "REWARD_AD_TIME", System.currentTimeMillis());
-        PlayActivity.onRewardGranted(activity);
+        activity.downloadCurrent();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FindListViewHolderFactory implements CBViewHolderCreator {
 
     @Override
     public Holder createHolder(View view) {
-        // ItemViewHolder is an inner class, so each holder keeps a reference to this fragment.
-        return fragment.new ItemViewHolder(view);
+        // BannerHolder is an inner class, so each holder keeps a reference to this fragment.
+        return fragment.new BannerHolder(view);
     }
 }

@@ -144,6 +144,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         DeviceUtils.toast.show();
     }
 
+    public void showToast(String msg) {
+        showMessage(msg);
+    }
+
     @Override
     public void showLoading() {
         if (loadingDialog == null) {

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import app.box.music.StyleableAttrs;
 import app.ads.AdManager;
-import app.box.music.ads.AutoShowBannerListener;
-import app.box.music.ads.BannerLoadListener;
+import app.ads.BannerListener10;
+import app.ads.BannerListener45;
 
 import com.google.android.gms.ads.AdView;
 
@@ -43,11 +43,11 @@ public class BannerView extends FrameLayout {
         // construction; otherwise nothing loads until loadAd is called.
         boolean isShow = typedArray.getBoolean(0, false);
         if (isShow) {
-            adView = AdManager.loadBanner(context, this, new AutoShowBannerListener(this, this));
+            adView = AdManager.loadBanner(context, this, new BannerListener10(this, this));
         }
     }
 
-    public static Handler getAdHandler(BannerView view) {
+    public static Handler getHandler(BannerView view) {
         return view.handler;
     }
 
@@ -59,7 +59,7 @@ public class BannerView extends FrameLayout {
         // This guard stops a repeat call, or a call after the auto-load, from requesting a second
         // banner.
         if (adView == null) {
-            adView = AdManager.loadBanner(context, this, new BannerLoadListener(this, this));
+            adView = AdManager.loadBanner(context, this, new BannerListener45(this, this));
         }
     }
 

@@ -33,18 +33,18 @@ import app.di.DaggerAppComponent;
 import app.color.palette.PaletteColorExtractor;
 import app.music.bridge.AlbumArtTarget;
 import app.music.bridge.CoverArtTarget;
-import app.music.core.player.PlayHistorySubscriber;
+import app.music.bridge.PlayerSubscriber;
 import app.music.bridge.PlayKeySubscriber;
 import app.music.bridge.PlayServiceStub;
 import app.music.bridge.PlayerActionReceiver;
 import app.music.bridge.PlayerEventListener;
 import app.music.bridge.PositionTicker;
 import app.music.bridge.ProgressTicker;
-import app.music.core.player.TrackRequestSubscriber;
+import app.music.bridge.PlaybackSubscriber;
 import app.util.ViewUtils;
 import com.box.music.util.image.GlideApp;
 import com.box.music.util.image.GlideRequest;
-import app.music.core.util.image.UrlModel;
+import com.box.music.util.image.AudioCover;
 import com.danikula.videocache.HttpProxyCacheServer;
 
 import com.box.music.IMusicListener;
@@ -446,7 +446,7 @@ public class PlayService extends Service
         appComponent.api.operateSong(currentMusic.getId(), 1)
                 .compose(ViewUtils::applySchedulers)
                 .compose(ViewUtils::flattenResponse)
-                .subscribe(new TrackRequestSubscriber(this, null));
+                .subscribe(new PlaybackSubscriber(this, null));
         String url = currentMusic.getUrl();
         boolean isLocalMusic = currentMusic.getIsLocalMusic();
         if (isLocalMusic) {
@@ -469,7 +469,7 @@ public class PlayService extends Service
                 return;
             }
         } else {
-            HttpProxyCacheServer proxy = BaseApp.getInstance().getProxy();
+            HttpProxyCacheServer proxy = BaseApp.getInstance().getCache();
             // A finished download, stored as DOWNLOAD_DIR plus the track id, is played in place of
             // any remote URL.
             if (currentMusic.getIsDownload() && new File(AppConstants.DOWNLOAD_DIR + currentMusic.getId()).exists()) {
@@ -581,11 +581,11 @@ public class PlayService extends Service
             songListQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.RECENT_LIST_ID));
             ((SongListEntity) songListQuery.list().get(0)).resetMusicEntities();
             return "";
-        }).compose(ViewUtils::applySchedulers).subscribe(new PlayHistorySubscriber(this, null));
+        }).compose(ViewUtils::applySchedulers).subscribe(new PlayerSubscriber(this, null));
         // Without a picture URL, cover art is loaded from the track URL itself.
         if (TextUtils.isEmpty(currentMusic.getPic())) {
             GlideRequest<Bitmap> request = GlideApp.with(this).asBitmap();
-            request.load(new UrlModel(currentMusic.getUrl()));
+            request.load(new AudioCover(currentMusic.getUrl()));
             request.into(new AlbumArtTarget(this));
         } else {
             GlideRequest<Bitmap> request = GlideApp.with(this).asBitmap();

@@ -15,6 +15,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class UserEntityDao extends AbstractDao<UserEntity, Long> {
 
+    public static final String TABLENAME = "USER_ENTITY";
+
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }

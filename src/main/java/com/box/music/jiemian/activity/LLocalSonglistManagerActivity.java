@@ -82,7 +82,7 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
             });
         }
         // Both branches load the saved song lists; only the visible controls differ.
-        presenter.loadCompletedSongs(daoSession.getSongListEntityDao());
+        presenter.loadSortedLocalSongLists(daoSession.getSongListEntityDao());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSonglist(SonglistRefreshEvent event) {
-        presenter.loadCompletedSongs(daoSession.getSongListEntityDao());
+        presenter.loadSortedLocalSongLists(daoSession.getSongListEntityDao());
     }
 
     @Override

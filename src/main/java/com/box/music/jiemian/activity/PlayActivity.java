@@ -29,11 +29,11 @@ import app.player.listener.PlayActivityAdListener;
 import app.player.listener.PlayActivityMusicEditListener;
 import app.player.listener.PlayActivityMusiclistListener;
 import app.player.listener.PlayLrcListener;
-import app.music.core.presenter.DownloadObserver;
+import app.music.playlist.StringSubscriber;
 import app.music.playlist.MusicPresenter;
 import app.util.Prefs;
 import app.util.ViewUtils;
-import app.music.core.util.glide.CoverModel;
+import com.box.music.util.image.AudioCover;
 import com.box.music.util.image.GlideRequest;
 
 import com.bumptech.glide.RequestManager;
@@ -172,13 +172,13 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
       if (TextUtils.isEmpty(music.getPic())) {
         RequestManager backgroundManager = GlideApp.with(this);
         GlideRequest<Drawable> background =
-            (GlideRequest<Drawable>) backgroundManager.asDrawable().load(new CoverModel(music.getUrl()));
+            (GlideRequest<Drawable>) backgroundManager.asDrawable().load(new AudioCover(music.getUrl()));
         background.transition(DrawableTransitionOptions.withCrossFade(1000));
         background
             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5)))
             .into(mIvBackg);
         RequestManager iconManager = GlideApp.with(this);
-        ((GlideRequest<Drawable>) iconManager.asDrawable().load(new CoverModel(music.getUrl())))
+        ((GlideRequest<Drawable>) iconManager.asDrawable().load(new AudioCover(music.getUrl())))
             .placeholder(R.drawable.ga)
             .circleCrop()
             .into(mIvIcon);
@@ -204,7 +204,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
         if (TextUtils.isEmpty(music.getLrc())) {
           presenter.loadLyric(music.getId());
         } else {
-          presenter.downloadFile(music.getId(), music.getLrc());
+          presenter.startDownload(music.getId(), music.getLrc());
         }
       }
       onPlayModeChanged(musicService.isPlaying());
@@ -306,7 +306,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
    * 设置是否已经收藏
    */
   @Override
-  public void setCollected(boolean collected) {
+  public void setPlaying(boolean collected) {
     if (collected) {
       mIvCollection.setImageResource(R.drawable.f3);
     } else {
@@ -484,7 +484,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
       .compose(ViewUtils::applySchedulers)
       .compose(ViewUtils::flattenResponse)
       .compose(musicPresenter.view.bindLifecycle())
-      .subscribe(new DownloadObserver(musicPresenter, musicPresenter.view));
+      .subscribe(new StringSubscriber(musicPresenter, musicPresenter.view));
     try {
       downloadService.addTask(pendingMusic);
       showToast(getString(R.string.download_toast));

@@ -30,8 +30,8 @@ import app.contract.LyricPlayerView;
 import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
 import app.music.playlist.MusicPresenter;
-import com.musicbox.core.ui.listener.TimeTickReceiver;
-import com.musicbox.core.util.image.CoverModel;
+import app.player.listener.TimeTickReceiver;
+import com.box.music.util.image.AudioCover;
 import com.box.music.util.image.GlideRequest;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -193,12 +193,12 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
             // track URL. The backdrop uses blur radius 25, sampling 5.
             if (TextUtils.isEmpty(currentMusic.getPic())) {
                 RequestManager backgroundManager = GlideApp.with(this);
-                CoverModel backgroundModel = new CoverModel(currentMusic.getUrl());
+                AudioCover backgroundModel = new AudioCover(currentMusic.getUrl());
                 GlideRequest<Drawable> backgroundRequest = (GlideRequest) backgroundManager.asDrawable().load(backgroundModel);
                 backgroundRequest.transition(DrawableTransitionOptions.withCrossFade(1000));
                 backgroundRequest.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).placeholder(R.drawable.f6).into(mIvBackg);
                 RequestManager iconManager = GlideApp.with(this);
-                CoverModel iconModel = new CoverModel(currentMusic.getUrl());
+                AudioCover iconModel = new AudioCover(currentMusic.getUrl());
                 ((GlideRequest) iconManager.asDrawable().load(iconModel)).circleCrop().into(mIvIcon);
             } else {
                 GlideApp.with(this).load(currentMusic.getPic()).transition(DrawableTransitionOptions.withCrossFade(1000)).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).placeholder(R.drawable.f6).into(mIvBackg);
@@ -214,7 +214,7 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
                 if (TextUtils.isEmpty(currentMusic.getLrc())) {
                     presenter.loadLyric(currentMusic.getId());
                 } else {
-                    presenter.downloadFile(currentMusic.getId(), currentMusic.getLrc());
+                    presenter.startDownload(currentMusic.getId(), currentMusic.getLrc());
                 }
             }
             if (musicService.isPlaying()) {
@@ -236,7 +236,7 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
             }
             File lyricFile = new File(DeviceUtils.getLyricDir() + id);
             if (lyricFile.exists()) {
-                mLrcView.setLyricFile(lyricFile, musicService.getCurrentPosition());
+                mLrcView.loadLrc(lyricFile, musicService.getCurrentPosition());
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -245,13 +245,13 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
 
     @Override
     public void onPlayProgress(long currentTime, long duration, long percent) {
-        mLrcView.updateProgress(currentTime);
+        mLrcView.updateTime(currentTime);
     }
 
     @Override
     public void showLyric(LrcEntity entity) {
         try {
-            mLrcView.setLyricText(entity.getLrc(), musicService.getCurrentPosition());
+            mLrcView.loadLrc(entity.getLrc(), musicService.getCurrentPosition());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -262,7 +262,7 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
      */
     public void loadLyric(File file) {
         try {
-            mLrcView.setLyricFile(file, musicService.getCurrentPosition());
+            mLrcView.loadLrc(file, musicService.getCurrentPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }

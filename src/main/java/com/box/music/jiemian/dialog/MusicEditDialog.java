@@ -121,9 +121,9 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
             audioManager = (AudioManager)requireActivity().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             volumeHelper = new VolumeMonitor(requireActivity(), audioManager);
             VolumeSeekBar.Config config = mSeekbar.getConfig();
-            config.max = volumeHelper.getMaxVolume();
-            config.progress = volumeHelper.getVolume();
-            VolumeSeekBar.applyConfig(config.seekBar, config);
+            config.maxValue = volumeHelper.getMaxVolume();
+            config.progressValue = volumeHelper.getVolume();
+            VolumeSeekBar.applyConfig(config.view, config);
             volumeHelper.listener = volume -> {
                 Log.e("dev", volume + "====" + volumeHelper.getMaxVolume() + "===" + volumeHelper.getVolume());
                 mSeekbar.setProgress(volume);
@@ -297,7 +297,7 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
     @Override public void onResume() {
         super.onResume();
         if (volumeHelper != null) {
-            volumeHelper.registerReceiver();
+            volumeHelper.register();
         }
     }
 
@@ -363,7 +363,7 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
             mDoanload.setVisibility(View.GONE);
         }
         if (isUpdateDrawer && editListener != null) {
-            ((PlayActivityMusicEditListener) editListener).activity.changeDownload(isDownload);
+            ((PlayActivityMusicEditListener) editListener).activity.setLyricVisible(isDownload);
         }
     }
 
@@ -382,7 +382,7 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
 
         if (isUpdateDrawer) {
             if (editListener != null) {
-                ((PlayActivityMusicEditListener) editListener).activity.changeCollection(add);
+                ((PlayActivityMusicEditListener) editListener).activity.setPlaying(add);
             }
             dismiss();
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.player.PlayViewCallback;
 import com.box.music.util.image.GlideRequest;
-import app.music.core.util.glide.CoverUrlModel;
+import com.box.music.util.image.AudioCover;
 
 import com.box.music.bean.greendao.MusicEntity;
 import com.box.music.jiemian.activity.PlayActivity;
@@ -106,7 +106,7 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
         // Without a picture URL, the cover is requested from the track URL through CoverUrlModel.
         // Both branches pass R.drawable.fa.
         if (TextUtils.isEmpty(musicEntity.getPic())) {
-            ((GlideRequest) GlideApp.with(context).asDrawable().load(new CoverUrlModel(musicEntity.getUrl())))
+            ((GlideRequest) GlideApp.with(context).asDrawable().load(new AudioCover(musicEntity.getUrl())))
                     .placeholder(R.drawable.fa)
                     .into(mIcon);
 

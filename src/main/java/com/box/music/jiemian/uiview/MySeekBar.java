@@ -1,6 +1,6 @@
 package com.box.music.jiemian.uiview;
 
-import common.util.DeviceUtils;
+import app.util.DeviceUtils;
 import res.style.attrs.Styleables;
 
 import android.content.Context;

@@ -161,7 +161,7 @@ public class LrcView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!canTouch) return super.onTouchEvent(event);
+        if (!canTouch || listener == null) return super.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = lastY = event.getY();
@@ -182,11 +182,11 @@ public class LrcView extends View {
                 if (dragging) {
                     dragging = false;
                     int line = Math.round(offset / lineHeight);
-                    if (listener != null && listener.onSeek(times.get(line)[0])) current = line;
+                    if (listener.onSeek(times.get(line)[0])) current = line;
                     scrollToLine(current);
                 } else {
                     performClick();
-                    if (listener != null) listener.onLrcHidden();
+                    listener.onLrcHidden();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:

@@ -25,7 +25,7 @@ import app.di.DaggerAppComponent;
 import app.music.playlist.FindPresenter;
 import app.music.playlist.FindSubscriber;
 import app.ui.fragment.listeners.FindListViewHolderFactory;
-import app.music.core.ui.fragment.listeners.TimeTickReceiver;
+import app.player.listener.TimeTickReceiver;
 import app.util.ViewUtils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -36,6 +36,7 @@ import com.box.music.bean.FindEntity;
 import com.box.music.bean.SingerBean;
 import com.box.music.bean.greendao.DaoSession;
 import com.box.music.bean.greendao.SongListEntity;
+import com.box.music.util.image.GlideApp;
 import com.box.music.jiemian.activity.AInternetMusicListActivity;
 import com.box.music.jiemian.activity.ASonglistDetailsActivity;
 import com.box.music.jiemian.activity.LLeaderBoardActivity;
@@ -373,6 +374,11 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
 
         public BannerHolder(View itemView) {
             super(itemView);
+        }
+
+        @Override
+        public void updateUI(String data) {
+            GlideApp.with(image).load(data).into(image);
         }
 
     }

@@ -210,7 +210,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
                 TimeDialog timeDialog = TimeDialog.newInstance();
                 // The dialog hands back minutes, e.g. 20 becomes 1200. A 0 leaves the timer and
                 // the highlights as they were.
-                timeDialog.onclickListener = (time) -> {
+                timeDialog.listener = (time) -> {
                     if (time != 0) {
                         try {
                             ((BaseActivity) requireActivity()).musicService.setCountdown(time * 60);

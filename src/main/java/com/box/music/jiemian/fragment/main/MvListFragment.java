@@ -102,6 +102,16 @@ public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implemen
 
     public MvListFragment() {}
 
+    public static SimpleExoPlayer getPlayer(MvListFragment f) { return f.player; }
+
+    public static Handler getHandler(MvListFragment f) { return f.handler; }
+
+    public static int getPlayMode(MvListFragment f) { return f.playMode; }
+
+    public static void startCurrentPlayback(MvListFragment f) { f.playCurrent(); }
+
+    public static void playNextOf(MvListFragment f) { f.playNext(); }
+
     public static MvListFragment newInstance(int type) {
         Bundle args = new Bundle();
         args.putInt("type", type);
@@ -389,7 +399,7 @@ public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implemen
         mDefault.setVisibility(View.VISIBLE);
         // Resets the bar to 0 of 0 so the old track's position is not shown while the new one
         // loads.
-        MySeekBar.Config config = mSeekbar.getConfig();
+        MySeekBar.SeekBarConfig config = mSeekbar.getConfig();
         config.setMax(0);
         config.progress = 0;
         MySeekBar.applyConfig(config.seekBar, config);
