@@ -42,6 +42,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
             if (TextUtils.equals(curPlay.getUrl(), music.getUrl())) {
                 // The loop breaks straight after this change; iterating on after modifying the
                 // list directly would throw ConcurrentModificationException.
+                if (PlayService.getPlaylist(service).indexOf(curPlay) < PlayService.getPlayIndex(service)) PlayService.decrementPlayIndex(service);
                 PlayService.getPlaylist(service).remove(curPlay);
                 if (PlayService.getPlaylist(service).size() == 0) {
                     // An emptied playlist stops playback and closes every activity except

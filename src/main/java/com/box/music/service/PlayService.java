@@ -415,7 +415,7 @@ public class PlayService extends Service
         // as it is.
         if (playMode == 0 || playMode == 1 || pendingSkips > 0) {
             playIndex++;
-            pendingSkips--;
+            if (pendingSkips > 0) pendingSkips--;
         } else if (playMode == 2) {
             // Math.random() is in [0, 1), so the result is always in [0, size). With 5 tracks the
             // result is 0 to 4.
@@ -518,7 +518,7 @@ public class PlayService extends Service
         player.prepare(mediaSource);
         int N = listeners.beginBroadcast();
         if (N == 0) {
-            return;
+            // No screen listens; the track is still recorded, shown and played below.
         }
         try {
             for (int i = 0; i < N; i++) {
