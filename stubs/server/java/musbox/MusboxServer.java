@@ -59,6 +59,7 @@ public class MusboxServer {
             index(l, "songs", "id", songs);
             index(l, "singers", "singer_id", singers);
             index(l, "lists", "id", lists);
+            index(l, "leaders", "id", lists);
             index(l, "videos", "id", videos);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
