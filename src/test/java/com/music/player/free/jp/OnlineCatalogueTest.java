@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -17,17 +18,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player.BaseObserver;
-import app.util.ActivityStack;
+import app.music.playlist.LeaderSubscriber;
 import app.util.HistoryDb;
 import app.util.Prefs;
 import app.util.ViewUtils;
 
-import com.box.music.base.BaseApp;
 import com.box.music.bean.BaseResponse;
-import com.box.music.bean.SingerBean;
 import com.box.music.bean.greendao.MusicEntity;
-import com.box.music.bean.greendao.SongListEntity;
 import com.box.music.jiemian.activity.AFirebaseSonglistDetailsActivity;
 import com.box.music.jiemian.activity.AInternetMusicListActivity;
 import com.box.music.jiemian.activity.ASonglistDetailsActivity;
@@ -41,11 +38,11 @@ import com.box.music.jiemian.dialog.MusicEditDialog;
 import com.box.music.jiemian.fragment.main.FindListFragment;
 import com.box.music.jiemian.fragment.main.SearchFragment;
 import com.box.music.service.PlayService;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -92,40 +89,15 @@ public class OnlineCatalogueTest {
     assertEquals("ミナト", search.mEtView.getText().toString());
     List<MusicEntity> rows = AppHost.await(() -> search.mAdapter.getData().isEmpty() ? null : search.mAdapter.getData());
     assertEquals(4, rows.size());
-    assertEquals("ミナト", search.mHistoryKeywords.get(0));
-    assertEquals(search.mHotKeywords, tab.hotTags);
+    assertEquals(List.of("ミナト"), tab.historyTags);
     row(search.mRecMusic, 1).performClick();
     assertEquals(rows.get(1).getId(), AppHost.await(() -> PlayService.getCurrentMusic(AppHost.playService)).getId());
     row(search.mRecMusic, 0).findViewById(R.id.gu).performClick();
     AppHost.await(() -> search.getSupportFragmentManager().findFragmentByTag(SousuoActivity.class.getSimpleName()) instanceof MusicEditDialog);
-  }
-
-  @Test
-  public void searchRules() {
-    AppHost.server();
-    AppHost.bindServices();
-    SousuoActivity search = Robolectric.buildActivity(SousuoActivity.class).setup().get();
-    HistoryDb history = HistoryDb.getInstance(search);
-    search.clickView(search.findViewById(R.id.mo));
-    for (String word : new String[]{"a", "b", "c", "d", "e", "f", "g", "b"}) {
-      search.mEtView.setText(word);
-      search.clickView(search.findViewById(R.id.h6));
-      AppHost.await(() -> true);
-    }
-    assertEquals(List.of("b", "g", "f", "e", "d", "c"), search.mHistoryKeywords);
-    search.mEtView.setText("  ");
-    search.clickView(search.findViewById(R.id.h6));
-    assertEquals(6, history.queryRecent("HISTORY").size());
-    search.clickView(search.findViewById(R.id.mo));
-    assertTrue(search.mHistoryKeywords.isEmpty());
-
-    search.presenter.search("");
-    assertEquals(search.getString(R.string.search_hint), ShadowToast.getTextOfLatestToast());
-    search.mEtView.setText("zzz");
-    search.clickView(search.findViewById(R.id.h6));
-    AppHost.await(() -> search.mAdapter.getItemCount() == 1);
-    assertTrue(search.mAdapter.getData().isEmpty());
-    assertEquals(View.VISIBLE, search.mSmartRefresh.getVisibility());
+    search.mHotFlow.getChildAt(0).performClick();
+    assertEquals("夏", search.mEtView.getText().toString());
+    assertEquals("夏の雨", AppHost.await(() -> search.mAdapter.getItem(0)).getTitle());
+    assertEquals(List.of("夏", "ミナト"), search.mHistoryKeywords);
   }
 
   @Test
@@ -137,7 +109,7 @@ public class OnlineCatalogueTest {
     assertEquals(View.VISIBLE, find.mSingerTitle.getVisibility());
     assertNotNull(find.mDay.getDrawable());
     row(find.mRecSinger, 0).performClick();
-    assertEquals("jp-s1", this.<SingerBean>extra(follow(PopleDetailsActivity.class), "INTENT_KEY").getSinger_id());
+    assertEquals("jp-s1", follow(PopleDetailsActivity.class).singer.getSinger_id());
     row(find.mRecSonglist, 1).performClick();
     ASonglistDetailsActivity list = follow(ASonglistDetailsActivity.class);
     assertEquals(1, list.listType);
@@ -162,13 +134,15 @@ public class OnlineCatalogueTest {
   public void songFeeds() {
     AppHost.server();
     AppHost.bindServices();
-    int[] sizes = {5, 8, 12};
+    int[] sizes = {5, 8, 30};
     int[] titles = {R.string.find_recommend, R.string.find_new_music, R.string.find_hot_music};
     for (int type = 0; type < 3; type++) {
       AInternetMusicListActivity feed = open(AInternetMusicListActivity.class, new Intent().putExtra("INTENT_KEY", type));
       AppHost.await(() -> !feed.musicListAdapter.getData().isEmpty());
       assertEquals(sizes[type], feed.musicListAdapter.getData().size());
       assertEquals(feed.getString(titles[type]), feed.topBar.mTvMidTitle.getText().toString());
+      row(feed.mRecView, 1 + type).performClick();
+      assertEquals(feed.musicListAdapter.getItem(type).getId(), AppHost.await(() -> PlayService.getCurrentMusic(AppHost.playService)).getId());
     }
   }
 
@@ -234,6 +208,93 @@ public class OnlineCatalogueTest {
     assertTrue(opened.isFinishing());
   }
 
+  @Test
+  public void searchRules() {
+    AppHost.server();
+    AppHost.bindServices();
+    SousuoActivity search = Robolectric.buildActivity(SousuoActivity.class).setup().get();
+    HistoryDb history = HistoryDb.getInstance(search);
+    search.clickView(search.findViewById(R.id.mo));
+    for (String word : new String[]{"a", "b", "c", "d", "e", "f", "g", "b"}) {
+      search.mEtView.setText(word);
+      search.clickView(search.findViewById(R.id.h6));
+      AppHost.await(() -> true);
+    }
+    assertEquals(List.of("b", "g", "f", "e", "d", "c"), search.mHistoryKeywords);
+    search.mEtView.setText("  ");
+    search.clickView(search.findViewById(R.id.h6));
+    assertEquals(6, history.queryRecent("HISTORY").size());
+    search.clickView(search.findViewById(R.id.mo));
+    assertTrue(search.mHistoryKeywords.isEmpty());
+
+    search.presenter.search("");
+    assertEquals(search.getString(R.string.search_hint), ShadowToast.getTextOfLatestToast());
+    search.mEtView.setText("zzz");
+    search.clickView(search.findViewById(R.id.h6));
+    AppHost.await(() -> search.mAdapter.getItemCount() == 1);
+    assertTrue(search.mAdapter.getData().isEmpty());
+    assertEquals(View.VISIBLE, search.mSmartRefresh.getVisibility());
+  }
+
+  @Test
+  public void pagingToTheEnd() {
+    AppHost.server();
+    AppHost.bindServices();
+    AInternetMusicListActivity hot = open(AInternetMusicListActivity.class, new Intent().putExtra("INTENT_KEY", 2));
+    AppHost.await(() -> hot.musicListAdapter.getData().size() == 30);
+    hot.mRecView.scrollBy(0, 100000);
+    AppHost.await(() -> hot.musicListAdapter.getData().size() == 31);
+    assertEquals(2, hot.page);
+    assertEquals("jp31", hot.musicListAdapter.getItem(30).getId());
+    hot.mRecView.scrollBy(0, -100);
+    hot.mRecView.scrollBy(0, 100000);
+    AppHost.await(() -> true);
+    assertEquals(2, hot.page);
+    assertEquals(RefreshState.None, hot.mSmartRefresh.getState());
+  }
+
+  @Test
+  public void answerStatuses() {
+    assertEquals(List.of("data"), flat(1, "ok", "data").assertComplete().values());
+    flat(1, "ok", "").assertErrorMessage("ok");
+    flat(1, "ok", null).assertErrorMessage("ok");
+    flat(700, "closed", "data").assertErrorMessage("700");
+    flat(0, "unknown song list", null).assertErrorMessage("unknown song list");
+    assertNull(flat(0, "", null).errors().get(0).getMessage());
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    flat(1, "ok", "data").assertErrorMessage("ok");
+  }
+
+  @Test
+  public void status700ClosesTheApp() {
+    AppHost.server();
+    AppHost.bindServices();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    LLeaderBoardActivity boards = open(LLeaderBoardActivity.class, new Intent());
+    AppHost.await(() -> boards.adapter.getData().size() == 2);
+    new LeaderSubscriber(boards.presenter, boards, true).onError(new Exception("unknown"));
+    assertEquals("unknown", ShadowToast.getTextOfLatestToast());
+    assertFalse(boards.isFinishing());
+    int toasts = ShadowToast.shownToastCount();
+    Observable.just(response(700, "", null)).compose(ViewUtils::flattenResponse)
+        .subscribe(new LeaderSubscriber(boards.presenter, boards, true));
+    assertTrue(boards.isFinishing() && main.isFinishing());
+    assertEquals(toasts, ShadowToast.shownToastCount());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static TestObserver<Object> flat(int status, String msg, Object data) {
+    return ((Observable<Object>) ViewUtils.flattenResponse(Observable.just(response(status, msg, data)))).test();
+  }
+
+  private static BaseResponse<Object> response(int status, String msg, Object data) {
+    BaseResponse<Object> response = new BaseResponse<>();
+    response.status = status;
+    response.msg = msg;
+    response.data = data;
+    return response;
+  }
+
   private static <A extends Activity> A open(Class<A> screen, Intent intent) {
     return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
   }
@@ -245,12 +306,7 @@ public class OnlineCatalogueTest {
     return Robolectric.buildActivity(screen, next).setup().get();
   }
 
-  @SuppressWarnings("unchecked")
-  private <T> T extra(Activity activity, String key) {
-    return (T) activity.getIntent().getParcelableExtra(key);
-  }
-
-  /** The row of a list, laid out; data rows count after the list's header. */
+  /** The row at an adapter position (a header counts), the list laid out. */
   private static View row(RecyclerView list, int position) {
     list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 360, 4000);
