@@ -199,6 +199,10 @@ public class SongListEditPresenter
         Observable.just(selectedList).
                 map(selectedList0 -> {
                     daoSession.getSongListEntityDao().deleteInTx(selectedList0);
+                    // their join rows go too, so none is left pointing at a deleted list
+                    for (SongListEntity songList : selectedList0) {
+                        daoSession.getJoinMusicListDao().queryBuilder().where(JoinMusicListDao.Properties.LId.eq(songList.get_id())).buildDelete().executeDeleteWithoutDetachingEntities();
+                    }
                     return "";
                 }).
                 compose(view.bindLifecycle()).
