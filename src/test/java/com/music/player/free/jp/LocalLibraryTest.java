@@ -29,7 +29,6 @@ import app.util.DeviceUtils;
 import app.util.Prefs;
 
 import com.box.music.base.BaseApp;
-import com.box.music.base.BaseActivity;
 import com.box.music.bean.greendao.DaoSession;
 import com.box.music.bean.greendao.JoinMusicList;
 import com.box.music.bean.greendao.JoinMusicListDao;
@@ -119,6 +118,7 @@ public class LocalLibraryTest {
     MainActivity main = AppHost.start();
     ASonglistDetailsActivity online = online();
     click(row(find(online, "夏の雨")));
+    await(() -> inList(3) == 1);
     PlayActivity player = (PlayActivity) open(click(online.playView.findViewById(R.id.hz)));
     await(() -> icon(player.mIvCollection) == R.drawable.f4);
     click(player.findViewById(R.id.go));
@@ -145,7 +145,8 @@ public class LocalLibraryTest {
     SongListEntity created = local().get(0);
     assertEquals("朝のリスト", created.getName());
 
-    ASonglistDetailsActivity details = open(ASonglistDetailsActivity.class, localListIntent(created));
+    ASonglistDetailsActivity details = open(ASonglistDetailsActivity.class, new Intent().putExtra("INTENT_KEY", 0)
+        .putExtra("INTENT_KEY2", created.get_id()).putExtra("INTENT_KEY3", created.getName()));
     AddSonglistActivity rename = (AddSonglistActivity) open(click(details.findViewById(R.id.hp)));
     assertEquals("朝のリスト", rename.mEtView.getText().toString());
     rename.mEtView.setText("夜のリスト");
@@ -183,7 +184,7 @@ public class LocalLibraryTest {
     SongListEntity mix = newList("Mix");
     ASonglistDetailsActivity online = online();
     click(row(find(online, "夏の雨")));
-    MusicEntity song = online.musicListAdapter.getItem(0);
+    await(() -> inList(3) == 1);
     for (int i = 0; i < 2; i++) {
       click(row(find(online, "夏の雨")).findViewById(R.id.gu));
       LLocalSonglistManagerActivity pick = (LLocalSonglistManagerActivity) open(click(dialog(online).getView().findViewById(R.id.hl)));
@@ -191,7 +192,7 @@ public class LocalLibraryTest {
       await(pick::isFinishing);
       assertEquals(1, inList(mix.get_id()));
     }
-    assertEquals(song.getPic(), db.getSongListEntityDao().load(mix.get_id()).getPic());
+    assertEquals(online.musicListAdapter.getItem(0).getPic(), db.getSongListEntityDao().load(mix.get_id()).getPic());
 
     ArrayList<MusicEntity> queue = new ArrayList<>(AppHost.playService.playlist);
     LLocalSonglistManagerActivity batch = open(LLocalSonglistManagerActivity.class,
@@ -251,6 +252,7 @@ public class LocalLibraryTest {
     MusicListActivity list = scan(songs);
     click(row(find(list, "S0")).findViewById(R.id.gu));
     click(dialog(list).getView().findViewById(R.id.hk));
+    await(() -> inList(1) == 1);
     click(row(find(list, "S0")));
     for (int i = 1; i < songs.length; i++) {
       await(() -> AppHost.playService.currentMusic.getTitle().equals(newestRecent()));
@@ -344,7 +346,7 @@ public class LocalLibraryTest {
     SongListEntity list = new SongListEntity();
     list.setName(name);
     list.setType("LOCAL");
-    list.setSort((int) db.getSongListEntityDao().count() - 3);
+    list.setSort(local().size());
     db.getSongListEntityDao().insert(list);
     return list;
   }
@@ -376,11 +378,6 @@ public class LocalLibraryTest {
 
   private long joinsOf(MusicEntity song) {
     return db.getJoinMusicListDao().queryBuilder().where(JoinMusicListDao.Properties.MId.eq(song.get_id())).count();
-  }
-
-  private static Intent localListIntent(SongListEntity list) {
-    return new Intent().putExtra("INTENT_KEY", 0).putExtra("INTENT_KEY2", list.get_id())
-        .putExtra("INTENT_KEY3", list.getName()).putExtra("INTENT_KEY4", list.getPic());
   }
 
   private static List<String> titles(List<MusicEntity> songs) {
