@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.box.music.base.BaseApp;
 import com.box.music.jiemian.activity.MainActivity;
 
 import java.io.File;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Starts the app in its host (README: the start command) and writes the screen under target/screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(application = BaseApp.class, qualifiers = "w360dp-h640dp")
 public class AppLauncher {
   @Test
   public void launch() throws Exception {

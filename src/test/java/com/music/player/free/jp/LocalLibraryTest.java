@@ -20,13 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DeviceUtils;
-import app.util.Prefs;
 
 import com.box.music.base.BaseApp;
 import com.box.music.bean.greendao.DaoSession;
@@ -57,24 +54,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11-18: the local library on music.db — device scan, recent plays, favourites, playlists, bookmarks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalLibraryTest.FreshApp.class)
 public class LocalLibraryTest {
-  /** The app as a first run sees it, whatever statics an earlier test in this JVM left. */
-  public static class FreshApp extends BaseApp {
-    @Override
-    public void onCreate() {
-      Prefs.prefs = null;
-      DeviceUtils.toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
-      super.onCreate();
-    }
-  }
-
   private final Application app = RuntimeEnvironment.getApplication();
   private final DaoSession db = BaseApp.getInstance().getDaoSession();
 

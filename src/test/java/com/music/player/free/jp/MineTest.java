@@ -11,12 +11,8 @@ import android.os.Build;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import app.util.DeviceUtils;
-import app.util.Prefs;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.base.BaseApp;
 import com.box.music.jiemian.activity.AFeedBackActivity;
@@ -24,7 +20,6 @@ import com.box.music.jiemian.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -40,14 +35,8 @@ public class MineTest {
   private BaseApp app;
 
   @Before
-  public void freshState() throws Exception {
+  public void freshState() {
     app = BaseApp.getInstance();
-    // statics left by an earlier test: its preferences, its toast, ButterKnife's click debounce
-    Prefs.prefs = null;
-    DeviceUtils.toast = Toast.makeText(app, "", Toast.LENGTH_SHORT);
-    Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-    enabled.setAccessible(true);
-    enabled.set(null, true);
   }
 
   @Test

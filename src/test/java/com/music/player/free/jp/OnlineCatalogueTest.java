@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,25 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 19-25: search, Discover, the song feeds, leaderboard, song lists, singers and a list from a push, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OnlineCatalogueTest.NullTextToast.class)
 public class OnlineCatalogueTest {
-
-  /** A device takes the null text BaseActivity.showMessage makes its Toast with; Robolectric's Toast does not. */
-  @Implements(Toast.class)
-  public static class NullTextToast extends ShadowToast {
-    @Implementation
-    protected static Toast makeText(Context context, CharSequence text, int duration) {
-      return ShadowToast.makeText(context, text == null ? "" : text, duration);
-    }
-  }
 
   @After
   public void tearDown() {

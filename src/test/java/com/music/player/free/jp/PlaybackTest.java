@@ -16,10 +16,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DeviceUtils;
 
 import com.box.music.IMyAidlInterface;
 import com.box.music.base.BaseApp;
@@ -65,8 +63,6 @@ public class PlaybackTest {
     AppHost.bindServices();
     service = AppHost.playService;
     svc = (IMyAidlInterface) service.binder;
-    // Robolectric's Toast.makeText fails on the null text BaseActivity.showMessage makes its toast with.
-    DeviceUtils.toast = Toast.makeText(app, "", Toast.LENGTH_SHORT);
   }
 
   @Test

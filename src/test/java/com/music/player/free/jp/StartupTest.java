@@ -14,15 +14,12 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.util.DeviceUtils;
 import app.util.Prefs;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.box.music.base.BaseApp;
 import com.box.music.bean.ZAdEntity;
@@ -38,7 +35,6 @@ import com.box.music.jiemian.dialog.RatingDialog;
 import com.box.music.service.DService;
 import com.box.music.service.PlayService;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
@@ -58,14 +54,8 @@ public class StartupTest {
   private BaseApp app;
 
   @Before
-  public void freshState() throws Exception {
+  public void freshState() {
     app = BaseApp.getInstance();
-    // statics left by an earlier test: its preferences, its toast, ButterKnife's click debounce
-    Prefs.prefs = null;
-    DeviceUtils.toast = Toast.makeText(app, "", Toast.LENGTH_SHORT);
-    Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-    enabled.setAccessible(true);
-    enabled.set(null, true);
   }
 
   @Test
