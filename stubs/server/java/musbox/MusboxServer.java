@@ -104,6 +104,8 @@ public class MusboxServer {
                 send(ex, 200, "text/plain; charset=utf-8", encrypt(answer.toString()).getBytes(StandardCharsets.US_ASCII));
             } else if (path.startsWith("/audio/")) {
                 send(ex, 200, "audio/wav", wav(id));
+            } else if (path.startsWith("/lrc/") && songs.containsKey(id)) {
+                send(ex, 200, "text/plain; charset=utf-8", songs.get(id).get("lyric").getAsString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/cover/")) {
                 send(ex, 200, "image/png", png(id));
             } else if (path.equals("/youtube/streams") && videos.containsKey(q.get("id"))) {
@@ -336,9 +338,11 @@ public class MusboxServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
+        boolean head = "HEAD".equals(ex.getRequestMethod()); // a HEAD answer carries the length as a header only
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        ex.sendResponseHeaders(code, head ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
+            if (!head) os.write(body);
         }
     }
 }

@@ -180,7 +180,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
   }
 
   public void startDownload(String name, String url) {
-    new DownloadTask.Builder(url, DeviceUtils.getDownloadDir(), name)
+    new DownloadTask.Builder(url, DeviceUtils.getLyricDir(), name)
         .setAutoCallbackToUIThread(true)
         .setPassIfAlreadyCompleted(false)
         .setMinIntervalMillisCallbackProcess(20)

@@ -12,6 +12,7 @@ import com.box.music.jiemian.activity.LoadingActivity;
 import com.box.music.jiemian.activity.MainActivity;
 import com.box.music.service.DService;
 import com.box.music.service.PlayService;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import java.net.URI;
 import java.util.function.Supplier;
@@ -21,6 +22,7 @@ import musbox.MusboxServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** The host's part, for the launcher and the tests: the stand-in server, the app's services bound, the main looper run. */
 public final class AppHost {
@@ -39,8 +41,10 @@ public final class AppHost {
     return server;
   }
 
-  /** Makes the app's bindService calls reach its own PlayService and DService binders, as Android does. */
+  /** Makes the app's bindService calls reach its own PlayService and DService binders, as Android does (with the declared provider and free storage a device has). */
   public static void bindServices() {
+    Robolectric.setupContentProvider(OkDownloadProvider.class);
+    ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
     Application app = RuntimeEnvironment.getApplication();
     ShadowApplication shadow = shadowOf(app);
     playService = Robolectric.buildService(PlayService.class).create().get();
