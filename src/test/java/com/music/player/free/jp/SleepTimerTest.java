@@ -74,7 +74,7 @@ public class SleepTimerTest {
   }
 
   /** The Mine tab, opened by its tab as the user does. */
-  private static MineFragment mineTab(MainActivity main) {
+  static MineFragment mineTab(MainActivity main) {
     main.mTablayout.getChildAt(main.tabItems.indexOf(main.mineFragment)).performClick();
     return AppHost.await(() -> main.mineFragment.mOffTime != null ? main.mineFragment : null);
   }
