@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.box.music.jiemian.activity.LoadingActivity;
 import com.box.music.jiemian.activity.MainActivity;
 import com.box.music.service.DService;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The host's part, for the launcher and the tests: the stand-in server, the app's services bound, the main looper run. */
 public final class AppHost {
@@ -45,6 +48,8 @@ public final class AppHost {
   public static void bindServices() {
     Robolectric.setupContentProvider(OkDownloadProvider.class);
     ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+    // ButterKnife takes one click per frame and re-arms on the main looper, whose tasks Robolectric drops between tests
+    ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     Application app = RuntimeEnvironment.getApplication();
     ShadowApplication shadow = shadowOf(app);
     playService = Robolectric.buildService(PlayService.class).create().get();

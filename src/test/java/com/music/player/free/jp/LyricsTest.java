@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 7: lyrics on the player screen, and the order they are looked up in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +81,10 @@ public class LyricsTest {
     assertTrue(read(new File(DeviceUtils.getLyricDir() + "jp04")).endsWith("ちいさな言葉"));
   }
 
-  /** The player screen as the mini player opens it, bound to the app's services. */
+  /** The player screen as the mini player opens it, bound to the app's services, with no lyrics saved or cached yet. */
   static PlayActivity playScreen() {
+    DeviceUtils.deleteDir(new File(DeviceUtils.getLyricDir()));
+    DeviceUtils.deleteDir(new File(RuntimeEnvironment.getApplication().getCacheDir(), "lrcCache"));
     AppHost.server();
     AppHost.bindServices();
     PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();

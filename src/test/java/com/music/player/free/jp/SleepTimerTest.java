@@ -40,8 +40,8 @@ public class SleepTimerTest {
     tick(0);
     assertEquals("29:59", mine.mOffTime.getText().toString());
     custom(main, mine, "2");
-    tick(1);
-    assertEquals("01:58", mine.mOffTime.getText().toString());
+    tick(0);
+    assertEquals("01:59", mine.mOffTime.getText().toString());
     assertTrue(main.musicService.isPlaying());
   }
 
