@@ -1,6 +1,6 @@
 package musbox;
 
-// Stand-in for the app's /Musbox server: answers MusicApi from catalogue.json (AES-encrypted), serves generated audio and covers.
+// Stand-in for the app's /Musbox server: answers MusicApi from catalogue.json (AES-encrypted), serves generated audio, covers and lyric files.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
