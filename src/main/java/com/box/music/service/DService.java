@@ -63,7 +63,18 @@ public class DService extends Service {
     public static void startTask(DService service, MusicEntity music) {
         DownloadTask task = new DownloadTask.Builder(music.getUrl(), AppConstants.storagePath, music.getId()).build();
         service.taskMap.put(music.getId(), task);
-        task.enqueue(new DownloadProgressListener(new DownloadBroadcaster(service)));
+        task.enqueue(new DownloadProgressListener(new DownloadBroadcaster(service) {
+            @Override
+            public void onComplete(String id) {
+                // marked finished, so PlayService plays the song from its file
+                MusicEntityDao dao = BaseApp.getInstance().getDaoSession().getMusicEntityDao();
+                for (MusicEntity stored : dao.queryBuilder().where(MusicEntityDao.Properties.Id.eq(id)).list()) {
+                    stored.setIsDownload(true);
+                    dao.update(stored);
+                }
+                super.onComplete(id);
+            }
+        }));
     }
 
     public static void removeTask(DService service, MusicEntity music) {

@@ -12,6 +12,7 @@ import com.box.music.jiemian.activity.LoadingActivity;
 import com.box.music.jiemian.activity.MainActivity;
 import com.box.music.service.DService;
 import com.box.music.service.PlayService;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import java.net.URI;
 import java.util.function.Supplier;
@@ -21,6 +22,7 @@ import musbox.MusboxServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** The host's part, for the launcher and the tests: the stand-in server, the app's services bound, the main looper run. */
 public final class AppHost {
@@ -47,6 +49,8 @@ public final class AppHost {
     downloadService = Robolectric.buildService(DService.class).create().get();
     bind(shadow, app, PlayService.class, playService.onBind(new Intent(app, PlayService.class)));
     bind(shadow, app, DService.class, downloadService.onBind(new Intent(app, DService.class)));
+    Robolectric.setupContentProvider(OkDownloadProvider.class); // created at start by Android, not by Robolectric
+    ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20); // free space for downloads (Robolectric reports none)
   }
 
   private static void bind(ShadowApplication shadow, Application app, Class<?> service, IBinder binder) {
