@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.box.music.jiemian.activity.LoadingActivity;
 import com.box.music.jiemian.activity.MainActivity;
 import com.box.music.service.DService;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The host's part, for the launcher and the tests: the stand-in server, the app's services bound, the main looper run. */
 public final class AppHost {
@@ -46,16 +43,14 @@ public final class AppHost {
 
   /** Makes the app's bindService calls reach its own PlayService and DService binders, as Android does (with the declared provider and free storage a device has). */
   public static void bindServices() {
-    Robolectric.setupContentProvider(OkDownloadProvider.class);
-    ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
-    // ButterKnife takes one click per frame and re-arms on the main looper, whose tasks Robolectric drops between tests
-    ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     Application app = RuntimeEnvironment.getApplication();
     ShadowApplication shadow = shadowOf(app);
     playService = Robolectric.buildService(PlayService.class).create().get();
     downloadService = Robolectric.buildService(DService.class).create().get();
     bind(shadow, app, PlayService.class, playService.onBind(new Intent(app, PlayService.class)));
     bind(shadow, app, DService.class, downloadService.onBind(new Intent(app, DService.class)));
+    Robolectric.setupContentProvider(OkDownloadProvider.class); // created at start by Android, not by Robolectric
+    ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20); // free space for downloads (Robolectric reports none)
   }
 
   private static void bind(ShadowApplication shadow, Application app, Class<?> service, IBinder binder) {
