@@ -1,6 +1,6 @@
 package musbox;
 
-// Stand-in for the app's /Musbox server: answers MusicApi from catalogue.json (AES-encrypted), serves generated audio, covers and lyric files.
+// Stand-in for the app's /Musbox server: answers MusicApi from catalogue.json (AES-encrypted), serves generated audio (under the play key it hands out), covers and lyric files.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,6 +22,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,6 +44,8 @@ public class MusboxServer {
     public final List<String> feedback = new CopyOnWriteArrayList<>();
     /** What operationMus was given, as "id|type". */
     public final List<String> operations = new CopyOnWriteArrayList<>();
+    /** The play key getVkeyHost hands out, made at start; audio asked for with another key is refused. */
+    public final String vkey = Long.toHexString(new SecureRandom().nextLong());
 
     private final JsonObject catalogue;
     private final Map<String, JsonObject> songs = new LinkedHashMap<>(), singers = new HashMap<>(),
@@ -103,6 +106,8 @@ public class MusboxServer {
             JsonObject answer = path.startsWith("/Musbox/") ? api(path.substring(8), q) : null;
             if (answer != null) {
                 send(ex, 200, "text/plain; charset=utf-8", encrypt(answer.toString()).getBytes(StandardCharsets.US_ASCII));
+            } else if (path.startsWith("/audio/") && q.containsKey("vkey") && !vkey.equals(q.get("vkey"))) {
+                send(ex, 403, "text/plain", "wrong key".getBytes(StandardCharsets.US_ASCII));
             } else if (path.startsWith("/audio/")) {
                 send(ex, 200, "audio/wav", wav(id));
             } else if (path.startsWith("/lrc/") && songs.containsKey(id)) {
@@ -169,10 +174,10 @@ public class MusboxServer {
             case "keyWords":
                 return ok(lang.getAsJsonArray("keywords"));
             case "getVkeyHost": {
-                // PlayService plays host + file name + vkey.substring(4)
+                // PlayService plays host + file name + vkey.substring(4): ".wav" is cut, "?vkey=<key>" stays
                 JsonObject key = new JsonObject();
                 key.addProperty("host", baseUrl() + "/audio/");
-                key.addProperty("vkey", "vkey");
+                key.addProperty("vkey", ".wav?vkey=" + vkey);
                 return ok(key);
             }
             case "query": {
@@ -257,8 +262,9 @@ public class MusboxServer {
         o.addProperty("album", s.has("album") ? s.get("album").getAsString() : "");
         o.addProperty("pic", cover(id));
         if (withUrl) o.addProperty("url", baseUrl() + "/audio/" + id + ".wav");
-        o.addProperty("lrc", "");
-        o.addProperty("is_my", "1");
+        // a song marked lrc_file points at its lyric file; is_my is "1" unless the catalogue says otherwise
+        o.addProperty("lrc", s.has("lrc_file") && s.get("lrc_file").getAsBoolean() ? baseUrl() + "/lrc/" + id + ".lrc" : "");
+        o.addProperty("is_my", s.has("is_my") ? s.get("is_my").getAsString() : "1");
         return o;
     }
 

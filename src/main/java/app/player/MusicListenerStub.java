@@ -37,8 +37,8 @@ public class MusicListenerStub extends IMusicListener.Stub {
         // A null track still reaches playView but skips the activity callbacks.
         if (musicEntity != null) {
             this.activity.onMusicChanged(musicEntity);
-            // The current-track event is posted only while the activity is resumed. getCurrentMusic is a
-            // remote call and may throw RemoteException.
+            // The current-track event is posted only while the activity is resumed; onResume posts
+            // it again. getCurrentMusic is a remote call and may throw RemoteException.
             if (BaseActivity.isResumed(this.activity)) {
                 EventBus.getDefault().post(new MusicRefreshEvent(this.activity.musicService.getCurrentMusic().getId()));
             }

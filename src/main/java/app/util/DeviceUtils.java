@@ -1,6 +1,5 @@
 package app.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.text.format.Formatter;
@@ -11,9 +10,6 @@ import app.music.playlist.SearchPresenter;
 import app.music.playlist.SongListPresenter;
 import app.net.AppConfig;
 
-import com.box.music.util.image.GlideApp;
-import com.box.music.util.image.GlideRequests;
-
 import dagger.internal.Preconditions;
 
 import java.io.File;
@@ -21,17 +17,13 @@ import java.util.Arrays;
 import java.util.Locale;
 
 /**
- * Static helpers: component checks, presenter factories, Glide entry points, storage paths and
+ * Static helpers: component checks, presenter factories, storage paths and
  * the dated-cache byte format ("createTime-saveSeconds " before the data).
  */
 public final class DeviceUtils {
     public static Toast toast;
 
     private DeviceUtils() {
-    }
-
-    public static <T> T checkNotNull(T ref, String msg) {
-        return Preconditions.checkNotNull(ref, msg);
     }
 
     public static <T> void checkRequirement(T ref, Class<T> c) {
@@ -48,18 +40,6 @@ public final class DeviceUtils {
 
     public static SongListPresenter createSongListPresenter(AppConfig config) {
         return new SongListPresenter(config);
-    }
-
-    public static GlideRequests glideWith(Activity activity) {
-        return GlideApp.with(activity);
-    }
-
-    public static GlideRequests glideWith(Context context) {
-        return GlideApp.with(context);
-    }
-
-    public static GlideRequests with(Activity activity) {
-        return GlideApp.with(activity);
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -99,10 +79,6 @@ public final class DeviceUtils {
             }
         }
         file.delete();
-    }
-
-    public static String getDownloadDir() {
-        return AppConstants.storagePath;
     }
 
     /** Lyric files are this directory plus the track id. */

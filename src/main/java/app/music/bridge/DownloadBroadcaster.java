@@ -55,8 +55,8 @@ public class DownloadBroadcaster implements DownloadProgressListener.DownloadCal
 
     @Override
     public void onError(String url) {
-        DService.getTaskMap(service).containsKey(url);
-        // Unlike onComplete, this path leaves the task entry in the map.
+        // As in onComplete, the ended task leaves the map, so one tap restarts it.
+        DService.getTaskMap(service).remove(url);
         int N = DService.getListenerList(service).beginBroadcast();
         if(N == 0) return;
         try {

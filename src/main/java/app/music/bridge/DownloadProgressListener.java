@@ -54,9 +54,8 @@ public class DownloadProgressListener extends DownloadListener4WithSpeed {
             // cast truncates, so 99.9 becomes 99.
             int progress = (int) ((float) info.getTotalOffset() / info.getTotalLength() * 100);
             String sizeAll = "0K/" + Util.humanReadableBytes(info.getTotalLength(), true);
-            // This first report is keyed by the URL, while progress and end reports use the file
-            // name.
-            callback.onProgress(task.getUrl(), progress, sizeAll);
+            // Keyed by the file name, as progress and end reports are.
+            callback.onProgress(task.getFilename(), progress, sizeAll);
         }
     }
 
@@ -110,8 +109,7 @@ public class DownloadProgressListener extends DownloadListener4WithSpeed {
      */
     public interface DownloadCallback {
         /**
-         * The first argument is the URL when sent from infoReady and the file name when sent from
-         * progress.
+         * The first argument is the file name.
          */
         void onProgress(String url, int progress, String sizeAll);
 

@@ -166,12 +166,14 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
                         PlayService.decrementPlayIndex(service);
                         PlayService.getPlaylist(service).remove(preIndex);
                         PlayService.getPlaylist(service).add(PlayService.getPlayIndex(service) + 1, music);
+                        PlayService.incrementPendingSkips(service);
                     } else {
                         // If the track is the one playing, nothing moves. If it comes later, for
                         // example current 2 and track at 6, it is removed and reinserted at 3.
                         if (PlayService.getPlayIndex(service) != preIndex) {
                             PlayService.getPlaylist(service).remove(preIndex);
                             PlayService.getPlaylist(service).add(PlayService.getPlayIndex(service) + 1, music);
+                            PlayService.incrementPendingSkips(service);
                         }
                     }
                     // Marks that the track was already in the playlist, so the append branch below
@@ -182,7 +184,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
             }
             if (!last) {
                 PlayService.getPlaylist(service).add(PlayService.getPlayIndex(service) + 1, music);
-                // Only a newly inserted track raises the pending-skip count, which
+                // An inserted or moved track raises the pending-skip count, which
                 // PlayerEventListener checks before repeating a single track.
                 PlayService.incrementPendingSkips(service);
             }

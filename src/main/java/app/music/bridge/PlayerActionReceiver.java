@@ -28,7 +28,7 @@ public class PlayerActionReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         switch (action) {
             case "music.demo.ACTION_CHANGE_PLAY":
-                // A true result from stopIfEmptyStatic opens the app instead of acting on the
+                // A true result from stopIfQueueEmpty opens the app instead of acting on the
                 // player.
                 if (PlayService.stopIfQueueEmpty(service)) {
                     PlayService.openApp(service);
@@ -57,11 +57,13 @@ public class PlayerActionReceiver extends BroadcastReceiver {
             case Intent.ACTION_MEDIA_BUTTON: {
                 // 处理多媒体键事件
                 KeyEvent key_event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                // A press comes as a key-down and a key-up intent; only the key-down acts.
+                if (key_event.getAction() != KeyEvent.ACTION_DOWN) break;
                 // Only headset hook, next and previous are handled; other key codes do nothing.
                 int keyCode = key_event.getKeyCode();
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_HEADSETHOOK:
-                        // Unlike the notification actions, media keys skip the stopIfEmptyStatic
+                        // Unlike the notification actions, media keys skip the stopIfQueueEmpty
                         // check.
                         if (PlayService.getPlayer(service).getPlayWhenReady()) {
                             PlayService.getAudioManager(service).abandonAudioFocus(PlayService.getAudioFocusListener(service));

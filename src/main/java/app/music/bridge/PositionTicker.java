@@ -17,14 +17,13 @@ public class PositionTicker implements Runnable {
         PlayService.decrementRetryCountdown(service);
         // With no player the task is not reposted, so the countdown chain stops here.
         if (PlayService.getPlayer(service) != null) {
-            // Reposting before the broadcast keeps the chain alive even if a listener throws.
-            PlayService.getHandler(service).postDelayed(this, 1000);
+            // Reposting before the broadcast keeps the chain alive even if a listener throws. At zero
+            // the task is not reposted, so pausePlayback below runs once and the ticks stop.
+            if (PlayService.getRetryCountdown(service) > 0) PlayService.getHandler(service).postDelayed(this, 1000);
             int beginBroadcast = PlayService.getListeners(service).beginBroadcast();
             if (beginBroadcast != 0) {
                 try {
                     for (int i = 0; i < beginBroadcast; ++i) {
-                        // Once the countdown reaches zero, the task keeps reposting, so
-                        // pausePlayback runs again on each later tick.
                         PlayService.getListeners(service).getBroadcastItem(i).onDurationChanged(PlayService.getRetryCountdown(service));
                     }
                 } catch (RemoteException e) {

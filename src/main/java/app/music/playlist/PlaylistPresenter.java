@@ -196,7 +196,7 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
                     joinDao.delete(joinMusicList);
                     SongListEntity songList = songListEntityDao.load(joinMusicList.getLId());
                     // Clears the cached to-many list so the next getMusicEntities reloads without
-                    // the deleted join. A dangling LId makes load return null and fails the map.
+                    // the deleted join.
                     songList.resetMusicEntities();
                 }
             }

@@ -2,19 +2,21 @@ package com.box.music.base;
 
 import android.app.Activity;
 
-import app.util.ActivityStack;
+import app.player.ActivityTracker;
 
-import java.util.Stack;
+import java.util.List;
 
 /**
- * Back press of BaseActivity: finishes the top activity of the app's ActivityStack.
+ * Back press of BaseActivity: finishes the screen that received it, the newest activity not yet
+ * destroyed. ActivityStack's top may be another one, since finishAllExcept takes the screens it
+ * finishes off that stack before they are destroyed.
  */
 public class BackPressHelper {
 
     public static void handleBackPress() {
-        Stack<Activity> activities = ActivityStack.getInstance().activities;
-        if (activities != null && !activities.isEmpty()) {
-            activities.peek().finish();
+        List<Activity> activities = ActivityTracker.getInstance().activities;
+        if (!activities.isEmpty()) {
+            activities.get(activities.size() - 1).finish();
         }
     }
 }

@@ -394,6 +394,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
             AdManager.rewardedVideoAd.resume(this);
         }
         resumed = true;
+        // Track changes while no screen was resumed posted no MusicRefreshEvent, so the lists get
+        // the playing song again here.
+        try {
+            MusicEntity playing = musicService == null ? null : musicService.getCurrentMusic();
+            if (playing != null) org.greenrobot.eventbus.EventBus.getDefault().post(new MusicRefreshEvent(playing.getId()));
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
         BaseApp.getInstance().getTracker().setScreenName(getClass().getSimpleName());
         BaseApp.getInstance().getTracker().send(new HitBuilders.ScreenViewBuilder().build());
         MobclickAgent.onResume(this);

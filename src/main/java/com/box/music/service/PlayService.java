@@ -293,6 +293,8 @@ public class PlayService extends Service
         service.playlist.addAll(list);
         service.currentMusic = service.playlist.get(index);
         service.playIndex = index;
+        // A new list starts with no pending "play next" steps.
+        service.pendingSkips = 0;
         // The media button receiver is registered again each time a new queue is set.
         service.audioManager.registerMediaButtonEventReceiver(service.mediaButtonReceiver);
         service.loadCurrentTrack();
@@ -441,7 +443,7 @@ public class PlayService extends Service
      */
     public final void loadCurrentTrack() {
         if (stopIfEmpty()) return;
-        // This request runs asynchronously and its result goes to TrackRequestSubscriber, so it
+        // This request runs asynchronously and its result goes to PlaybackSubscriber, so it
         // does not hold up preparing the player below.
         appComponent.api.operateSong(currentMusic.getId(), 1)
                 .compose(ViewUtils::applySchedulers)

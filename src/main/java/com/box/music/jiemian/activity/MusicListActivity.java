@@ -176,11 +176,12 @@ public class MusicListActivity extends BaseActivity<PlaylistPresenter> implement
 
     @Override
     public void showPlaylist(List<MusicEntity> list) {
-        // A null or empty result shows the empty layout instead of rows. addData appends, so a
-        // second call adds to the rows already shown.
+        // A null or empty result shows the empty layout instead of rows. Each result replaces the
+        // rows already shown.
         if (list != null && list.size() > 0) {
-            musicAdapter.addData(list);
+            musicAdapter.setNewData(list);
         } else {
+            musicAdapter.setNewData(null);
             musicAdapter.setEmptyView(R.layout.b8, mRecView);
         }
     }

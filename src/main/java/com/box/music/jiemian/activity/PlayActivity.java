@@ -166,7 +166,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
     currentMusic = music;
     try {
       topBar.setMidTitleText(music.getTitle());
-      // With no picture, the cover comes from a CoverModel built from the track url. Otherwise it
+      // With no picture, the cover comes from an AudioCover built from the track url. Otherwise it
       // comes from the picture. Both paths give a blurred background with a 1000 ms cross-fade and
       // a circular icon with a placeholder.
       if (TextUtils.isEmpty(music.getPic())) {
@@ -209,7 +209,8 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
       }
       onPlayModeChanged(musicService.isPlaying());
       // Mode 0 and mode 1 each have their own icon, and any other value gets the third.
-      // onPlayStateChanged uses the same mapping.
+      // onPlayStateChanged uses the same mapping. The mode is kept for MusiclistDialog too.
+      playMode = musicService.getPlayMode();
       if (musicService.getPlayMode() == 0) {
         mIvPlayMode.setImageResource(R.drawable.gd);
       } else if (musicService.getPlayMode() == 1) {
@@ -410,7 +411,9 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
           total = 10;
         }
         int num = total / 60 / 1000;
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        // The calendar date as year * 1000 + day of the year, the key MusicEditDialog uses too.
+        Calendar now = Calendar.getInstance();
+        int day = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
         // 每天重置可下载次数
         if (Prefs.getInt(this, "NEW_DAY", 0) != day) {
           Prefs.putValue(this, "NEW_DAY", day);

@@ -189,7 +189,7 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
             return;
         }
         try {
-            // Without a picture URL, the cover is requested through a CoverModel built from the
+            // Without a picture URL, the cover is requested through an AudioCover built from the
             // track URL. The backdrop uses blur radius 25, sampling 5.
             if (TextUtils.isEmpty(currentMusic.getPic())) {
                 RequestManager backgroundManager = GlideApp.with(this);

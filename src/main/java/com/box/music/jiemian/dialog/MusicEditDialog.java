@@ -188,13 +188,13 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
             // 下载
             case R.id.ho:
                 // Daily download quota comes from reward_time, or 10 when it is zero or negative.
-                // The day-of-month is compared, so the first click on a new day resets the count
-                // to the quota. The same day number in a later month, with no use in between, does
-                // not reset it.
+                // The calendar date (year * 1000 + day of the year, as PlayActivity keys it) is
+                // compared, so the first click on a new date resets the count to the quota.
                 int mTimer = BaseApp.getInstance().getAdEntity().getReward_time();
                 mTimer = mTimer > 0 ? mTimer : 10 ;
                 int mTime_seconds = mTimer/60/1000;
-                int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+                Calendar now = Calendar.getInstance();
+                int day = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
                 int lastDay = Prefs.getInt(requireActivity(), "NEW_DAY", 0);
                 if (lastDay != day) {
                     Prefs.putValue(requireActivity(), "NEW_DAY", day);

@@ -103,7 +103,7 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
         }
 
         mTitle.setText(musicEntity.getTitle());
-        // Without a picture URL, the cover is requested from the track URL through CoverUrlModel.
+        // Without a picture URL, the cover is requested from the track URL through AudioCover.
         // Both branches pass R.drawable.fa.
         if (TextUtils.isEmpty(musicEntity.getPic())) {
             ((GlideRequest) GlideApp.with(context).asDrawable().load(new AudioCover(musicEntity.getUrl())))

@@ -28,6 +28,7 @@ import app.util.Prefs;
 
 
 import com.box.music.IDownloadAidlInterface;
+import com.box.music.IDownloadListener;
 import com.box.music.IMyAidlInterface;
 import com.box.music.base.BaseApp;
 import com.box.music.bean.greendao.MusicEntity;
@@ -55,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -101,13 +103,16 @@ public class DownloadTest {
   @Test
   public void quotaComesFromRewardTimeResetsOnANewDayAndTheRewardOfferGrantsNothing() throws Exception {
     app.getAdEntity().reward_time = 4;
-    int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-    Prefs.putValue(app, "NEW_DAY", today % 28 + 1);
+    // used up on this day number of an earlier month, as a day-of-month key would have it
+    Prefs.putValue(app, "NEW_DAY", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
     Prefs.putValue(app, "DOWNLOAD_COUNT", 0);
     PlayActivity play = player(2);
     click(play.findViewById(R.id.gt));
     assertEquals(3, Prefs.getInt(app, "DOWNLOAD_COUNT", 0));
-    assertEquals(today, Prefs.getInt(app, "NEW_DAY", 0));
+    // the options menu keys the date as the player does: no second reset on the same date
+    click(play.findViewById(R.id.gy));
+    click(menu(play, play.findViewById(R.id.gu)).mDoanload);
+    assertEquals(2, Prefs.getInt(app, "DOWNLOAD_COUNT", 0));
     // the rating prompt when the count reaches the quota less 3
     Prefs.putValue(app, "DOWNLOAD_COUNT", 2);
     click(play.findViewById(R.id.gy));
@@ -140,17 +145,23 @@ public class DownloadTest {
     ServerSocket http = gated(partial, whole);
     downloads().addTask(done);
     downloads().addTask(partial);
-    AppHost.await(() -> downloaded(done) && AppHost.downloadService.taskMap.containsKey(partial.getId()));
+    AppHost.await(() -> downloaded(done) && !AppHost.downloadService.taskMap.containsKey(partial.getId()));
     DActivity manager = Robolectric.buildActivity(DActivity.class, new Intent(app, DActivity.class)).setup().get();
     DListFragment finished = manager.firstFragment, unfinished = manager.secondFragment;
     AppHost.await(() -> ids(finished).size() == 1 && ids(unfinished).size() == 1);
     assertEquals(done.getId(), ids(finished).get(0));
     assertEquals(partial.getId(), ids(unfinished).get(0));
-    // pause the broken download, resume it: its progress shows
+    // one tap restarts the broken download; its first report, "0K/size", is keyed by the song id as the rows are
+    List<String> reports = new CopyOnWriteArrayList<>();
+    downloads().addListener(new IDownloadListener.Stub() {
+      @Override public void onDownloadError(String key) {}
+      @Override public void onDownloadComplete(String key) {}
+      @Override public void onDownloadProgress(String key, int progress, String sizeAll) { reports.add(key + "|" + sizeAll); }
+    });
     tap(unfinished.mRecView, 0);
-    assertFalse(AppHost.downloadService.taskMap.containsKey(partial.getId()));
-    tap(unfinished.mRecView, 0);
+    assertTrue(AppHost.downloadService.taskMap.containsKey(partial.getId()));
     AppHost.await(() -> row(unfinished.mRecView, 0).contains("/"));
+    assertTrue(reports.get(0).startsWith(partial.getId() + "|0K/"));
     click(unfinished.mHeading.findViewById(R.id.fu));
     assertEquals(app.getString(R.string.start_download), unfinished.mTvDown.getText().toString());
     assertTrue(AppHost.downloadService.taskMap.isEmpty());

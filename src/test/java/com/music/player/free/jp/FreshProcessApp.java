@@ -3,6 +3,7 @@ package com.music.player.free.jp;
 import android.widget.Toast;
 
 import app.ads.AdManager;
+import app.player.ActivityTracker;
 import app.util.ActivityStack;
 import app.util.DeviceUtils;
 import app.util.DiskCache;
@@ -22,6 +23,7 @@ public class FreshProcessApp extends BaseApp {
   public void onCreate() {
     Prefs.prefs = null;
     ActivityStack.instance = null;
+    ActivityTracker.getInstance().activities.clear();
     DiskCache.instances = new java.util.HashMap<>();
     HistoryDb.instance = null;
     AdManager.interstitialAd = null;

@@ -42,6 +42,8 @@ import com.box.music.jiemian.activity.MusicListActivity;
 import com.box.music.jiemian.activity.PlayActivity;
 import com.box.music.jiemian.dialog.MusicEditDialog;
 
+import app.util.DeviceUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LocalLibraryTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private final DaoSession db = BaseApp.getInstance().getDaoSession();
+  private final List<String> device = new ArrayList<>();
 
   @Before
   public void bind() {
@@ -83,6 +86,14 @@ public class LocalLibraryTest {
     assertEquals(Arrays.asList("Song B"), titles(list.musicAdapter.getData()));
     assertEquals(0, joinsOf(db.getMusicEntityDao().queryBuilder().where(MusicEntityDao.Properties.Title.eq("Song A")).unique()));
     assertEquals(Arrays.asList("Song B"), titles(AppHost.playService.playlist));
+    // each change of the media store reloads the rows it lists, once; none left shows the empty view
+    deviceSong("Song C");
+    app.getContentResolver().notifyChange(Media.EXTERNAL_CONTENT_URI, null);
+    await(() -> find(list, "Song C"));
+    assertEquals(Arrays.asList("Song B", "Song C"), titles(list.musicAdapter.getData()));
+    DeviceUtils.deleteDir(app.getExternalFilesDir(null));
+    app.getContentResolver().notifyChange(Media.EXTERNAL_CONTENT_URI, null);
+    await(() -> find(list, "曲がありません"));
   }
 
   @Test
@@ -191,19 +202,23 @@ public class LocalLibraryTest {
   @Test
   public void openLocalPlaylistPlayAndRemoveSongsUntilEmpty() throws Exception {
     SongListEntity mix = newList("Mix");
-    addTo(mix, song("jp01", "夏の雨"));
-    addTo(mix, song("jp05", "夜明けのベル"));
+    addTo(mix, song("夏の雨"));
+    MusicEntity notMine = song("夜明けのベル");
+    addTo(mix, notMine);
     MainActivity main = AppHost.start();
     ASonglistDetailsActivity details = (ASonglistDetailsActivity) open(click(row(await(() -> find(main.localMusicFragment.mRecLocalSonglist, "Mix")))));
     await(() -> find(details, "夏の雨"));
     assertEquals(Arrays.asList("夜明けのベル", "夏の雨"), titles(details.musicListAdapter.getData()));
     click(row(find(details, "夏の雨")));
     assertEquals("jp01", details.musicService.getCurrentMusic().getId());
+    // a saved online song that is not the user's own plays from the server's host with its play key
+    click(row(find(details, "夜明けのベル")));
+    await(() -> (AppHost.server().baseUrl() + "/audio/jp05.wav?vkey=" + AppHost.server().vkey).equals(AppHost.playService.currentMusic.getUrl()));
 
     click(row(find(details, "夏の雨")).findViewById(R.id.gu));
     click(dialog(details).getView().findViewById(R.id.hn));
     await(() -> inList(mix.get_id()) == 1);
-    await(() -> "pic-jp05".equals(db.getSongListEntityDao().load(mix.get_id()).getPic()));
+    await(() -> notMine.getPic().equals(db.getSongListEntityDao().load(mix.get_id()).getPic()));
     click(row(find(details, "夜明けのベル")).findViewById(R.id.gu));
     click(dialog(details).getView().findViewById(R.id.hn));
     await(() -> "".equals(db.getSongListEntityDao().load(mix.get_id()).getPic()));
@@ -299,17 +314,24 @@ public class LocalLibraryTest {
   /** MusicListActivity(0) once the storage permission is granted and MediaStore holds these songs (files under app storage). */
   private MusicListActivity scan(String... titles) throws Exception {
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    MatrixCursor cursor = new MatrixCursor(new String[] {Media.IS_MUSIC, Media.DURATION, Media._ID, Media.TITLE,
-        Media.ARTIST, Media.ALBUM, Media.ALBUM_ID, Media.DATA, Media.DISPLAY_NAME, Media.SIZE});
-    cursor.addRow(new Object[] {0, 9, 99, "Ringtone", "", "", 1, "/r.ogg", "r.ogg", 1});
-    for (int i = 0; i < titles.length; i++) {
-      File file = new File(app.getExternalFilesDir(null), i + ".mp3");
-      file.createNewFile();
-      cursor.addRow(new Object[] {1, 1000, 100 + i, titles[i], "Ann", "Al", 1, file.getPath(), file.getName(), 3});
+    for (String title : titles) {
+      deviceSong(title);
     }
     ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
       @Override public boolean onCreate() { return true; }
-      @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return cursor; }
+      @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+        MatrixCursor cursor = new MatrixCursor(new String[] {Media.IS_MUSIC, Media.DURATION, Media._ID, Media.TITLE,
+            Media.ARTIST, Media.ALBUM, Media.ALBUM_ID, Media.DATA, Media.DISPLAY_NAME, Media.SIZE});
+        cursor.addRow(new Object[] {0, 9, 99, "Ringtone", "", "", 1, "/r.ogg", "r.ogg", 1});
+        for (int i = 0; i < device.size(); i++) {
+          File file = new File(app.getExternalFilesDir(null), i + ".mp3");
+          if (file.exists()) {
+            cursor.addRow(new Object[] {1, 1000, 100 + i, device.get(i), "Ann", "Al", 1, file.getPath(), file.getName(), 3});
+          }
+        }
+        cursor.setNotificationUri(app.getContentResolver(), Media.EXTERNAL_CONTENT_URI);
+        return cursor;
+      }
       @Override public String getType(Uri u) { return null; }
       @Override public Uri insert(Uri u, ContentValues v) { return null; }
       @Override public int delete(Uri u, String s, String[] a) { return 0; }
@@ -319,6 +341,12 @@ public class LocalLibraryTest {
     await(() -> titles.length == 0 || find(list, titles[0]) != null);
     assertNull(find(list, "Ringtone"));
     return list;
+  }
+
+  /** A song put on the device: its file under app storage, listed by MediaStore while the file is there. */
+  private void deviceSong(String title) throws Exception {
+    new File(app.getExternalFilesDir(null), device.size() + ".mp3").createNewFile();
+    device.add(title);
   }
 
   private LLocalSonglistManagerActivity manager() {
@@ -336,12 +364,10 @@ public class LocalLibraryTest {
     return list;
   }
 
-  private MusicEntity song(String id, String title) {
-    MusicEntity song = new MusicEntity();
-    song.setId(id);
-    song.setTitle(title);
-    song.setPic("pic-" + id);
-    song.setUrl("http://127.0.0.1/" + id + ".mp3");
+  /** The catalogue's song with this title, saved as a playlist's song. */
+  private MusicEntity song(String title) {
+    AppHost.server();
+    MusicEntity song = BaseApp.getInstance().configApi.api.search(title, 0).blockingFirst().getData().get(0);
     song.setIsLocalSonglist(true);
     db.getMusicEntityDao().insert(song);
     return song;

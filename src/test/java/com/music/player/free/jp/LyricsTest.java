@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.box.music.base.BaseApp;
 import com.box.music.bean.LrcEntity;
 import com.box.music.bean.greendao.MusicEntity;
 import com.box.music.jiemian.activity.PlayActivity;
@@ -66,8 +67,7 @@ public class LyricsTest {
     Files.write(new File(DeviceUtils.getLyricDir() + "jp02").toPath(), "[00:00.00]saved".getBytes(StandardCharsets.UTF_8));
     DiskCache.getInstance(play).putObject("jp02", new LrcEntity("[00:00.00]cached 2"));
     DiskCache.getInstance(play).putObject("jp03", new LrcEntity("[00:00.00]cached 3"));
-    MusicEntity withUrl = song("jp04");
-    withUrl.setLrc(AppHost.server().baseUrl() + "/lrc/jp04.lrc");
+    MusicEntity withUrl = BaseApp.getInstance().configApi.api.search("海辺の手紙", 0).blockingFirst().getData().get(0); // a lyric file's URL as lrc
     play.musicService.pickMusic(Arrays.asList(song("jp02"), song("jp03"), withUrl), 0);
     AppHost.await(() -> "saved".equals(line(play.mLrcView)));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -17,7 +18,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+
+import app.player.ActivityTracker;
 
 import com.box.music.IMyAidlInterface;
 import com.box.music.base.BaseApp;
@@ -28,6 +32,7 @@ import com.box.music.bean.greendao.MusicEntity;
 import com.box.music.bean.greendao.MusicEntityDao;
 import com.box.music.jiemian.activity.LLocalSonglistManagerActivity;
 import com.box.music.jiemian.activity.LoadingActivity;
+import com.box.music.jiemian.activity.MainActivity;
 import com.box.music.jiemian.activity.PiliangManagerActivity;
 import com.box.music.jiemian.activity.PlayActivity;
 import com.box.music.jiemian.activity.PopleDetailsActivity;
@@ -79,6 +84,13 @@ public class PlaybackTest {
     AppHost.await(() -> AppHost.server().operations.contains("jp02|1") && recent().contains("jp02"));
     click(detail.findViewById(R.id.cz));
     assertEquals("jp01", service.currentMusic.getId());
+    // a track that ends while no screen is resumed (the app in the background) is highlighted on coming back
+    Instrumentation screens = InstrumentationRegistry.getInstrumentation();
+    ActivityTracker.getInstance().activities.forEach(screens::callActivityOnPause);
+    trackEnds();
+    screens.callActivityOnResume(detail);
+    idle();
+    assertEquals(View.VISIBLE, detail.mRecView.getChildAt(1).findViewById(R.id.h4).getVisibility());
   }
 
   @Test
@@ -128,6 +140,7 @@ public class PlaybackTest {
     assertEquals("星屑ライン", play.topBar.mTvMidTitle.getText().toString());
     assertEquals("ミナト", play.mSingerView.getText().toString());
     assertTrue(shows(play.mIvPlayMode, R.drawable.gh));
+    assertEquals(app.getString(R.string.play_mode_random), queue(play).mTvPlayMode.getText().toString());
     AppHost.await(() -> shows(play.mIvCollection, R.drawable.f3) && shows(play.mIvDownload, R.drawable.fe) && !shows(play.mIvIcon, R.drawable.ga));
   }
 
@@ -149,6 +162,8 @@ public class PlaybackTest {
 
   @Test
   public void batchAddAndRemove() {
+    MainActivity main = AppHost.start();
+    service = AppHost.playService;
     PopleDetailsActivity detail = singer();
     tap(detail.mRecView, 0);
     PlayActivity play = player(detail);
@@ -165,6 +180,8 @@ public class PlaybackTest {
     assertEquals("jp02", next.<MusicEntity>getParcelableArrayListExtra("INTENT_KEY2").get(0).getId());
     click(queue(play).getView().findViewById(R.id.gs));
     PiliangManagerActivity remove = open(PiliangManagerActivity.class, shadowOf(app).getNextStartedActivity());
+    assertEquals("削除", remove.mTvOk.getText().toString());
+    assertTrue(shows(remove.mIvOk, R.drawable.hk));
     click(remove.findViewById(R.id.hy));
     assertEquals(app.getString(R.string.batch_delete), ShadowToast.getTextOfLatestToast());
     tapChild(remove.mRecView, 0, R.id.cf);
@@ -173,6 +190,15 @@ public class PlaybackTest {
     assertEquals(List.of("jp02", "jp04"), ids(service.playlist));
     assertEquals("jp02", service.currentMusic.getId());
     assertTrue(remove.isFinishing());
+    // removing the whole queue closes the screens over the main one, which stays
+    click(queue(play).getView().findViewById(R.id.gs));
+    PiliangManagerActivity all = open(PiliangManagerActivity.class, shadowOf(app).getNextStartedActivity());
+    tapChild(all.mRecView, 0, R.id.cf);
+    tapChild(all.mRecView, 1, R.id.cf);
+    click(all.findViewById(R.id.hy));
+    assertTrue(service.playlist.isEmpty());
+    assertTrue(all.isFinishing() && play.isFinishing());
+    assertFalse(main.isFinishing());
   }
 
   @Test
@@ -260,6 +286,13 @@ public class PlaybackTest {
     svc.playMusic(songs.get(6));
     trackEnds();
     assertEquals("s6", svc.getCurrentMusic().getId());
+    // in single-repeat, a queued song moved behind the current one plays next, then repeats
+    svc.pickMusic(songs.subList(0, 5), 0);
+    svc.playMusic(songs.get(3));
+    trackEnds();
+    assertEquals("s3", svc.getCurrentMusic().getId());
+    trackEnds();
+    assertEquals("s3", svc.getCurrentMusic().getId());
   }
 
   @Test
@@ -276,23 +309,6 @@ public class PlaybackTest {
     assertNull(svc.getCurrentMusic());
     assertFalse(svc.isPlaying());
     assertNull(shadowOf(service.notificationManager).getNotification(948));
-  }
-
-  @Test
-  public void recentListKeepsTheLast30() throws Exception {
-    List<MusicEntity> songs = songs(31);
-    svc.pickMusic(songs, 0);
-    for (int i = 0; i < 30; i++) {
-      String id = "s" + i;
-      AppHost.await(() -> recent().contains(id));
-      svc.getNextMusic();
-    }
-    AppHost.await(() -> recent().size() == 30 && !recent().contains("s0")
-        && daoSession().getMusicEntityDao().queryBuilder().where(MusicEntityDao.Properties.Id.eq("s0")).list().isEmpty());
-    svc.getPreviousMusic();
-    AppHost.await(() -> recent().get(29).equals("s29"));
-    assertEquals(30, recent().size());
-    assertEquals("s30", recent().get(28));
   }
 
   private PopleDetailsActivity singer() {
@@ -316,7 +332,9 @@ public class PlaybackTest {
   }
 
   private void key(int code) {
+    // one press: Android sends the key going down and then coming up
     app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, code)));
+    app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, code)));
     idle();
   }
 

@@ -71,6 +71,18 @@ public class SleepTimerTest {
     tick(16 * 60);
     assertTrue(main.musicService.isPlaying());
     assertEquals(-1, main.musicService.getCountdown());
+
+    // with the main screen left (back pressed, music goes on), zero pauses once and the ticks stop
+    mine.mSwitchTiming.performClick();
+    custom(main, mine, "1");
+    main.onBackPressed();
+    main.unregisterMusicListener(); // as its onDestroy does
+    tick(60);
+    assertFalse(main.musicService.isPlaying());
+    main.musicService.togglePlayback();
+    tick(5);
+    assertTrue(main.musicService.isPlaying());
+    assertEquals(0, main.musicService.getCountdown());
   }
 
   /** The Mine tab, opened by its tab as the user does. */
