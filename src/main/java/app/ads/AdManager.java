@@ -173,13 +173,15 @@ public class AdManager {
             return;
         }
         final List<UnifiedNativeAd> items = new ArrayList<>();
+        // Holds the loader once built, so each arriving ad can ask whether more are coming.
+        final AdLoader[] loader = new AdLoader[1];
         AdLoader adLoader = new AdLoader.Builder(BaseApp.getInstance(),
                 BaseApp.getInstance().getString(R.string.admob_ad_native))
                 .forUnifiedNativeAd(ad -> {
                     items.add(ad);
-                    // Filtering runs only when exactly count ads have arrived; if fewer arrive,
-                    // the callback never fires.
-                    if (items.size() == count) {
+                    // Filtering runs once the last ad has arrived: count of them, or fewer when
+                    // the loader has stopped loading.
+                    if (items.size() == count || !loader[0].isLoading()) {
                         List<UnifiedNativeAd> validItems = new ArrayList<>();
                         //踢出没图标的
                         for (UnifiedNativeAd unifiedNativeAd : items) {
@@ -198,6 +200,7 @@ public class AdManager {
                 .withNativeAdOptions(new NativeAdOptions.Builder()
                         .build())
                 .build();
+        loader[0] = adLoader;
 
         adLoader.loadAds(new AdRequest.Builder().build(), count);
     }

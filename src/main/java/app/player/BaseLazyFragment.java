@@ -35,8 +35,8 @@ public abstract class BaseLazyFragment<T extends Detachable> extends RxFragment 
     public DaoSession daoSession;
     public Context context;
     /**
-     * True from the end of onCreateView until the first lazy load; only while it is true can
-     * setUserVisibleHint trigger the load.
+     * True from the end of onCreateView until the first lazy load or onDestroyView; only while it
+     * is true can setUserVisibleHint trigger the load.
      */
     public boolean lazyLoaded = false;
     public Unbinder unbinder;
@@ -93,6 +93,8 @@ public abstract class BaseLazyFragment<T extends Detachable> extends RxFragment 
 
     @Override
     public void onDestroyView() {
+        // Disarmed until the next view exists, so a visibility change in between loads nothing.
+        this.lazyLoaded = false;
         if (this.presenter != null) {
             this.presenter.detach();
             this.presenter = null;

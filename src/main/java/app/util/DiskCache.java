@@ -54,7 +54,8 @@ public class DiskCache {
             this.fileCount.addAndGet(1);
             long fileSize = file.length();
             long curTotalSize = this.totalSize.get();
-            while (curTotalSize + fileSize > this.maxSize) {
+            // Stops when nothing is left to evict, as with one file larger than the limit.
+            while (curTotalSize + fileSize > this.maxSize && !this.fileTimes.isEmpty()) {
                 curTotalSize = this.totalSize.addAndGet(-evictOldest());
             }
             this.totalSize.addAndGet(fileSize);
@@ -148,6 +149,11 @@ public class DiskCache {
 
     public void putBytes(String key, byte[] data) {
         File file = this.diskStore.fileFor(key);
+        // A file already stored under this key is overwritten, so it leaves the totals first.
+        if (this.diskStore.fileTimes.remove(file) != null) {
+            this.diskStore.totalSize.addAndGet(-file.length());
+            this.diskStore.fileCount.addAndGet(-1);
+        }
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);

@@ -47,7 +47,8 @@ public class HistoryDb extends SQLiteOpenHelper {
         try {
             // The table name is pasted into the SQL; a table that does not exist yet makes the
             // query throw, which is logged and gives an empty list.
-            cursor = getWritableDatabase().rawQuery("select rowid,RESTORE_NAME from " + restoreName, null);
+            // Ordered by rowid, the insertion order, whichever index the query is served from.
+            cursor = getWritableDatabase().rawQuery("select rowid,RESTORE_NAME from " + restoreName + " order by rowid", null);
             if (cursor == null || cursor.getCount() == 0) {
                 return object;
             }

@@ -58,11 +58,11 @@ public class PaletteColorExtractor {
                 int height = backgroundDrawable.getIntrinsicHeight();
                 int area = width * height;
 
-                // Only images larger than 22500 pixels are processed; smaller ones leave the color
-                // fields unchanged, yet the callback still fires.
-                if (area > BITMAP_MAX_AREA) {
+                // Every non-empty image is processed; an empty one leaves the color fields
+                // unchanged, yet the callback still fires.
+                if (area > 0) {
                     // Scales both sides by one factor so the area lands near 22500; e.g. 300x300
-                    // gives sqrt(0.25) = 0.5, so 150x150.
+                    // gives sqrt(0.25) = 0.5, so 150x150, and 64x64 is scaled up to about 150x150.
                     double scale = Math.sqrt((float) BITMAP_MAX_AREA / area);
                     Bitmap bitmapOriginal = Bitmap.createBitmap(
                             (int) (scale * width),

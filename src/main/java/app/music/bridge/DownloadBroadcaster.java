@@ -17,15 +17,17 @@ public class DownloadBroadcaster implements DownloadProgressListener.DownloadCal
         // The broadcast begun here is closed in the finally block with finishBroadcast.
         int N = DService.getListenerList(service).beginBroadcast();
         if(N == 0) return;
-        // A RemoteException from one listener ends the loop, so listeners after it miss this
-        // update.
+        // A RemoteException from one listener, such as a dead one, is caught for that listener
+        // alone, so the listeners after it still get this update.
         try {
             for (int i = 0; i < N; i++) {
                 IDownloadListener listener = DService.getListenerList(service).getBroadcastItem(i);
-                listener.onDownloadProgress(taskKey, progress, sizeAll) ;
+                try {
+                    listener.onDownloadProgress(taskKey, progress, sizeAll) ;
+                } catch (RemoteException e){
+                    e.printStackTrace();
+                }
             }
-        } catch (RemoteException e){
-            e.printStackTrace();
         } finally {
             DService.getListenerList(service).finishBroadcast();
         }
@@ -44,10 +46,12 @@ public class DownloadBroadcaster implements DownloadProgressListener.DownloadCal
         try {
             for (int i = 0; i < N; i++) {
                 IDownloadListener listener = DService.getListenerList(service).getBroadcastItem(i);
-                listener.onDownloadComplete(filePath) ;
+                try {
+                    listener.onDownloadComplete(filePath) ;
+                } catch (RemoteException e){
+                    e.printStackTrace();
+                }
             }
-        } catch (RemoteException e){
-            e.printStackTrace();
         } finally {
             DService.getListenerList(service).finishBroadcast();
         }
@@ -62,10 +66,12 @@ public class DownloadBroadcaster implements DownloadProgressListener.DownloadCal
         try {
             for (int i = 0; i < N; i++) {
                 IDownloadListener listener = DService.getListenerList(service).getBroadcastItem(i);
-                listener.onDownloadError(url) ;
+                try {
+                    listener.onDownloadError(url) ;
+                } catch (RemoteException e){
+                    e.printStackTrace();
+                }
             }
-        } catch (RemoteException e){
-            e.printStackTrace();
         } finally {
             DService.getListenerList(service).finishBroadcast();
         }

@@ -251,10 +251,10 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
             if (!file1.exists()) {
               file1.createNewFile();
             }
-            RandomAccessFile rf = new RandomAccessFile(file1, "rwd");
-            rf.seek(file1.length());
-            rf.write(lrc.getBytes());
-            rf.close();
+            try (RandomAccessFile rf = new RandomAccessFile(file1, "rwd")) {
+              rf.seek(file1.length());
+              rf.write(lrc.getBytes());
+            }
             bResult = true;
           } catch (Exception e) {
             e.printStackTrace();

@@ -20,6 +20,8 @@ public class MvListSubscriber extends BaseObserver<List<MusicEntity>> {
     }
 
     @Override public void onNext(List<MusicEntity> list) {
+        // An empty list leaves nothing to select or play.
+        if (list.isEmpty()) return;
         MvListFragment fragment = (MvListFragment)presenter.view;
         fragment.playlist=list;
         //默认选中第一个

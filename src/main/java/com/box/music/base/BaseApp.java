@@ -329,7 +329,13 @@ public class BaseApp extends MultiDexApplication {
     } else {
       startService(new Intent(this, PlayService.class));
     }
-    startService(new Intent(this, DService.class));
+    // From Android O a start from the background (a broadcast or a push starting the process) is
+    // refused; every screen binds DService with BIND_AUTO_CREATE when it opens.
+    try {
+      startService(new Intent(this, DService.class));
+    } catch (IllegalStateException e) {
+      e.printStackTrace();
+    }
     // First launch only: three fixed playlists keyed by sort-type constants. insertOrReplace
     // overwrites rows with the same key instead of duplicating them.
     if (!Prefs.getBoolean(this, "FIRST_LUNCH", false)) {

@@ -42,6 +42,7 @@ public class BannerView extends FrameLayout {
         // Index 0 of StyleableAttrs.BannerView. When it is true the banner starts loading during
         // construction; otherwise nothing loads until loadAd is called.
         boolean isShow = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         if (isShow) {
             adView = AdManager.loadBanner(context, this, new BannerListener10(this, this));
         }
@@ -57,7 +58,7 @@ public class BannerView extends FrameLayout {
 
     public void loadAd() {
         // This guard stops a repeat call, or a call after the auto-load, from requesting a second
-        // banner.
+        // banner while the first is attached.
         if (adView == null) {
             adView = AdManager.loadBanner(context, this, new BannerListener45(this, this));
         }
@@ -72,6 +73,8 @@ public class BannerView extends FrameLayout {
             adView.setAdListener(null);
             removeAllViews();
             adView.destroy();
+            // Cleared so that loadAd after a later attach requests a new banner.
+            adView = null;
         }
         if (handler != null) {
             // A null token drops every pending callback and message on this handler.

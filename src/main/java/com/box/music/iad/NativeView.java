@@ -38,10 +38,12 @@ public class NativeView extends FrameLayout {
         // Index 1 chooses the layout to inflate and defaults to R.layout.ag. Whichever layout is
         // used must contain R.id.bl as a UnifiedNativeAdView.
         int layoutId = typedArray.getResourceId(1, R.layout.ag);
+        typedArray.recycle();
         LayoutInflater.from(context).inflate(layoutId, this);
         if (isShow) {
-            // One ad is requested, and only the first entry of the returned list is bound.
-            AdManager.loadNativeAds(1, list -> bindAd(list.get(0)));
+            // One ad is requested, and only the first entry of the returned list is bound. The list
+            // is empty when the ad came without an icon.
+            AdManager.loadNativeAds(1, list -> { if (!list.isEmpty()) bindAd(list.get(0)); });
         }
         nativeAdView = (UnifiedNativeAdView) findViewById(R.id.bl);
         // Exceptions are swallowed here. Registration stops at the first failing call, and the

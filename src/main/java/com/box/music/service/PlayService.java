@@ -359,6 +359,9 @@ public class PlayService extends Service
         mediaSession.setCallback(null);
         mediaSession.setActive(false);
         mediaSession.release();
+        player.release();
+        audioManager.abandonAudioFocus(audioFocusListener);
+        handler.removeCallbacksAndMessages(null);
         stopForeground(true);
         super.onDestroy();
     }
@@ -467,6 +470,8 @@ public class PlayService extends Service
                     BaseApp.getInstance().getDaoSession().getJoinMusicListDao().deleteInTx(joins);
                     BaseApp.getInstance().getDaoSession().getMusicEntityDao().delete(musics.get(0));
                 }
+                // The track leaves the queue too, so a queue of missing files ends empty.
+                playlist.remove(playIndex--);
                 advanceToNextTrack();
                 return;
             }
@@ -667,7 +672,7 @@ public class PlayService extends Service
                 showNotification();
                 int N = listeners.beginBroadcast();
                 if (N == 0) {
-                    return;
+                    // No screen listens; the progress updater is still removed below.
                 }
                 try {
                     for (int i = 0; i < N; i++) {
@@ -807,11 +812,18 @@ public class PlayService extends Service
         }
     }
 
+    /**
+     * True while music that AUDIOFOCUS_LOSS_TRANSIENT paused waits for the focus to come back.
+     */
+    public boolean resumeOnFocusGain;
+
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener = (focusChange) -> {
          switch (focusChange) {
              case AudioManager.AUDIOFOCUS_GAIN:
                  player.setVolume(1.0f);
-                 play();
+                 // Only music that a brief loss paused starts again; a pause of the user's stays.
+                 if (resumeOnFocusGain) play();
+                 resumeOnFocusGain = false;
                  Log.e("jfy", "重新获得焦点=========");
                  break;
 
@@ -822,6 +834,7 @@ public class PlayService extends Service
                  break;
              case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                  Log.e("jfy", "短暂丢失焦点=========");
+                 resumeOnFocusGain = player.getPlayWhenReady();
 
                  pause();
                  break;

@@ -10,15 +10,22 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public final class AdLoader {
     private final AdListener listener;
+    private boolean loading;
 
     AdLoader(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAds(AdRequest request, int count) {
+        loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
             if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     public static final class Builder {

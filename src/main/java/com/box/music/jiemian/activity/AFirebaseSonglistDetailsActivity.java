@@ -286,9 +286,8 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
                 // Any other state replaces the whole list.
                 musicAdapter.setNewData(newData);
             }
-            // A page smaller than 30 items is taken as the last one. newData must be non-null
-            // here, because size() is read on it.
-            if (newData.size() < 30) {
+            // A null page or one smaller than 30 items is taken as the last one.
+            if (newData == null || newData.size() < 30) {
                 mSmartRefresh.setEnableLoadMore(false);
             }
             if (musicAdapter.getData().size() == 0) {

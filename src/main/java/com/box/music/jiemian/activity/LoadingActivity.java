@@ -108,6 +108,11 @@ public class LoadingActivity extends BaseActivity {
             // - 364 + 2 = 3.
             int dDays = endCalendar.get(Calendar.DAY_OF_YEAR) - firstCalendar.get(Calendar.DAY_OF_YEAR);
             dDays += nowCalendar.get(Calendar.DAY_OF_YEAR);
+            // Each whole year in between adds its own length, 365 or 366.
+            for (int year = firstCalendar.get(Calendar.YEAR) + 1; year < nowCalendar.get(Calendar.YEAR); year++) {
+                endCalendar.set(Calendar.YEAR, year);
+                dDays += endCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
             return dDays;
         } else {
             //同一年

@@ -91,15 +91,20 @@ public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter
             // Wrapped in a new list, so the adapter holds a list separate from the one the service
             // returned.
             List<MusicEntity> list = new ArrayList<>(musicService.getPlayList());
-            // Every row starts unchecked, whatever flag the entities carried before.
+            // Every row starts unchecked, whatever flag the entities carried before, and so does
+            // the count in the title.
             for (MusicEntity entity:list){
                 entity.setChecked(false);
             }
+            checkedCount = 0;
+            topBar.setMidTitleText(getString(R.string.checked_count, checkedCount));
             adapter = new MusicListAdapter(R.layout.br, list, mode);
             mRecView.setAdapter(adapter);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        // Without a list from the service there are no rows to listen to.
+        if (adapter == null) return;
 
         // The count follows the checkbox state after the click: +1 when it becomes checked, −1
         // when unchecked. The title is refreshed each time.

@@ -210,8 +210,8 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
             musicAdapter.setNewData(list);
         }
         // Thirty rows is the page size checked here: a shorter result, e.g. 12 rows, runs the two
-        // calls below, and a full 30 does not.
-        if (list.size() < 30) {
+        // calls below, and a full 30 does not; a null list counts as short.
+        if (list == null || list.size() < 30) {
             mSmartRefresh.setEnableLoadMore(false);
             mSmartRefresh.setEnableRefresh(false);
         }

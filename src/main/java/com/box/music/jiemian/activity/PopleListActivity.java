@@ -101,9 +101,9 @@ public class PopleListActivity extends BaseActivity<SingerListPresenter> impleme
             }
             singerAdapter.setNewData(list);
         }
-        // A result shorter than 30 rows runs the call below, and a full page of 30 does not.
-        // Unlike the artist page, only this one call is made.
-        if (list.size() < 30) {
+        // A null result or one shorter than 30 rows runs the call below, and a full page of 30
+        // does not. Unlike the artist page, only this one call is made.
+        if (list == null || list.size() < 30) {
             mSmartRefresh.setEnableLoadMore(false);
         }
         if (singerAdapter.getData().size() == 0) {

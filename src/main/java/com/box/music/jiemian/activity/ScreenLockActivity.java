@@ -230,8 +230,9 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
     @Override
     public void showLyricLine(String id) {
         try {
-            // Results for any track other than the one now playing are ignored.
-            if (!TextUtils.equals(id, musicService.getCurrentMusic().getId())) {
+            // Results for any track other than the one now playing, or with none playing, are
+            // ignored.
+            if (musicService.getCurrentMusic() == null || !TextUtils.equals(id, musicService.getCurrentMusic().getId())) {
                 return;
             }
             File lyricFile = new File(DeviceUtils.getLyricDir() + id);

@@ -279,14 +279,13 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
 
     /**
      * Pairs with onResume. The registered flag keeps the receiver from being unregistered twice,
-     * and any exception from unregistering is caught.
+     * and any exception from unregistering is caught. The listener stays for the next onResume.
      */
     @Override public void onPause() {
         super.onPause();
         if (volumeHelper != null && volumeHelper.registered) {
             try {
                 volumeHelper.context.unregisterReceiver(volumeHelper.receiver);
-                volumeHelper.listener = null;
                 volumeHelper.registered = false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -341,10 +340,11 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
         try {
             ((BaseActivity)requireActivity()).downloadService.addTask(music);
             showMessage(getString(R.string.download_toast));
+            // Shown as downloading only once the service has taken the task.
+            updateDownloadState(true, true);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        updateDownloadState(true, true);
 
         // 评分
         if (!Prefs.getBoolean(requireActivity(), "RATING", false)

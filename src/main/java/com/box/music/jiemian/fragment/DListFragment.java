@@ -198,6 +198,8 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
 
     @Override
     public void initViews(View view) {
+        // onDestroyView unregisters, so a view made again without onCreate subscribes again here.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         mRecView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         if (type == 0) {
             // Both variants start with no data until showMusicResult fills them. The unfinished
@@ -227,11 +229,11 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
                     try {
                         ((BaseActivity)requireActivity()).downloadService.pauseTask(DListFragment.this.adapter.getItem(position));
                         presenter.removeSong(DListFragment.this.adapter.getItem(position));
+                        // The row stays while the service call throws, as the download does.
+                        DListFragment.this.adapter.remove(position);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
-                    // The row is dropped from the list even when the service call threw.
-                    DListFragment.this.adapter.remove(position);
 
                 }
             }

@@ -11,11 +11,10 @@ import com.music.player.free.jp.R;
 public class HeadPlayView extends ConstraintLayout {
 
     /**
-     * XML inflation uses this constructor, and it does not inflate R.layout.bo. Only the
-     * three-argument constructor does.
+     * XML inflation uses this constructor; it inflates R.layout.bo through the three-argument one.
      */
     public HeadPlayView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public HeadPlayView(Context context, AttributeSet attrs, int defStyleAttr) {

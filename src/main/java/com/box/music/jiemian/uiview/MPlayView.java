@@ -155,9 +155,14 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Started again after a detach cancelled it, as the constructor starts it.
+        if (animator != null && !animator.isStarted()) animator.start();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
-        // The animator is started only in the constructor, so after it is cancelled here it stays
-        // stopped if the view is attached again.
         if (animator != null) {
             animator.cancel();
         }

@@ -129,8 +129,8 @@ public class MySeekBar extends View {
                 | Paint.FILTER_BITMAP_FLAG);
         textBounds = new Rect();
 
-        // startX, endX and viewHeight are still 0 here. applyConfig and setProgressSecondColor
-        // rebuild the shader from whatever values are current when they run.
+        // startX, endX and viewHeight are still 0 here. onMeasure, applyConfig and
+        // setProgressSecondColor rebuild the shader from whatever values are current when they run.
         gradientShader = new LinearGradient(startX, viewHeight / 2, endX,
                 viewHeight / 2, new int[]{progressColor, secondaryColor},
                 null, Shader.TileMode.CLAMP);
@@ -225,6 +225,13 @@ public class MySeekBar extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The thumb recycled at a detach is decoded again for the next draw.
+        if (thumbBitmap.isRecycled()) thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbResId);
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Anti-aliasing and bitmap filtering for every paint drawn on this canvas.
@@ -244,9 +251,9 @@ public class MySeekBar extends View {
         if (gradientMode == 0) {
             paint.setColor(progressColor);
             paint.setStrokeWidth(progressWidth);
-            // From the second progress position (whole-number fraction of the
-            // range) to the thumb, at the Thumb's vertical center
-            canvas.drawLine(startX + (endX - startX) * ((secondProgress - min)
+            // From the second progress position (fraction of the range) to the
+            // thumb, at the Thumb's vertical center
+            canvas.drawLine(startX + (endX - startX) * ((float) (secondProgress - min)
                             / (max - min)),
                     thumbRadius + verticalPadding, thumbX, thumbRadius + verticalPadding,
                     paint);
@@ -255,9 +262,9 @@ public class MySeekBar extends View {
             // The shader overrides the color for this line.
             paint.setShader(gradientShader);
             paint.setStrokeWidth(progressWidth);
-            // From the second progress position (whole-number fraction of the
-            // range) to the thumb, at the Thumb's vertical center
-            canvas.drawLine(startX + (endX - startX) * ((secondProgress - min)
+            // From the second progress position (fraction of the range) to the
+            // thumb, at the Thumb's vertical center
+            canvas.drawLine(startX + (endX - startX) * ((float) (secondProgress - min)
                             / (max - min)),
                     thumbRadius + verticalPadding, thumbX,
                     thumbRadius + verticalPadding, paint);
@@ -319,11 +326,15 @@ public class MySeekBar extends View {
 
         // New x position
         thumbX = (endX - startX) / (max - min) * (progress - min) + startX;
+        // The gradient spans the measured track.
+        gradientShader = new LinearGradient(startX, viewHeight / 2, endX,
+                viewHeight / 2, new int[]{progressColor, secondaryColor},
+                null, Shader.TileMode.CLAMP);
     }
 
     /**
-     * The gradient spans the current startX..endX, so a call made before measuring builds it
-     * across zero width.
+     * The gradient spans the current startX..endX; onMeasure builds it again across the measured
+     * track.
      */
     public void setProgressSecondColor(int color) {
         secondaryColor = color;

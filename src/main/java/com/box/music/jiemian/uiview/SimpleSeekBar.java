@@ -203,6 +203,13 @@ public class SimpleSeekBar extends View {
         super.onDetachedFromWindow();
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The thumb recycled at a detach is decoded again for the next draw.
+        if (thumbBitmap.isRecycled()) thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbResId);
+    }
+
     public Bitmap thumbBitmap;
     public int textHeight;
     public int textMarginTop;
@@ -220,7 +227,7 @@ public class SimpleSeekBar extends View {
 
             paint.setStrokeWidth(progressStrokeWidth);
 
-            float endX = trackStart + (secondaryProgress - min) / (max - min) * (trackEnd - trackStart);
+            float endX = trackStart + (float) (secondaryProgress - min) / (max - min) * (trackEnd - trackStart);
 
             canvas.drawLine(endX, margin + radius, thumbX, margin + radius, paint);
         } else {
@@ -228,7 +235,7 @@ public class SimpleSeekBar extends View {
 
             paint.setStrokeWidth(progressStrokeWidth);
 
-            float endX = trackStart + (secondaryProgress - min) / (max - min) * (trackEnd - trackStart);
+            float endX = trackStart + (float) (secondaryProgress - min) / (max - min) * (trackEnd - trackStart);
             canvas.drawLine(endX, margin + radius, thumbX, margin + radius, paint);
 
             paint.setShader(null);
@@ -275,6 +282,9 @@ public class SimpleSeekBar extends View {
         // Assumes max differs from min. With equal values the float division gives Infinity or
         // NaN.
         thumbX = (trackEnd - trackStart) / (max - min) * (progress - min) + trackStart;
+        // The gradient spans the measured track.
+        gradient = new LinearGradient(trackStart, viewHeight / 2, trackEnd,
+                viewHeight / 2, new int[]{primaryColor, progressSecondColor}, null, Shader.TileMode.CLAMP);
     }
 
     @Override

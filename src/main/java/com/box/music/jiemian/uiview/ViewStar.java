@@ -100,13 +100,13 @@ public class ViewStar extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Cleared for a later attach, so its intro runs through and lets touches in again.
+        detached = false;
         startAnimation();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        // This flag is never cleared here, so a thread started by a later attach exits after its
-        // first wait.
         detached = true;
         super.onDetachedFromWindow();
     }
@@ -138,12 +138,13 @@ public class ViewStar extends View {
             starLeft += (starWidth + starSpacing);
         }
 
-        float score = this.rating - starNum;
-        if (score > 0) {
+        // The clamped rating, so the crop stays within one star; a crop under one pixel is skipped.
+        float score = rating - starNum;
+        if ((int) (score * starWidth) > 0) {
             // Crops the filled star from the left. For example, rating 3.5 with starWidth 50 shows
-            // the left 25 px of the fourth star.
+            // the left 25 px of the fourth star, over the empty star where the filled ones end.
             Bitmap newBitmap = Bitmap.createBitmap(this.filledStarBitmap, 0, 0, (int) (score * starWidth), filledStarBitmap.getHeight());
-            canvas.drawBitmap(newBitmap, starNum * (starWidth + starSpacing), 0, paint);
+            canvas.drawBitmap(newBitmap, starLeft, 0, paint);
         }
         canvas.restore();
     }

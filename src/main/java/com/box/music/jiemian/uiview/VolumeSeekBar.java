@@ -225,10 +225,11 @@ public class VolumeSeekBar extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // With no height given, the view fits the thumb circle and the left icon.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            setMeasuredDimension(widthMeasureSpec, thumbRadius);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), Math.max(thumbRadius * 2, bitmapSize));
         } else {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         }
         viewHeight = getMeasuredHeight();
         // The track starts after the left bitmap, its margin and one thumb radius, so the thumb at
@@ -239,6 +240,8 @@ public class VolumeSeekBar extends View {
         // maxValue must differ from minValue or this divides by zero. For example, min 0, max 100,
         // startX 50, endX 450 and progress 25 give 25 * 4 + 50 = 150.
         thumbX = (progressValue - minValue) * ((endX - startX) / (maxValue - minValue)) + startX;
+        // The gradient spans the measured track.
+        gradientShader = new LinearGradient(startX, viewHeight / 2, endX, viewHeight / 2, new int[]{firstColor, secondColor}, null, Shader.TileMode.CLAMP);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.music.player.free.jp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,24 @@ public class LyricsTest {
     play.musicService.getNextMusic();
     AppHost.await(() -> "海辺の手紙".equals(line(play.mLrcView)));
     assertTrue(read(new File(DeviceUtils.getLyricDir() + "jp04")).endsWith("ちいさな言葉"));
+  }
+
+  @Test
+  public void lyricCacheRewritesAKeyInPlaceAndStopsAtItsLimit() throws Exception {
+    File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "limited");
+    dir.mkdirs();
+    Files.write(new File(dir, "seed").toPath(), new byte[10]);
+    DiskCache cache = new DiskCache(dir, 100, Integer.MAX_VALUE);
+    AppHost.await(() -> cache.diskStore.fileCount.get() == 1); // the folder's scan is done
+    cache.putBytes("jp01", new byte[60]);
+    cache.putBytes("jp01", new byte[60]);
+    assertEquals(60, cache.diskStore.fileFor("jp01").length());
+    // a value larger than the whole cache is stored after the rest is evicted
+    Thread big = new Thread(() -> cache.putBytes("jp02", new byte[150]));
+    big.setDaemon(true);
+    big.start();
+    big.join(5000);
+    assertFalse(big.isAlive());
   }
 
   /** The player screen as the mini player opens it, bound to the app's services, with no lyrics saved or cached yet. */

@@ -3,6 +3,7 @@ package com.music.player.free.jp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.box.music.jiemian.activity.PopleListActivity;
 import com.box.music.jiemian.dialog.MusiclistDialog;
 import com.box.music.service.PlayService;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Playback (JOBS.md 1-6): lists played from the screens through the bound PlayService, and its queue rules. */
@@ -233,11 +236,46 @@ public class PlaybackTest {
     AudioManager.OnAudioFocusChangeListener focus = shadowOf(service.audioManager).getLastAudioFocusRequest().listener;
     focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
     assertEquals(0.3f, service.player.getVolume(), 0);
+    // the focus coming back restores the volume, and music the user paused stays paused
     focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
     assertEquals(1f, service.player.getVolume(), 0);
+    assertFalse(service.player.getPlayWhenReady());
+    key(KeyEvent.KEYCODE_HEADSETHOOK);
+    focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+    assertFalse(service.player.getPlayWhenReady());
+    focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
     assertTrue(service.player.getPlayWhenReady());
     focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
     assertFalse(service.player.getPlayWhenReady());
+  }
+
+  @Test
+  public void pauseAndStopLetGoOfTicksAndFocus() throws Exception {
+    svc.pickMusic(songs(2), 0);
+    assertTrue(service.handler.hasCallbacks(service.progressUpdater));
+    svc.togglePlayback();
+    assertFalse(service.handler.hasCallbacks(service.progressUpdater));
+    ServiceController<PlayService> started = Robolectric.buildService(PlayService.class).create();
+    PlayService stopped = started.get();
+    ((IMyAidlInterface) stopped.binder).pickMusic(songs(2), 0);
+    ((IMyAidlInterface) stopped.binder).setCountdown(60);
+    started.destroy();
+    assertSame(stopped.audioFocusListener, shadowOf(stopped.audioManager).getLastAbandonedAudioFocusListener());
+    assertFalse(stopped.handler.hasCallbacks(stopped.progressUpdater) || stopped.handler.hasCallbacks(stopped.idleChecker));
+  }
+
+  @Test
+  public void missingLocalFilesLeaveTheQueue() throws Exception {
+    List<MusicEntity> songs = songs(3);
+    MusicEntity gone = songs.get(1);
+    gone.setIsLocalMusic(true);
+    gone.setUrl(new File(app.getCacheDir(), "gone.mp3").getPath());
+    svc.pickMusic(songs, 0);
+    assertEquals("s2", svc.getNextMusic().getId());
+    assertEquals(List.of("s0", "s2"), ids(svc.getPlayList()));
+    assertNull(svc.pickMusic(List.of(gone), 0));
+    assertTrue(svc.getPlayList().isEmpty());
+    assertFalse(svc.isPlaying());
   }
 
   @Test

@@ -17,6 +17,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 9: the sleep timer on the Mine tab. */
@@ -39,6 +40,12 @@ public class SleepTimerTest {
     mine.getView().findViewById(R.id.mb).performClick();
     tick(0);
     assertEquals("29:59", mine.mOffTime.getText().toString());
+    // a main screen made again shows the running timer on its switch and keeps its time
+    MineFragment again = mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    tick(1);
+    left = main.musicService.getCountdown();
+    assertTrue(again.mSwitchTiming.isChecked() && left > 25 * 60);
+    assertEquals(String.format("%02d:%02d", left / 60, left % 60), again.mOffTime.getText().toString());
     custom(main, mine, "2");
     tick(0);
     assertEquals("01:59", mine.mOffTime.getText().toString());

@@ -83,7 +83,8 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
         }
 
         if (time > 0) {
-            mSwitchTiming.setChecked(true);
+            // No event: the switch's listener would restart a running timer at 15 minutes.
+            mSwitchTiming.setCheckedNoEvent(true);
             String min = String.format("%02d", (int) time / 60);
             String second = String.format("%02d", time % 60);
             mOffTime.setText(String.format("%s:%s", min, second));
