@@ -148,8 +148,6 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
         if (args != null) {
             type = args.getInt("type");
         }
-        // Subscribes to the refresh events handled below, which are delivered on the main thread.
-        EventBus.getDefault().register(this);//订阅
 
     }
 
@@ -198,8 +196,9 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
 
     @Override
     public void initViews(View view) {
-        // onDestroyView unregisters, so a view made again without onCreate subscribes again here.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        // Subscribes to the refresh events handled below, which are delivered on the main thread.
+        // Each view made subscribes here, as onDestroyView unregisters.
+        EventBus.getDefault().register(this);//订阅
         mRecView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         if (type == 0) {
             // Both variants start with no data until showMusicResult fills them. The unfinished
