@@ -11,8 +11,6 @@ import com.box.music.utils.ScreenLockView;
 import com.box.music.utils.lrc.LrcView;
 import com.music.player.free.jp.R;
 import app.player.listener.ScreenLockClickListener;
-import app.player.listener.ScreenLockClickListener2;
-import app.player.listener.ScreenLockClickListener3;
 
 /**
  * Binds the lock screen's views and its three buttons; unbind clears every field and listener.
@@ -47,10 +45,10 @@ public class ScreenLockActivity_ViewBinding implements Unbinder {
     target.mRoot = Utils.findRequiredViewAsType(source, R.id.i_, "field 'mRoot'", ScreenLockView.class);
     view = Utils.findRequiredView(source, R.id.gk, "method 'clickView'");
     mPrevView = view;
-    view.setOnClickListener(new ScreenLockClickListener2(this, target));
+    view.setOnClickListener(new ScreenLockClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.gy, "method 'clickView'");
     mNextView = view;
-    view.setOnClickListener(new ScreenLockClickListener3(this, target));
+    view.setOnClickListener(new ScreenLockClickListener(this, target));
   }
 
   @Override
