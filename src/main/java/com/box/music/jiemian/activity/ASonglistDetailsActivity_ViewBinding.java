@@ -12,9 +12,6 @@ import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import app.player.listener.SonglistClickListener;
-import app.player.listener.SonglistClickListener2;
-import app.player.listener.SonglistClickListener3;
-import app.player.listener.SonglistClickListener4;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -52,7 +49,7 @@ public class ASonglistDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.hm, "field 'mCollectionViewGroup' and method 'clickView'");
         target.mCollectionViewGroup = Utils.castView(view, R.id.hm, "field 'mCollectionViewGroup'", LinearLayout.class);
         viewCollectionGroup = view;
-        view.setOnClickListener(new SonglistClickListener2(this, target));
+        view.setOnClickListener(new SonglistClickListener(this, target));
         target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.kl, "field 'mSmartRefresh'", SmartRefreshLayout.class);
         target.mAppbarLayout = Utils.findRequiredViewAsType(source, R.id.bs, "field 'mAppbarLayout'", AppBarLayout.class);
         target.mColltoolbar = Utils.findRequiredViewAsType(source, R.id.d8, "field 'mColltoolbar'", CollapsingToolbarLayout.class);
@@ -61,12 +58,12 @@ public class ASonglistDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mr, "field 'mTvFind' and method 'clickView'");
         target.mTvFind = Utils.castView(view, R.id.mr, "field 'mTvFind'", TextView.class);
         viewFind = view;
-        view.setOnClickListener(new SonglistClickListener3(this, target));
+        view.setOnClickListener(new SonglistClickListener(this, target));
         // The play-all view (cz) has no field in the activity, only a click handler, so this
         // binding is the only place that holds it.
         view = Utils.findRequiredView(source, R.id.cz, "method 'clickView'");
         viewPlayAll = view;
-        view.setOnClickListener(new SonglistClickListener4(this, target));
+        view.setOnClickListener(new SonglistClickListener(this, target));
     }
 
     @Override
