@@ -11,10 +11,6 @@ import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import app.player.listener.SousuoClickListener;
-import app.player.listener.SousuoClickListener2;
-import app.player.listener.SousuoClickListener3;
-import app.player.listener.SousuoClickListener4;
-import app.player.listener.SousuoClickListener5;
 
 import com.music.player.free.jp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -54,16 +50,16 @@ public class SousuoActivity_ViewBinding implements Unbinder {
         // The views below are bound only for clicks and get no activity field.
         view = Utils.findRequiredView(source, R.id.jh, "method 'clickView'");
         hideKeyboardView = view;
-        view.setOnClickListener(new SousuoClickListener2(this, target));
+        view.setOnClickListener(new SousuoClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.bv, "method 'clickView'");
         backView = view;
-        view.setOnClickListener(new SousuoClickListener3(this, target));
+        view.setOnClickListener(new SousuoClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.h6, "method 'clickView'");
         searchView = view;
-        view.setOnClickListener(new SousuoClickListener4(this, target));
+        view.setOnClickListener(new SousuoClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.mo, "method 'clickView'");
         clearHistoryView = view;
-        view.setOnClickListener(new SousuoClickListener5(this, target));
+        view.setOnClickListener(new SousuoClickListener(this, target));
     }
 
     @Override
