@@ -11,8 +11,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import app.player.listener.FirebaseSonglistClickListener;
-import app.player.listener.FirebaseSonglistClickListener2;
-import app.player.listener.FirebaseSonglistClickListener3;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -54,10 +52,10 @@ public class AFirebaseSonglistDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mr, "method 'clickView'");
     backView = view;
     // R.id.mr is the back control and R.id.cz is play-all. Each one gets its own listener class.
-    view.setOnClickListener(new FirebaseSonglistClickListener2(this, target));
+    view.setOnClickListener(new FirebaseSonglistClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.cz, "method 'clickView'");
     playAllView = view;
-    view.setOnClickListener(new FirebaseSonglistClickListener3(this, target));
+    view.setOnClickListener(new FirebaseSonglistClickListener(this, target));
   }
 
   @Override
