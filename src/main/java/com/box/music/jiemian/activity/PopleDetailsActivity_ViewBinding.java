@@ -14,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.music.player.free.jp.R;
 import app.player.listener.PopleDetailsClickListener;
-import app.player.listener.PopleDetailsClickListener2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -52,7 +51,7 @@ public class PopleDetailsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new PopleDetailsClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.cz, "method 'clickView'");
     mPlayAllView = view;
-    view.setOnClickListener(new PopleDetailsClickListener2(this, target));
+    view.setOnClickListener(new PopleDetailsClickListener(this, target));
   }
 
   @Override
