@@ -20,7 +20,6 @@ import app.di.RepositoryFactory;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SearchPresenter;
 import app.player.listener.SousuoFlowAdapter;
-import app.player.listener.SousuoFlowAdapter2;
 import app.player.listener.SousuoTextWatcher;
 import app.util.AppUtils;
 import app.util.HistoryDb;
@@ -215,7 +214,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void showSearchHistory(List<String> keywords) {
         mHotKeywords = keywords;
-        mHotFlow.setAdapter(new SousuoFlowAdapter2(this, keywords));
+        mHotFlow.setAdapter(new SousuoFlowAdapter(this, keywords));
     }
 
     /**
