@@ -6,8 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.dialog.click.ATipDialogDismissOne;
-import app.dialog.click.ATipDialogDismissTwo;
+import app.dialog.click.ATipDialogDismiss;
 
 import com.music.player.free.jp.R;
 
@@ -29,10 +28,10 @@ public class ATipDialog_ViewBinding implements Unbinder {
     target.mTvMsg = Utils.findRequiredViewAsType(source, R.id.my, "field 'mTvMsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.n9, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new ATipDialogDismissOne(this, target));
+    view.setOnClickListener(new ATipDialogDismiss(this, target));
     view = Utils.findRequiredView(source, R.id.gm, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new ATipDialogDismissTwo(this, target));
+    view.setOnClickListener(new ATipDialogDismiss(this, target));
   }
 
   @Override

@@ -11,10 +11,10 @@ import com.box.music.jiemian.dialog.ATipDialog_ViewBinding;
  * Closes the tip dialog directly; no dialog handler sees this click, and the binding is not
  * stored.
  */
-public class ATipDialogDismissTwo extends DebouncingOnClickListener {
+public class ATipDialogDismiss extends DebouncingOnClickListener {
     public final ATipDialog dialog;
 
-    public ATipDialogDismissTwo(final ATipDialog_ViewBinding viewBinding, final ATipDialog dialog) {
+    public ATipDialogDismiss(final ATipDialog_ViewBinding viewBinding, final ATipDialog dialog) {
         this.dialog = dialog;
     }
 
