@@ -8,15 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.dialog.click.MusicEditClickEight;
-import app.dialog.click.MusicEditClickFive;
-import app.dialog.click.MusicEditClickFour;
-import app.dialog.click.MusicEditClickNine;
-import app.dialog.click.MusicEditClickOne;
-import app.dialog.click.MusicEditClickSeven;
-import app.dialog.click.MusicEditClickSix;
-import app.dialog.click.MusicEditClickThree;
-import app.dialog.click.MusicEditClickTwo;
+import app.dialog.click.MusicEditClick;
 
 import com.box.music.jiemian.uiview.VolumeSeekBar;
 import com.music.player.free.jp.R;
@@ -55,41 +47,41 @@ public class MusicEditDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.i1, "field 'mSinger' and method 'clickView'");
     target.mSinger = Utils.castView(view, R.id.i1, "field 'mSinger'", LinearLayout.class);
     singerView = view;
-    view.setOnClickListener(new MusicEditClickOne(this, target));
+    view.setOnClickListener(new MusicEditClick(this, target));
     view = Utils.findRequiredView(source, R.id.hu, "field 'mLrcView' and method 'clickView'");
     target.mLrcView = Utils.castView(view, R.id.hu, "field 'mLrcView'", LinearLayout.class);
     lrcView = view;
-    view.setOnClickListener(new MusicEditClickTwo(this, target));
+    view.setOnClickListener(new MusicEditClick(this, target));
     view = Utils.findRequiredView(source, R.id.ho, "field 'mDoanload' and method 'clickView'");
     target.mDoanload = Utils.castView(view, R.id.ho, "field 'mDoanload'", LinearLayout.class);
     downloadView = view;
-    view.setOnClickListener(new MusicEditClickThree(this, target));
+    view.setOnClickListener(new MusicEditClick(this, target));
     // Display-only views are bound without listeners.
     target.mSingerName = Utils.findRequiredViewAsType(source, R.id.nb, "field 'mSingerName'", TextView.class);
     target.mSeekbar = Utils.findRequiredViewAsType(source, R.id.ny, "field 'mSeekbar'", VolumeSeekBar.class);
     view = Utils.findRequiredView(source, R.id.hn, "field 'mDelete' and method 'clickView'");
     target.mDelete = Utils.castView(view, R.id.hn, "field 'mDelete'", LinearLayout.class);
     deleteView = view;
-    view.setOnClickListener(new MusicEditClickFour(this, target));
+    view.setOnClickListener(new MusicEditClick(this, target));
     target.mCollection = Utils.findRequiredViewAsType(source, R.id.go, "field 'mCollection'", ImageView.class);
     target.mTvColl = Utils.findRequiredViewAsType(source, R.id.mk, "field 'mTvColl'", TextView.class);
     // These views have no dialog field. The binding keeps the only reference so unbind can clear
     // their listeners.
     view = Utils.findRequiredView(source, R.id.hx, "method 'clickView'");
     playNextView = view;
-    view.setOnClickListener(new MusicEditClickFive(this, target));
+    view.setOnClickListener(new MusicEditClick(this, target));
     view = Utils.findRequiredView(source, R.id.hl, "method 'clickView'");
     songListView = view;
-    view.setOnClickListener(new MusicEditClickSix(this, target));
+    view.setOnClickListener(new MusicEditClick(this, target));
     view = Utils.findRequiredView(source, R.id.hk, "method 'clickView'");
     collectView = view;
-    view.setOnClickListener(new MusicEditClickSeven(this, target));
+    view.setOnClickListener(new MusicEditClick(this, target));
     view = Utils.findRequiredView(source, R.id.ca, "method 'clickView'");
     closeView = view;
-    view.setOnClickListener(new MusicEditClickEight(this, target));
+    view.setOnClickListener(new MusicEditClick(this, target));
     view = Utils.findRequiredView(source, R.id.i0, "method 'clickView'");
     shareView = view;
-    view.setOnClickListener(new MusicEditClickNine(this, target));
+    view.setOnClickListener(new MusicEditClick(this, target));
   }
 
   @Override
