@@ -10,16 +10,16 @@ import com.box.music.jiemian.dialog.MusiclistDialog_ViewBinding;
 /**
  * Forwards the click to MusiclistDialog.clickView; the binding argument is not stored.
  */
-public class MusiclistClickOne extends DebouncingOnClickListener  {
+public class MusiclistClick extends DebouncingOnClickListener  {
     public final MusiclistDialog dialog;
 
-    public MusiclistClickOne(final MusiclistDialog_ViewBinding viewBinding, final MusiclistDialog dialog) {
+    public MusiclistClick(final MusiclistDialog_ViewBinding viewBinding, final MusiclistDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void doClick(final View v) {
-        // The three Musiclist click classes share this handler, so only the view tells them apart.
+        // The three Musiclist views share this handler, so only the view tells them apart.
         dialog.clickView(v);
     }
 }

@@ -10,9 +10,7 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import app.dialog.click.MusiclistClickOne;
-import app.dialog.click.MusiclistClickTwo;
-import app.dialog.click.MusiclistClickThree;
+import app.dialog.click.MusiclistClick;
 
 import com.music.player.free.jp.R;
 
@@ -40,13 +38,13 @@ public class MusiclistDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ca, "method 'clickView'");
     // Each click view is kept in a field so unbind can detach its listener later.
     dismissView = view;
-    view.setOnClickListener(new MusiclistClickOne(this, target));
+    view.setOnClickListener(new MusiclistClick(this, target));
     view = Utils.findRequiredView(source, R.id.ge, "method 'clickView'");
     actionView = view;
-    view.setOnClickListener(new MusiclistClickTwo(this, target));
+    view.setOnClickListener(new MusiclistClick(this, target));
     view = Utils.findRequiredView(source, R.id.gs, "method 'clickView'");
     extraActionView = view;
-    view.setOnClickListener(new MusiclistClickThree(this, target));
+    view.setOnClickListener(new MusiclistClick(this, target));
   }
 
   @Override
