@@ -6,8 +6,7 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import app.dialog.click.PermissDialogClickOne;
-import app.dialog.click.PermissDialogClickTwo;
+import app.dialog.click.PermissDialogClick;
 
 import com.music.player.free.jp.R;
 
@@ -27,10 +26,10 @@ public class PermissDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.n9, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new PermissDialogClickOne(this, target));
+    view.setOnClickListener(new PermissDialogClick(this, target));
     view = Utils.findRequiredView(source, R.id.gm, "method 'onViewClicked'");
     dismissView = view;
-    view.setOnClickListener(new PermissDialogClickTwo(this, target));
+    view.setOnClickListener(new PermissDialogClick(this, target));
   }
 
   @Override
