@@ -10,16 +10,16 @@ import com.box.music.jiemian.dialog.RatingDialog_ViewBinding;
 /**
  * Forwards the click to RatingDialog.onViewClicked; the binding argument is not stored.
  */
-public class RatingDialogClickOne extends DebouncingOnClickListener {
+public class RatingDialogClick extends DebouncingOnClickListener {
     public final RatingDialog dialog;
 
-    public RatingDialogClickOne(final RatingDialog_ViewBinding viewBinding, final RatingDialog dialog) {
+    public RatingDialogClick(final RatingDialog_ViewBinding viewBinding, final RatingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void doClick(final View v) {
-        // The three Rating click classes share this handler, so only the view tells buttons apart.
+        // The three Rating buttons share this handler, so only the view tells buttons apart.
         dialog.onViewClicked(v);
     }
 }

@@ -6,9 +6,7 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import app.dialog.click.RatingDialogClickOne;
-import app.dialog.click.RatingDialogClickTwo;
-import app.dialog.click.RatingDialogClickThree;
+import app.dialog.click.RatingDialogClick;
 
 import com.music.player.free.jp.R;
 
@@ -31,13 +29,13 @@ public class RatingDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.n9, "method 'onViewClicked'");
     rateView = view;
-    view.setOnClickListener(new RatingDialogClickOne(this, target));
+    view.setOnClickListener(new RatingDialogClick(this, target));
     view = Utils.findRequiredView(source, R.id.mj, "method 'onViewClicked'");
     skipView = view;
-    view.setOnClickListener(new RatingDialogClickTwo(this, target));
+    view.setOnClickListener(new RatingDialogClick(this, target));
     view = Utils.findRequiredView(source, R.id.gm, "method 'onViewClicked'");
     dismissView = view;
-    view.setOnClickListener(new RatingDialogClickThree(this, target));
+    view.setOnClickListener(new RatingDialogClick(this, target));
   }
 
   @Override
