@@ -11,16 +11,16 @@ import com.box.music.jiemian.dialog.SonglistEditDialog_ViewBinding;
  * Forwards the click to SonglistEditDialog.clickView; the binding argument is not stored after
  * construction.
  */
-public class SonglistEditDialogClickOne extends DebouncingOnClickListener  {
+public class SonglistEditDialogClick extends DebouncingOnClickListener  {
     public final SonglistEditDialog dialog;
 
-    public SonglistEditDialogClickOne(final SonglistEditDialog_ViewBinding viewBinding, final SonglistEditDialog dialog) {
+    public SonglistEditDialogClick(final SonglistEditDialog_ViewBinding viewBinding, final SonglistEditDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void doClick(final View v) {
-        // All three SonglistEdit click classes call this handler, so only the view distinguishes
+        // All three SonglistEdit views call this handler, so only the view distinguishes
         // them.
         dialog.clickView(v);
     }

@@ -6,9 +6,7 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import app.dialog.click.SonglistEditDialogClickOne;
-import app.dialog.click.SonglistEditDialogClickTwo;
-import app.dialog.click.SonglistEditDialogClickThree;
+import app.dialog.click.SonglistEditDialogClick;
 
 import com.music.player.free.jp.R;
 
@@ -31,13 +29,13 @@ public class SonglistEditDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.hv, "method 'clickView'");
     manageView = view;
-    view.setOnClickListener(new SonglistEditDialogClickOne(this, target));
+    view.setOnClickListener(new SonglistEditDialogClick(this, target));
     view = Utils.findRequiredView(source, R.id.hw, "method 'clickView'");
     addView = view;
-    view.setOnClickListener(new SonglistEditDialogClickTwo(this, target));
+    view.setOnClickListener(new SonglistEditDialogClick(this, target));
     view = Utils.findRequiredView(source, R.id.ca, "method 'clickView'");
     dismissView = view;
-    view.setOnClickListener(new SonglistEditDialogClickThree(this, target));
+    view.setOnClickListener(new SonglistEditDialogClick(this, target));
   }
 
   @Override
