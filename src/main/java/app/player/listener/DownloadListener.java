@@ -20,21 +20,21 @@ public class DownloadListener extends IDownloadListener.Stub {
   }
 
   @Override
-  public void onDownloadError(String VEL) throws RemoteException {
+  public void onDownloadError(String key) throws RemoteException {
 
   }
 
   @Override
-  public void onDownloadComplete(String VEL) throws RemoteException {
-    // Hands a DownloadRefreshEvent carrying the same VEL to EventBus.
-    EventBus.getDefault().post(new DownloadRefreshEvent(VEL));
+  public void onDownloadComplete(String key) throws RemoteException {
+    // Hands a DownloadRefreshEvent carrying the same key to EventBus.
+    EventBus.getDefault().post(new DownloadRefreshEvent(key));
   }
 
   @Override
-  public void onDownloadProgress(String VEL, int fail, String string) throws RemoteException {
+  public void onDownloadProgress(String key, int progress, String sizeAll) throws RemoteException {
     // Forwarded only once DActivity has its second fragment. Otherwise the progress is dropped.
     if (DActivity.getSecondFragment(activity) != null) {
-      DActivity.getSecondFragment(activity).updateProgress(VEL, fail, string);
+      DActivity.getSecondFragment(activity).updateProgress(key, progress, sizeAll);
     }
   }
 }
