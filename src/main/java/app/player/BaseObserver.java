@@ -13,23 +13,23 @@ import io.reactivex.observers.ResourceObserver;
  */
 public class BaseObserver<T> extends ResourceObserver<T> {
     public MvpView callback;
-    public boolean errorRecoverable = false;
+    public boolean isLoading = false;
 
     public BaseObserver(MvpView mvpView) {
         this.callback = mvpView;
     }
 
-    public BaseObserver(MvpView mvpView, boolean z) {
+    public BaseObserver(MvpView mvpView, boolean isLoading) {
         this.callback = mvpView;
-        this.errorRecoverable = z;
+        this.isLoading = isLoading;
     }
 
     @Override
     protected void onStart() {
             if (this.callback != null) {
-                // Loading is shown only when errorRecoverable is set; onError and onComplete hide
+                // Loading is shown only when isLoading is set; onError and onComplete hide
                 // it under the same flag.
-                if (this.errorRecoverable) {
+                if (this.isLoading) {
                     this.callback.showLoading();
                 }
             }
@@ -48,7 +48,7 @@ public class BaseObserver<T> extends ResourceObserver<T> {
             return;
         }
         if (this.callback != null) {
-            if (this.errorRecoverable) {
+            if (this.isLoading) {
                 this.callback.hideLoading();
             }
         }
@@ -59,7 +59,7 @@ public class BaseObserver<T> extends ResourceObserver<T> {
 
     @Override
     public void onComplete() {
-        if (!(this.callback == null || !this.errorRecoverable || this.callback == null)) {
+        if (this.callback != null && this.isLoading) {
             this.callback.hideLoading();
         }
     }

@@ -9,8 +9,8 @@ import com.music.player.free.jp.R;
 public class FeedbackSubscriber extends BaseObserver<String> {
     public final FeedbackPresenter presenter;
 
-    public FeedbackSubscriber(FeedbackPresenter presenter, MvpView view, boolean retryImmediately) {
-        super(view, retryImmediately);
+    public FeedbackSubscriber(FeedbackPresenter presenter, MvpView view, boolean isLoading) {
+        super(view, isLoading);
         this.presenter = presenter;
     }
 

@@ -7,8 +7,8 @@ import app.mvp.base.MvpView;
  * Every value is ignored; the flag is only handed to BaseObserver.
  */
 public class FlaggedStringSubscriber extends BaseObserver<String> {
-    public FlaggedStringSubscriber(PlaylistPresenter presenter, MvpView view, boolean flag) {
-        super(view, flag);
+    public FlaggedStringSubscriber(PlaylistPresenter presenter, MvpView view, boolean isLoading) {
+        super(view, isLoading);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 public class LeaderSubscriber extends BaseObserver<List<LeaderEntity>>  {
     public final LeaderPresenter presenter;
 
-    public LeaderSubscriber(LeaderPresenter presenter, MvpView view, boolean retryImmediately) {
-        super(view, retryImmediately);
+    public LeaderSubscriber(LeaderPresenter presenter, MvpView view, boolean isLoading) {
+        super(view, isLoading);
         this.presenter = presenter;
     }
 

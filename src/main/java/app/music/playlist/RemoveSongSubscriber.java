@@ -5,8 +5,8 @@ import app.player.BaseObserver;
 
 public class RemoveSongSubscriber extends BaseObserver<String> {
 
-    public RemoveSongSubscriber(SongListPresenter presenter, MvpView view, boolean retryImmediately) {
-        super(view, retryImmediately);
+    public RemoveSongSubscriber(SongListPresenter presenter, MvpView view, boolean isLoading) {
+        super(view, isLoading);
     }
 
     @Override

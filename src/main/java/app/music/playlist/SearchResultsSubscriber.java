@@ -11,8 +11,8 @@ import java.util.List;
 public class SearchResultsSubscriber extends BaseObserver<List<MusicEntity>> {
     public final SearchPresenter presenter;
 
-    public SearchResultsSubscriber(SearchPresenter presenter, MvpView view, boolean retryImmediately) {
-        super(view, retryImmediately);
+    public SearchResultsSubscriber(SearchPresenter presenter, MvpView view, boolean isLoading) {
+        super(view, isLoading);
         this.presenter = presenter;
     }
 

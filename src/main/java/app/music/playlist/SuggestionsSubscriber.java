@@ -9,8 +9,8 @@ import java.util.List;
 public class SuggestionsSubscriber extends BaseObserver<List<String>> {
     public final SearchPresenter presenter;
 
-    public SuggestionsSubscriber(SearchPresenter presenter, MvpView view, boolean retryImmediately) {
-        super(view, retryImmediately);
+    public SuggestionsSubscriber(SearchPresenter presenter, MvpView view, boolean isLoading) {
+        super(view, isLoading);
         this.presenter = presenter;
     }
 
