@@ -45,8 +45,8 @@ public abstract class BaseFragment<T extends Detachable> extends RxDialogFragmen
     }
 
     @Override
-    public void showMessage(String str) {
-        ((BaseActivity) this.context).showMessage(str);
+    public void showMessage(String msg) {
+        ((BaseActivity) this.context).showMessage(msg);
     }
 
     @Override
@@ -74,8 +74,8 @@ public abstract class BaseFragment<T extends Detachable> extends RxDialogFragmen
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
+        View view = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+        this.unbinder = ButterKnife.bind(this, view);
         this.context = getContext();
         AppComponent appComponent = ((BaseApp) getContext().getApplicationContext()).getAppComponent();
         // Fails before the presenter component is built if the app has no component.
@@ -85,12 +85,12 @@ public abstract class BaseFragment<T extends Detachable> extends RxDialogFragmen
         DeviceUtils.checkRequirement(appComponent, AppComponent.class);
         this.presenterComponent = new ComponentImpl(appComponent, null);
         initData();
-        initViews(inflate);
+        initViews(view);
         // With IS_ACTION_BAR set, the flags are applied here and again on every resume.
         if (Prefs.getBoolean(requireContext(), "IS_ACTION_BAR", false)) {
             setupActionBarVisibility();
         }
-        return inflate;
+        return view;
     }
 
     @Override

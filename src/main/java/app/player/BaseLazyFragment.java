@@ -52,8 +52,8 @@ public abstract class BaseLazyFragment<T extends Detachable> extends RxFragment 
     }
 
     @Override
-    public void showMessage(String str) {
-        ((BaseActivity) this.context).showMessage(str);
+    public void showMessage(String msg) {
+        ((BaseActivity) this.context).showMessage(msg);
     }
 
     /**
@@ -71,8 +71,8 @@ public abstract class BaseLazyFragment<T extends Detachable> extends RxFragment 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(getLayoutId(), viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
+        View view = layoutInflater.inflate(getLayoutId(), viewGroup, false);
+        this.unbinder = ButterKnife.bind(this, view);
         this.context = getContext();
         // initLazy is called here and again in onViewCreated, so it must tolerate running twice.
         if (useLazyLoad()) {
@@ -85,10 +85,10 @@ public abstract class BaseLazyFragment<T extends Detachable> extends RxFragment 
         DeviceUtils.checkRequirement(appComponent, AppComponent.class);
         this.presenterComponent = new ComponentImpl(appComponent, null);
         initData();
-        initViews(inflate);
+        initViews(view);
         // Armed only after the views exist, so an earlier visibility change loads nothing.
         this.lazyLoaded = true;
-        return inflate;
+        return view;
     }
 
     @Override
@@ -125,9 +125,9 @@ public abstract class BaseLazyFragment<T extends Detachable> extends RxFragment 
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (this.lazyLoaded && z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (this.lazyLoaded && isVisibleToUser) {
             onLazyLoad();
             this.lazyLoaded = false;
         }

@@ -41,9 +41,9 @@ public class BaseObserver<T> extends ResourceObserver<T> {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         // An error whose message is "700" finishes all activities and skips the usual message.
-        if (TextUtils.equals(th.getMessage(), "700")) {
+        if (TextUtils.equals(e.getMessage(), "700")) {
             ActivityStack.getInstance().finishAllExcept(null);
             return;
         }
@@ -53,7 +53,7 @@ public class BaseObserver<T> extends ResourceObserver<T> {
             }
         }
         if (this.callback != null) {
-            this.callback.showMessage(th.getMessage());
+            this.callback.showMessage(e.getMessage());
         }
     }
 

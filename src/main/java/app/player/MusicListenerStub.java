@@ -21,12 +21,12 @@ public class MusicListenerStub extends IMusicListener.Stub {
     }
 
     @Override
-    public void onPlayingChanged(boolean z) throws RemoteException {
+    public void onPlayingChanged(boolean playing) throws RemoteException {
         // playView may be absent, so only the activity callback always runs.
         if (this.activity.playView != null) {
-            this.activity.playView.setPlayStatus(z);
+            this.activity.playView.setPlayStatus(playing);
         }
-        this.activity.onPlayModeChanged(z);
+        this.activity.onPlayModeChanged(playing);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class MusicListenerStub extends IMusicListener.Stub {
     }
 
     @Override
-    public void onProgressChanged(long display, long total, long buffer) throws RemoteException {
+    public void onProgressChanged(long position, long buffered, long duration) throws RemoteException {
         if (this.activity.playView != null) {
-            this.activity.playView.setProgress(display , total, buffer);
+            this.activity.playView.setProgress(position , buffered, duration);
         }
-        this.activity.onPlayProgress(display, total, buffer);
+        this.activity.onPlayProgress(position, buffered, duration);
     }
 }
