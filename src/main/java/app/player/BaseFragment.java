@@ -126,7 +126,7 @@ public abstract class BaseFragment<T extends Detachable> extends RxDialogFragmen
     }
 
     public void setSystemUiFlags(Window window) {
-        window.getDecorView().setSystemUiVisibility(6146);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     public abstract void bindEvents();
