@@ -13,9 +13,9 @@ import java.util.List;
  * showSongListPage as the local subscriber does.
  */
 public class InternetSongListSubscriber extends BaseObserver<List<SongListEntity>> {
-    public final SongListPresenter2 presenter;
+    public final SongListPagePresenter presenter;
 
-    public InternetSongListSubscriber(SongListPresenter2 presenter, MvpView view) {
+    public InternetSongListSubscriber(SongListPagePresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }

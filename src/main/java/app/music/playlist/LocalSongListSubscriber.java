@@ -9,13 +9,13 @@ import com.box.music.bean.greendao.SongListEntity;
 import java.util.List;
 
 /**
- * Receives the LOCAL song lists loaded by SongListPresenter2 and passes them to showSongListPage
+ * Receives the LOCAL song lists loaded by SongListPagePresenter and passes them to showSongListPage
  * in the order they were queried.
  */
 public class LocalSongListSubscriber extends BaseObserver<List<SongListEntity>> {
-    public final SongListPresenter2 presenter;
+    public final SongListPagePresenter presenter;
 
-    public LocalSongListSubscriber(SongListPresenter2 presenter, MvpView view) {
+    public LocalSongListSubscriber(SongListPagePresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }

@@ -32,7 +32,7 @@ public class SongListEditPresenter
     }
 
     /**
-     * Same query as SongListPresenter2.loadLocalSongLists, but its subscriber clears every checked
+     * Same query as SongListPagePresenter.loadLocalSongLists, but its subscriber clears every checked
      * flag before display.
      */
     @Override

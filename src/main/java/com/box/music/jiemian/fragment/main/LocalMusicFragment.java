@@ -16,7 +16,7 @@ import app.contract.SongListPageView;
 import app.net.AppConfig;
 import app.di.ComponentImpl;
 import app.di.DaggerAppComponent;
-import app.music.playlist.SongListPresenter2;
+import app.music.playlist.SongListPagePresenter;
 
 import com.box.music.adapter.SonglistAdapter;
 import com.box.music.base.BaseApp;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows two song-list recycler views: local lists and lists from the presenter's internet load.
  * Both are filled only through the SongListPageView callbacks below.
  */
-public class LocalMusicFragment extends BaseLazyFragment<SongListPresenter2> implements SongListPageView {
+public class LocalMusicFragment extends BaseLazyFragment<SongListPagePresenter> implements SongListPageView {
 
     public LocalMusicFragment() {
         // creates a list that is never used
@@ -119,7 +119,7 @@ public class LocalMusicFragment extends BaseLazyFragment<SongListPresenter2> imp
         ComponentImpl appComponentHolder = (ComponentImpl) presenterComponent;
         AppConfig appConfig = ((DaggerAppComponent) appComponentHolder.appComponent).getBaseModel();
         Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");
-        SongListPresenter2 songListPresenter = new SongListPresenter2(appConfig);
+        SongListPagePresenter songListPresenter = new SongListPagePresenter(appConfig);
         DaoSession presenterSession = ((DaggerAppComponent) appComponentHolder.appComponent).getDaoSession();
         Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         songListPresenter.daoSession = presenterSession;

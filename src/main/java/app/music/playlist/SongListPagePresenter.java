@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * Loads song lists of one type from greenDAO and reports them to the song list page.
  */
-public class SongListPresenter2
+public class SongListPagePresenter
         extends BasePresenter<SongListPageView>
         implements SongListContract {
-    public SongListPresenter2(AppConfig appConfig) {
+    public SongListPagePresenter(AppConfig appConfig) {
         super(appConfig);
     }
 
