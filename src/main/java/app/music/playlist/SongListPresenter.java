@@ -52,13 +52,13 @@ public class SongListPresenter extends BasePresenter<MusicResultView> implements
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             SongListEntity songListEntity = songListEntityDao.load(AppConstants.SORT_TYPE_ARTIST);
             List<MusicEntity> musicEntities = songListEntity.getMusicEntities();
-            List<MusicEntity> completedSongs = new ArrayList<>();
+            List<MusicEntity> unfinishedSongs = new ArrayList<>();
             for (MusicEntity musicEntity : musicEntities) {
                 if (!StatusUtil.isCompleted(musicEntity.getUrl(), AppConstants.storagePath,musicEntity.getId())) {
-                    completedSongs.add(musicEntity);
+                    unfinishedSongs.add(musicEntity);
                 }
             }
-            emitter.onNext(completedSongs);
+            emitter.onNext(unfinishedSongs);
             emitter.onComplete();
         })
                 .compose(ViewUtils::applySchedulers)
