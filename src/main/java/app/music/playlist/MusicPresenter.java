@@ -146,7 +146,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
         })
         .compose(ViewUtils::applySchedulers)
         .compose(view.bindLifecycle())
-        .subscribe(new SetLoadingSubscriber(this, view));
+        .subscribe(new FavoriteCheckSubscriber(this, view));
   }
 
   public void checkDownloaded(MusicEntity item) {
@@ -176,7 +176,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
         })
         .compose(ViewUtils::applySchedulers)
         .compose(view.bindLifecycle())
-        .subscribe(new SetVisibleSubscriber(this, view));
+        .subscribe(new DownloadCheckSubscriber(this, view));
   }
 
   public void startDownload(String name, String url) {
@@ -231,7 +231,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
         })
         .compose(ViewUtils::applySchedulers)
         .compose(view.bindLifecycle())
-        .subscribe(new SetEmptySubscriber(this, view));
+        .subscribe(new FavoriteToggleSubscriber(this, view));
   }
 
   public void saveToFile(String lrcContent, MusicEntity item) {

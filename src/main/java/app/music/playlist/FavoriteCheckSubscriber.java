@@ -3,19 +3,19 @@ package app.music.playlist;
 import app.player.BaseObserver;
 import app.mvp.base.MvpView;
 
-public class SetLoadingSubscriber extends BaseObserver<Boolean> {
+public class FavoriteCheckSubscriber extends BaseObserver<Boolean> {
     public final MusicPresenter presenter;
 
-    public SetLoadingSubscriber(MusicPresenter presenter, MvpView view) {
+    public FavoriteCheckSubscriber(MusicPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }
 
     @Override
-    public void onNext(Boolean playing) {
+    public void onNext(Boolean collected) {
         // Updates arriving after the presenter's view is cleared are dropped.
         if (presenter.view != null) {
-            presenter.view.setPlaying(playing);
+            presenter.view.setPlaying(collected);
         }
     }
 }
