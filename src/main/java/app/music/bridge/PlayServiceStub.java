@@ -116,10 +116,10 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
     public void seekTo(long position) throws RemoteException {
         // Listeners get the position, buffer and duration read after the seek.
         PlayService.getPlayer(service).seekTo(position);
-        int i1 = PlayService.getListeners(service).beginBroadcast();
-        if (i1 == 0) return;
+        int count = PlayService.getListeners(service).beginBroadcast();
+        if (count == 0) return;
         try {
-            for (int i = 0; i < i1; ++i) {
+            for (int i = 0; i < count; ++i) {
                 PlayService.getListeners(service).getBroadcastItem(i).onProgressChanged(PlayService.getPlayer(service).getCurrentPosition(), PlayService.getPlayer(service).getBufferedPosition(), PlayService.getPlayer(service).getDuration());
             }
         } catch (RemoteException e) {
@@ -274,11 +274,11 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
         int playMode = PlayService.getPlayMode(service);
         if (playMode > 2) PlayService.setPlayMode(service, 0);
         // 通知更新
-        int i1 = PlayService.getListeners(service).beginBroadcast();
+        int count = PlayService.getListeners(service).beginBroadcast();
         // With no listeners the new mode is still returned.
-        if (i1 == 0) return PlayService.getPlayMode(service);
+        if (count == 0) return PlayService.getPlayMode(service);
         try {
-            for (int i = 0; i < i1; ++i) {
+            for (int i = 0; i < count; ++i) {
                 PlayService.getListeners(service).getBroadcastItem(i).onPlayModeChanged(PlayService.getPlayMode(service));
             }
         } catch (RemoteException e) {

@@ -42,10 +42,10 @@ public class PlayerEventListener implements Player.EventListener {
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         Log.e("jfy", "onTimelineChanged==nu=");
         // A timeline change pushes a fresh position, buffer and duration snapshot to listeners.
-        int i1 = PlayService.getListeners(service).beginBroadcast();
-        if (i1 == 0) return;
+        int count = PlayService.getListeners(service).beginBroadcast();
+        if (count == 0) return;
         try {
-            for (int i = 0; i < i1; ++i) {
+            for (int i = 0; i < count; ++i) {
                 PlayService.getListeners(service).getBroadcastItem(i).onProgressChanged(PlayService.getPlayer(service).getCurrentPosition(), PlayService.getPlayer(service).getBufferedPosition(), PlayService.getPlayer(service).getDuration());
             }
         } catch (RemoteException e) {

@@ -20,10 +20,10 @@ public class PositionTicker implements Runnable {
             // Reposting before the broadcast keeps the chain alive even if a listener throws. At zero
             // the task is not reposted, so pausePlayback below runs once and the ticks stop.
             if (PlayService.getRetryCountdown(service) > 0) PlayService.getHandler(service).postDelayed(this, 1000);
-            int beginBroadcast = PlayService.getListeners(service).beginBroadcast();
-            if (beginBroadcast != 0) {
+            int count = PlayService.getListeners(service).beginBroadcast();
+            if (count != 0) {
                 try {
-                    for (int i = 0; i < beginBroadcast; ++i) {
+                    for (int i = 0; i < count; ++i) {
                         PlayService.getListeners(service).getBroadcastItem(i).onDurationChanged(PlayService.getRetryCountdown(service));
                     }
                 } catch (RemoteException e) {

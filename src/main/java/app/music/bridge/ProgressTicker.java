@@ -19,16 +19,16 @@ public class ProgressTicker implements Runnable {
     public void run() {
         // Without a player no progress is pushed, but the hourly check and rescheduling still run.
         if (PlayService.getPlayer(service) != null) {
-            int i1 = PlayService.getListeners(service).beginBroadcast();
+            int count = PlayService.getListeners(service).beginBroadcast();
             // 没有监听时直接等待下一次刷新
-            if (i1 == 0) {
+            if (count == 0) {
                 // This early path reposts and returns, so the hourly refresh check is skipped on
                 // ticks with no listeners.
                 PlayService.getHandler(service).postDelayed(this, 1000);
                 return;
             }
             try {
-                for (int i = 0; i < i1; ++i) {
+                for (int i = 0; i < count; ++i) {
                     PlayService.getListeners(service).getBroadcastItem(i).onProgressChanged(PlayService.getPlayer(service).getCurrentPosition(), PlayService.getPlayer(service).getBufferedPosition(), PlayService.getPlayer(service).getDuration());
                 }
             } catch (RemoteException e) {
