@@ -38,7 +38,7 @@ import app.music.bridge.PlayKeySubscriber;
 import app.music.bridge.PlayServiceStub;
 import app.music.bridge.PlayerActionReceiver;
 import app.music.bridge.PlayerEventListener;
-import app.music.bridge.PositionTicker;
+import app.music.bridge.CountdownTicker;
 import app.music.bridge.ProgressTicker;
 import app.music.bridge.PlaybackSubscriber;
 import app.util.ViewUtils;
@@ -110,7 +110,7 @@ public class PlayService extends Service
     public long lastPosition = 0;
     public PaletteColorExtractor playbackHelper;
     public Runnable progressUpdater = new ProgressTicker(this);
-    public Runnable idleChecker = new PositionTicker(this);
+    public Runnable idleChecker = new CountdownTicker(this);
     public long retryCountdown = -1;
     public BroadcastReceiver actionReceiver = new PlayerActionReceiver(this);
     public ComponentName mediaButtonReceiver;

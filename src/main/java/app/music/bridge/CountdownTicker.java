@@ -4,10 +4,10 @@ import android.os.RemoteException;
 
 import com.box.music.service.PlayService;
 
-public class PositionTicker implements Runnable {
+public class CountdownTicker implements Runnable {
     public final PlayService service;
 
-    public PositionTicker(PlayService service) {
+    public CountdownTicker(PlayService service) {
         this.service = service;
     }
 
