@@ -34,12 +34,12 @@ public class DownloadBroadcaster implements DownloadProgressListener.DownloadCal
     }
 
     @Override
-    public void onComplete(String filePath) {
+    public void onComplete(String taskKey) {
         // The task map is checked with the string passed to onComplete, and the entry is removed
         // before listeners are told.
-        if (DService.getTaskMap(service).containsKey(filePath)) {
+        if (DService.getTaskMap(service).containsKey(taskKey)) {
            // 下载完成后，需要自己去除下载任务
-            DService.getTaskMap(service).remove(filePath);
+            DService.getTaskMap(service).remove(taskKey);
         }
         int N = DService.getListenerList(service).beginBroadcast();
         if(N == 0) return;
@@ -47,7 +47,7 @@ public class DownloadBroadcaster implements DownloadProgressListener.DownloadCal
             for (int i = 0; i < N; i++) {
                 IDownloadListener listener = DService.getListenerList(service).getBroadcastItem(i);
                 try {
-                    listener.onDownloadComplete(filePath) ;
+                    listener.onDownloadComplete(taskKey) ;
                 } catch (RemoteException e){
                     e.printStackTrace();
                 }
@@ -58,16 +58,16 @@ public class DownloadBroadcaster implements DownloadProgressListener.DownloadCal
     }
 
     @Override
-    public void onError(String url) {
+    public void onError(String taskKey) {
         // As in onComplete, the ended task leaves the map, so one tap restarts it.
-        DService.getTaskMap(service).remove(url);
+        DService.getTaskMap(service).remove(taskKey);
         int N = DService.getListenerList(service).beginBroadcast();
         if(N == 0) return;
         try {
             for (int i = 0; i < N; i++) {
                 IDownloadListener listener = DService.getListenerList(service).getBroadcastItem(i);
                 try {
-                    listener.onDownloadError(url) ;
+                    listener.onDownloadError(taskKey) ;
                 } catch (RemoteException e){
                     e.printStackTrace();
                 }

@@ -111,10 +111,10 @@ public class DownloadProgressListener extends DownloadListener4WithSpeed {
         /**
          * The first argument is the file name.
          */
-        void onProgress(String url, int progress, String sizeAll);
+        void onProgress(String fileName, int progress, String sizeAll);
 
-        void onComplete(String filePath);
+        void onComplete(String fileName);
 
-        void onError(String url);
+        void onError(String fileName);
     }
 }

@@ -13,18 +13,18 @@ public class CallbackAdapter implements DownloadProgressListener.DownloadCallbac
     }
 
     @Override
-    public void onComplete(String savePath) {
-        presenter.view.showLyricLine(savePath);
+    public void onComplete(String fileName) {
+        presenter.view.showLyricLine(fileName);
     }
 
     /**
      * Progress and errors are ignored.
      */
     @Override
-    public void onProgress(String url, int currentSize, String downloadSizeStr) {
+    public void onProgress(String fileName, int progress, String sizeAll) {
     }
 
     @Override
-    public void onError(String error) {
+    public void onError(String fileName) {
     }
 }
