@@ -31,7 +31,6 @@ import java.io.RandomAccessFile;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 public class MusicPresenter extends BasePresenter<LyricPlayerView> implements LyricPlayerContract {
   public MusicPresenter(AppConfig config) {
@@ -125,7 +124,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
         .map(entity -> {
           MusicEntityDao dao = daoSession.getMusicEntityDao();
           QueryBuilder query = dao.queryBuilder();
-          query.where(MusicEntityDao.Properties.Id.eq(item.getId()), new WhereCondition[0]);
+          query.where(MusicEntityDao.Properties.Id.eq(item.getId()));
           List<MusicEntity> list = query.list();
           if (list != null && list.size() != 0) {
             MusicEntity destEntity = list.get(0);
@@ -133,7 +132,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
             JoinMusicListDao joinDao = daoSession.getJoinMusicListDao();
             QueryBuilder joinQuery = joinDao.queryBuilder();
             joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITE_LIST_ID),
-                new WhereCondition[] {JoinMusicListDao.Properties.MId.eq(mid)});
+                JoinMusicListDao.Properties.MId.eq(mid));
             List<JoinMusicList> joinMusicLists = joinQuery.list();
             if (joinMusicLists != null && joinMusicLists.size() != 0) {
               return true;
@@ -154,7 +153,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
         .map(entity -> {
           MusicEntityDao dao = daoSession.getMusicEntityDao();
           QueryBuilder query = dao.queryBuilder();
-          query.where(MusicEntityDao.Properties.Id.eq(item.getId()), new WhereCondition[0]);
+          query.where(MusicEntityDao.Properties.Id.eq(item.getId()));
           List<MusicEntity> list = query.list();
           if (list != null && list.size() != 0) {
             MusicEntity destEntity = list.get(0);
@@ -162,7 +161,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
             JoinMusicListDao joinDao = daoSession.getJoinMusicListDao();
             QueryBuilder joinQuery = joinDao.queryBuilder();
             joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOAD_LIST_ID),
-                new WhereCondition[] {JoinMusicListDao.Properties.MId.eq(mid)});
+                JoinMusicListDao.Properties.MId.eq(mid));
             List<JoinMusicList> joinMusicLists = joinQuery.list();
             if (joinMusicLists != null && joinMusicLists.size() != 0) {
               item.setIsDownload(true);
@@ -193,7 +192,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
         .map(entity -> {
           MusicEntityDao dao = daoSession.getMusicEntityDao();
           QueryBuilder query = dao.queryBuilder();
-          query.where(MusicEntityDao.Properties.Id.eq(item.getId()), new WhereCondition[0]);
+          query.where(MusicEntityDao.Properties.Id.eq(item.getId()));
           List<MusicEntity> list = query.list();
           boolean collect = true;
           Long mid;
@@ -208,7 +207,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
           JoinMusicListDao joinDao = daoSession.getJoinMusicListDao();
           QueryBuilder joinQuery = joinDao.queryBuilder();
           joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITE_LIST_ID),
-              new WhereCondition[] {JoinMusicListDao.Properties.MId.eq(mid)});
+              JoinMusicListDao.Properties.MId.eq(mid));
           List<JoinMusicList> joinMusicLists = joinQuery.list();
           if (joinMusicLists != null && joinMusicLists.size() != 0) {
             //有就移除
@@ -223,7 +222,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
           }
           SongListEntityDao songlistDao = BaseApp.getInstance().getDaoSession().getSongListEntityDao();
           QueryBuilder songlistQuery = songlistDao.queryBuilder();
-          songlistQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.FAVORITE_LIST_ID), new WhereCondition[0]);
+          songlistQuery.where(SongListEntityDao.Properties._id.eq(AppConstants.FAVORITE_LIST_ID));
           List<SongListEntity> entities = songlistQuery.list();
           SongListEntity songlist = entities.get(0);
           songlist.resetMusicEntities();//重置本地收藏歌单的歌曲列表

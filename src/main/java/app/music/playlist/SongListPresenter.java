@@ -22,7 +22,6 @@ import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 public class SongListPresenter extends BasePresenter<MusicResultView> implements SongListDetailContract {
     public SongListPresenter(AppConfig service) {
@@ -72,14 +71,14 @@ public class SongListPresenter extends BasePresenter<MusicResultView> implements
             AbstractDao musicDao = daoSession.getMusicEntityDao();
             AbstractDao dao = daoSession.getSongListEntityDao();
             QueryBuilder musicQuery = musicDao.queryBuilder();
-            musicQuery.where(MusicEntityDao.Properties.Id.eq(item.getId()), new WhereCondition[0]);
+            musicQuery.where(MusicEntityDao.Properties.Id.eq(item.getId()));
             List musicEntities = musicQuery.list();
             Long notFound = -1L;
             Long musicId = musicEntities != null && musicEntities.size() != 0 ? ((MusicEntity) musicEntities.get(0)).get_id() : notFound;
             AbstractDao joinMusicListDao = daoSession.getJoinMusicListDao();
             QueryBuilder joinQuery = joinMusicListDao.queryBuilder();
             joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.SORT_TYPE_ARTIST),
-                    new WhereCondition[]{JoinMusicListDao.Properties.MId.eq(musicId)});
+                    JoinMusicListDao.Properties.MId.eq(musicId));
             List joinMusicLists = joinQuery.list();
             if (joinMusicLists != null && joinMusicLists.size() != 0) {
                 joinMusicListDao.delete(joinMusicLists.get(0));
