@@ -66,11 +66,11 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
      */
     public void hasInternetSongList(final SongListEntity songListEntity) {
         Observable.just(songListEntity).map(songListEntity1 -> {
-            QueryBuilder<SongListEntity> queryBuilder1 = BaseApp.getInstance().getDaoSession()
+            QueryBuilder<SongListEntity> queryBuilder = BaseApp.getInstance().getDaoSession()
                     .getSongListEntityDao()
                     .queryBuilder();
-            queryBuilder1.where(SongListEntityDao.Properties.Type.eq("INTERNET"), SongListEntityDao.Properties.Id.eq(songListEntity.getId()));
-            List<SongListEntity> list = queryBuilder1.list();
+            queryBuilder.where(SongListEntityDao.Properties.Type.eq("INTERNET"), SongListEntityDao.Properties.Id.eq(songListEntity.getId()));
+            List<SongListEntity> list = queryBuilder.list();
             if (list == null || list.size() <= 0) {
                 return false;
             }
@@ -153,17 +153,16 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
             AbstractDao<SongListEntity, Long> songListEntityDao = BaseApp.getInstance()
                     .getDaoSession()
                     .getSongListEntityDao();
-            QueryBuilder<SongListEntity> queryBuilder1 = songListEntityDao.queryBuilder();
-            queryBuilder1.where(SongListEntityDao.Properties.Type.eq("INTERNET"), SongListEntityDao.Properties.Id.eq(songListEntity1.getId()));
-            List<SongListEntity> list = queryBuilder1.list();
+            QueryBuilder<SongListEntity> queryBuilder = songListEntityDao.queryBuilder();
+            queryBuilder.where(SongListEntityDao.Properties.Type.eq("INTERNET"), SongListEntityDao.Properties.Id.eq(songListEntity1.getId()));
+            List<SongListEntity> list = queryBuilder.list();
             if (list == null || list.size() <= 0) {
                 // This changes the caller's entity, which keeps type INTERNET afterwards.
                 songListEntity.setType("INTERNET");
                 songListEntityDao.insertOrReplace(songListEntity);
                 return true;
             }
-            SongListEntity songListEntity2 = list.get(0);
-            songListEntityDao.deleteByKey(songListEntity2.get_id());
+            songListEntityDao.deleteByKey(list.get(0).get_id());
             return false;
         }).compose(ViewUtils::applySchedulers)
                 .compose(view.bindLifecycle())
