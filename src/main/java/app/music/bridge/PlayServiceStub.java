@@ -87,8 +87,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
     public MusicEntity getNextMusic() throws RemoteException {
         // 用于将当前播放顺延到下一首
         PlayService.skipToNext(service);
-        MusicEntity currentMusic  = PlayService.getCurrentMusic(service);
-        return currentMusic;
+        return PlayService.getCurrentMusic(service);
     }
 
     /**
@@ -224,8 +223,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
         // A null or empty list returns null and leaves the current playback untouched.
         if (playlist == null || playlist.size() == 0) return null;
         PlayService.setPlaylist(service, playlist, playIndex);
-        MusicEntity currentMusic  = PlayService.getCurrentMusic(service);
-        return currentMusic ;
+        return PlayService.getCurrentMusic(service);
     }
 
     /**
@@ -258,8 +256,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
      */
     @Override
     public long getCountdown() throws RemoteException {
-        long startPosition = PlayService.getRetryCountdown(service);
-        return startPosition;
+        return PlayService.getRetryCountdown(service);
     }
 
     /**
@@ -296,7 +293,6 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
     public MusicEntity getPreviousMusic() throws RemoteException {
         // 用于将当前播放调整到前一首
         PlayService.playPreviousTrack(service);
-        MusicEntity currentMusic  = PlayService.getCurrentMusic(service);
-        return currentMusic ;
+        return PlayService.getCurrentMusic(service);
     }
 }
