@@ -32,22 +32,21 @@ public class DownloadPresenter extends BasePresenter<DownloadView>  implements B
                     // Without a stored URL, resolve one from the YouTube id and take the last extracted file
                     if (TextUtils.isEmpty(item.getUrl())) {
                         YouTubeExtractor extractor = new YouTubeExtractor(view.getContext2());
-                        String str=item.getId();
+                        String youtubeLink=item.getId();
                         extractor.includeExtraFormats = true;
                         extractor.includeExtraStreams = true;
-                        String[] strArr = {str};
                         SparseArray<YtFile> ytFiles = null;
                         extractor.videoId = null;
-                        if (strArr[0] != null) {
-                            Matcher m = YouTubeExtractor.LINK_PATTERN.matcher(strArr[0].toString());
+                        if (youtubeLink != null) {
+                            Matcher m = YouTubeExtractor.LINK_PATTERN.matcher(youtubeLink);
                             if (m.find()) {
                                 extractor.videoId = m.group(3);
                             } else {
-                                m = YouTubeExtractor.ALT_LINK_PATTERN.matcher(strArr[0].toString());
+                                m = YouTubeExtractor.ALT_LINK_PATTERN.matcher(youtubeLink);
                                 if (m.find()) {
                                     extractor.videoId = m.group(3);
-                                } else if (strArr[0].toString().matches("\\p{Graph}+?")) {
-                                    extractor.videoId = strArr[0].toString();
+                                } else if (youtubeLink.matches("\\p{Graph}+?")) {
+                                    extractor.videoId = youtubeLink;
                                 }
                             }
                             if (extractor.videoId != null) {
@@ -61,9 +60,9 @@ public class DownloadPresenter extends BasePresenter<DownloadView>  implements B
                             }
                         }
                         if(ytFiles!=null){
-                            String downloadUrl2 = ytFiles.valueAt(ytFiles.size() - 1).url;
-                            Log.e("jfy","==="+downloadUrl2);
-                            item.setUrl(downloadUrl2);
+                            String downloadUrl = ytFiles.valueAt(ytFiles.size() - 1).url;
+                            Log.e("jfy","==="+downloadUrl);
+                            item.setUrl(downloadUrl);
                         }
                         Log.e("jfy","===downloadurl=================");
 
