@@ -79,11 +79,11 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
               }
               if (lrcBytes != null) {
                 ByteArrayInputStream bais = null;
-                ObjectInputStream oos = null;
+                ObjectInputStream ois = null;
                 try {
                   bais = new ByteArrayInputStream(lrcBytes);
-                  oos = new ObjectInputStream(bais);
-                  cachedObject = oos.readObject();
+                  ois = new ObjectInputStream(bais);
+                  cachedObject = ois.readObject();
                 } catch (Exception e) {
                   e.printStackTrace();
                 } finally {
@@ -94,9 +94,9 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ly
                       e.printStackTrace();
                     }
                   }
-                  if (oos != null) {
+                  if (ois != null) {
                     try {
-                      oos.close();
+                      ois.close();
                     } catch (IOException e) {
                       e.printStackTrace();
                     }

@@ -140,18 +140,18 @@ public class SongListEditPresenter
             SongListEntity songListEntity, List<MusicEntity> musicEntityList) {
         Observable.just(musicEntityList).
                 map(currentMusicEntityList -> {
-                    final MusicEntityDao musicEntityDao1 = daoSession.getMusicEntityDao();
-                    final SongListEntityDao songListEntityDao1 = daoSession.getSongListEntityDao();
-                    final JoinMusicListDao joinMusicListDao1 = daoSession.getJoinMusicListDao();
+                    final MusicEntityDao musicEntityDao = daoSession.getMusicEntityDao();
+                    final SongListEntityDao songListEntityDao = daoSession.getSongListEntityDao();
+                    final JoinMusicListDao joinMusicListDao = daoSession.getJoinMusicListDao();
                     for (MusicEntity currentMusic: currentMusicEntityList) {
                         List<MusicEntity> musicEntityList1 =
-                                musicEntityDao1.queryBuilder().
+                                musicEntityDao.queryBuilder().
                                         where(MusicEntityDao.Properties.Id.eq(currentMusic.getId())).
                                         list();
                         Long newMusicId;
                         if (null == musicEntityList1 || musicEntityList1.size() == 0) {
                             currentMusic.setIsLocalSonglist(true);
-                            newMusicId = musicEntityDao1.insertOrReplace(currentMusic);
+                            newMusicId = musicEntityDao.insertOrReplace(currentMusic);
                         } else {
                             currentMusic = musicEntityList1.get(0);
                             newMusicId = musicEntityList1.get(0).get_id();
@@ -162,10 +162,10 @@ public class SongListEditPresenter
                         // p2.
                         if (!TextUtils.isEmpty(currentMusic.getPic())) {
                             songListEntity.setPic(currentMusic.getPic());
-                            songListEntityDao1.save(songListEntity);
+                            songListEntityDao.save(songListEntity);
                         }
 
-                        List<JoinMusicList> songListList = joinMusicListDao1.queryBuilder()
+                        List<JoinMusicList> songListList = joinMusicListDao.queryBuilder()
                                 .where(JoinMusicListDao.Properties.LId.eq(songListEntity.get_id()),
                                 JoinMusicListDao.Properties.MId.eq(newMusicId))
                                 .list();
@@ -175,9 +175,9 @@ public class SongListEditPresenter
                             JoinMusicList newSongMusic = new JoinMusicList();
                             newSongMusic.setLId(songListEntity.get_id());
                             newSongMusic.setMId(newMusicId);
-                            joinMusicListDao1.insert(newSongMusic);
+                            joinMusicListDao.insert(newSongMusic);
                         } else {
-                            joinMusicListDao1.insertOrReplace(songListList.get(0));
+                            joinMusicListDao.insertOrReplace(songListList.get(0));
                         }
                     }
                     // The reset runs once after the loop, refreshing the cached music list for all
