@@ -13,7 +13,7 @@ public class DiscardStringSubscriber extends BaseObserver<String> {
     }
 
     @Override
-    public void onNext(String currentMusic) {
+    public void onNext(String value) {
 
     }
 }

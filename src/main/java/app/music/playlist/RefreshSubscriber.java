@@ -16,11 +16,11 @@ public class RefreshSubscriber extends BaseObserver<String> {
     }
 
     @Override
-    public void onNext(String o) {
+    public void onNext(String cover) {
         // Posts the refresh event before passing the string to the view; from removeMusicFromList
         // this is the list's new cover.
         SonglistRefreshEvent refreshEvent = new SonglistRefreshEvent();
         EventBus.getDefault().post(refreshEvent);
-        presenter.view.showSongTitle(o);
+        presenter.view.showSongTitle(cover);
     }
 }

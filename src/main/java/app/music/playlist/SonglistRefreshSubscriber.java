@@ -16,10 +16,10 @@ public class SonglistRefreshSubscriber extends BaseObserver<Boolean> {
     }
 
     @Override
-    public void onNext(Boolean isShuffle) {
+    public void onNext(Boolean added) {
         // The refresh event is posted on every emission, before setShuffle and regardless of the
         // value passed to it.
         EventBus.getDefault().post(new SonglistRefreshEvent());
-        presenter.view.setShuffle(isShuffle);
+        presenter.view.setShuffle(added);
     }
 }
