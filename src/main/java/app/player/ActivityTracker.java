@@ -31,7 +31,7 @@ public class ActivityTracker {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
-            Log.i("Activity", new StringBuilder("onCreate: ").append(activity.getClass().getSimpleName()).toString());
+            Log.i("Activity", "onCreate: " + activity.getClass().getSimpleName());
             ActivityTracker.this.activities.add(activity);
         }
 
@@ -57,7 +57,7 @@ public class ActivityTracker {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            Log.i("Activity", new StringBuilder("onDestroy: ").append(activity.getClass().getSimpleName()).toString());
+            Log.i("Activity", "onDestroy: " + activity.getClass().getSimpleName());
             ActivityTracker.this.activities.remove(activity);
         }
     }
