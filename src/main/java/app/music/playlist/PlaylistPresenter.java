@@ -46,7 +46,7 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
      * Every remote page request asks for 30 items. Language and media type are read from BaseApp
      * at call time.
      */
-    public void loadMusicPage(int page) {
+    public void loadPopularSongs(int page) {
         service.api.getPopularSongs(BaseApp.getInstance().getLanguage(), page, 30, BaseApp.getInstance().getAdEntity().getMedia_type())
                 .compose(ViewUtils::applySchedulers)
                 .compose(ViewUtils::flattenResponse)
@@ -54,7 +54,7 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
                 .subscribe(new MusicListUpdateSubscriber(this, this.view));
     }
 
-    public void loadInternetPage(int page) {
+    public void loadLatestSongs(int page) {
         service.api.getLatestSongs(BaseApp.getInstance().getLanguage(), page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
                 .compose(ViewUtils::flattenResponse)
                 .compose(view.bindLifecycle())
@@ -129,15 +129,15 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
     }
 
     /**
-     * Unlike the other page loads, search sends no language.
+     * Unlike the other page loads, the song list request sends no language.
      */
-    public void loadSearch(String key, int page) {
-        service.api.getSongCollection(key, page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
+    public void loadSongListSongs(String songListId, int page) {
+        service.api.getSongCollection(songListId, page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
                 .compose(ViewUtils::flattenResponse).compose(view.bindLifecycle())
                 .subscribe(new MusicListLoadSubscriber(this, view));
     }
 
-    public void loadFavorites(int page) {
+    public void loadDailyAdvice(int page) {
         service.api.getDailyAdvice(BaseApp.getInstance().getLanguage(), page, 30, BaseApp.getInstance().getAdEntity().getMedia_type()).compose(ViewUtils::applySchedulers)
                 .compose(ViewUtils::flattenResponse)
                 .compose(view.bindLifecycle())

@@ -213,11 +213,11 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
         mRecView.setAdapter(musicAdapter);
         mSmartRefresh.setOnRefreshListener(refreshLayout -> {
             page = 1;
-            presenter.loadSearch(songList.getId(), page);
+            presenter.loadSongListSongs(songList.getId(), page);
         });
         mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
-            presenter.loadSearch(songList.getId(), page);
+            presenter.loadSongListSongs(songList.getId(), page);
         });
 
         musicAdapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -130,22 +130,22 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
         mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             if(listType == 0) {
-                presenter.loadFavorites(page);
+                presenter.loadDailyAdvice(page);
             } else if (listType == 1) {
-                presenter.loadInternetPage(page);
+                presenter.loadLatestSongs(page);
             } else if (listType == 2) {
-                presenter.loadMusicPage(page);
+                presenter.loadPopularSongs(page);
             }
         });
         //加载
         mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             if(listType == 0) {
-                presenter.loadFavorites(page);
+                presenter.loadDailyAdvice(page);
             } else if (listType == 1) {
-                presenter.loadInternetPage(page);
+                presenter.loadLatestSongs(page);
             } else if (listType == 2) {
-                presenter.loadMusicPage(page);
+                presenter.loadPopularSongs(page);
             }
         });
         //条目菜单

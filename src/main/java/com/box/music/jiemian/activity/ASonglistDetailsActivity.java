@@ -204,12 +204,12 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
         mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Refresh restarts from page 1 of the same list id.
             page = 1;
-            presenter.loadSearch(songList.getId(), page);
+            presenter.loadSongListSongs(songList.getId(), page);
         });
         //加载
         mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
-            presenter.loadSearch(songList.getId(), page);
+            presenter.loadSongListSongs(songList.getId(), page);
         });
         //条目菜单
         musicListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
