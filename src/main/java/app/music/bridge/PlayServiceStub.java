@@ -35,9 +35,9 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
     public void removeMusic(MusicEntity music) throws RemoteException {
         // A null playlist means there is nothing to remove.
         if (null == PlayService.getPlaylist(service)) return;
-        Iterator<MusicEntity> iterable = PlayService.getPlaylist(service).iterator();
-        while (iterable.hasNext()) {
-            MusicEntity curPlay = iterable.next();
+        Iterator<MusicEntity> iterator = PlayService.getPlaylist(service).iterator();
+        while (iterator.hasNext()) {
+            MusicEntity curPlay = iterator.next();
             // Tracks match by URL, and only the first match is handled.
             if (TextUtils.equals(curPlay.getUrl(), music.getUrl())) {
                 // The loop breaks straight after this change; iterating on after modifying the
@@ -151,10 +151,10 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
             playMusic.add(music);
             PlayService.setPlaylist(service, playMusic, 0);
         } else {
-            Iterator<MusicEntity> iterable = PlayService.getPlaylist(service).iterator();
-            boolean last = false;
-            while (iterable.hasNext()) {
-                MusicEntity next = iterable.next();
+            Iterator<MusicEntity> iterator = PlayService.getPlaylist(service).iterator();
+            boolean found = false;
+            while (iterator.hasNext()) {
+                MusicEntity next = iterator.next();
                 // Matches by id here, unlike removeMusic, which matches by URL.
                 if (TextUtils.equals(next.getId(), music.getId())) {
                     int preIndex = PlayService.getPlaylist(service).indexOf(next);
@@ -177,11 +177,11 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
                     }
                     // Marks that the track was already in the playlist, so the append branch below
                     // is skipped.
-                    last = true;
+                    found = true;
                     break;
                 }
             }
-            if (!last) {
+            if (!found) {
                 PlayService.getPlaylist(service).add(PlayService.getPlayIndex(service) + 1, music);
                 // An inserted or moved track raises the pending-skip count, which
                 // PlayerEventListener checks before repeating a single track.
