@@ -29,7 +29,7 @@ public class MusicEntityPresenter extends BasePresenter<MusicEditView> implement
     }
 
     /**
-     * Stores the music if new, then adds a link to list AppConstants.SORT_TYPE_TITLE if absent or
+     * Stores the music if new, then adds a link to list AppConstants.FAVORITE_LIST_ID if absent or
      * deletes it if present. Emits true when the link was added.
      */
     @Override
@@ -55,12 +55,12 @@ public class MusicEntityPresenter extends BasePresenter<MusicEditView> implement
                     JoinMusicListDao joinMusicListDao = daoSession.getJoinMusicListDao();
                     List<JoinMusicList> songMusicList =
                             joinMusicListDao.queryBuilder().
-                                    where(JoinMusicListDao.Properties.LId.eq(AppConstants.SORT_TYPE_TITLE),
+                                    where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITE_LIST_ID),
                                             JoinMusicListDao.Properties.MId.eq(musicEntityId)).
                                     list();
                     if (null == songMusicList || songMusicList.size() == 0) {
                         JoinMusicList newSongMusic = new JoinMusicList();
-                        newSongMusic.setLId(AppConstants.SORT_TYPE_TITLE);
+                        newSongMusic.setLId(AppConstants.FAVORITE_LIST_ID);
                         newSongMusic.setMId(musicEntityId);
                         joinMusicListDao.insert(newSongMusic);
                     } else {
@@ -70,7 +70,7 @@ public class MusicEntityPresenter extends BasePresenter<MusicEditView> implement
                         added = false;
                     }
 
-                    // Expects a song list row whose _id is AppConstants.SORT_TYPE_TITLE. With
+                    // Expects a song list row whose _id is AppConstants.FAVORITE_LIST_ID. With
                     // none, get(0) throws and no value reaches the view.
                     List<SongListEntity> songListEntityList =
                             BaseApp.getInstance().
@@ -78,7 +78,7 @@ public class MusicEntityPresenter extends BasePresenter<MusicEditView> implement
                                     getSongListEntityDao().
                                     queryBuilder().
                                     where(SongListEntityDao.Properties._id.eq(
-                                            AppConstants.SORT_TYPE_TITLE)).
+                                            AppConstants.FAVORITE_LIST_ID)).
                                     list();
                     // Clears that list's cached music, so later reads see the added or removed
                     // link.
@@ -112,11 +112,11 @@ public class MusicEntityPresenter extends BasePresenter<MusicEditView> implement
                     JoinMusicListDao joinMusicListDao = daoSession.getJoinMusicListDao();
                     List<JoinMusicList> songMusicList =
                             joinMusicListDao.queryBuilder().
-                                    where(JoinMusicListDao.Properties.LId.eq(AppConstants.SORT_TYPE_TITLE),
+                                    where(JoinMusicListDao.Properties.LId.eq(AppConstants.FAVORITE_LIST_ID),
                                             JoinMusicListDao.Properties.MId.eq(
                                                     musicEntityList.get(0).get_id())).
                                     list();
-                    // True when at least one link to list SORT_TYPE_TITLE exists for the stored
+                    // True when at least one link to list FAVORITE_LIST_ID exists for the stored
                     // row.
                     return null != songMusicList && songMusicList.size() != 0;
                 }).
@@ -126,7 +126,7 @@ public class MusicEntityPresenter extends BasePresenter<MusicEditView> implement
     }
 
     /**
-     * Reads whether the music is linked to list AppConstants.SORT_TYPE_ARTIST and emits that.
+     * Reads whether the music is linked to list AppConstants.DOWNLOAD_LIST_ID and emits that.
      * Nothing is written to the database.
      */
     @Override
@@ -148,7 +148,7 @@ public class MusicEntityPresenter extends BasePresenter<MusicEditView> implement
                     JoinMusicListDao joinMusicListDao = daoSession.getJoinMusicListDao();
                     List<JoinMusicList> songMusicList =
                             joinMusicListDao.queryBuilder()
-                                    .where(JoinMusicListDao.Properties.LId.eq(AppConstants.SORT_TYPE_ARTIST),
+                                    .where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOAD_LIST_ID),
                                             JoinMusicListDao.Properties.MId.eq(
                                             musicEntityList.get(0).get_id())).
                                     list();

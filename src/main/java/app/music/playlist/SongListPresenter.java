@@ -30,7 +30,7 @@ public class SongListPresenter extends BasePresenter<MusicResultView> implements
 
     public void loadCompletedSongs(SongListEntityDao songListEntityDao) {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            SongListEntity songListEntity = songListEntityDao.load(AppConstants.SORT_TYPE_ARTIST);
+            SongListEntity songListEntity = songListEntityDao.load(AppConstants.DOWNLOAD_LIST_ID);
             List<MusicEntity> musicEntities = songListEntity.getMusicEntities();
             List<MusicEntity> finishedSongs = new ArrayList<>();
             for (MusicEntity musicEntity : musicEntities) {
@@ -49,7 +49,7 @@ public class SongListPresenter extends BasePresenter<MusicResultView> implements
 
     public void loadUnfinishedSongs(SongListEntityDao songListEntityDao) {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            SongListEntity songListEntity = songListEntityDao.load(AppConstants.SORT_TYPE_ARTIST);
+            SongListEntity songListEntity = songListEntityDao.load(AppConstants.DOWNLOAD_LIST_ID);
             List<MusicEntity> musicEntities = songListEntity.getMusicEntities();
             List<MusicEntity> unfinishedSongs = new ArrayList<>();
             for (MusicEntity musicEntity : musicEntities) {
@@ -77,12 +77,12 @@ public class SongListPresenter extends BasePresenter<MusicResultView> implements
             Long musicId = musicEntities != null && musicEntities.size() != 0 ? ((MusicEntity) musicEntities.get(0)).get_id() : notFound;
             AbstractDao joinMusicListDao = daoSession.getJoinMusicListDao();
             QueryBuilder joinQuery = joinMusicListDao.queryBuilder();
-            joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.SORT_TYPE_ARTIST),
+            joinQuery.where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOAD_LIST_ID),
                     JoinMusicListDao.Properties.MId.eq(musicId));
             List joinMusicLists = joinQuery.list();
             if (joinMusicLists != null && joinMusicLists.size() != 0) {
                 joinMusicListDao.delete(joinMusicLists.get(0));
-                ((SongListEntity) dao.load(AppConstants.SORT_TYPE_ARTIST)).resetMusicEntities();
+                ((SongListEntity) dao.load(AppConstants.DOWNLOAD_LIST_ID)).resetMusicEntities();
             }
             return "";
         })
