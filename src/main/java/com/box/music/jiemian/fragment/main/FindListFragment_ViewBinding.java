@@ -7,13 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.fragment.listeners.FindListClickListener1;
-import app.ui.fragment.listeners.FindListClickListener2;
-import app.ui.fragment.listeners.FindListClickListener3;
-import app.ui.fragment.listeners.FindListFirstClick;
-import app.ui.fragment.listeners.FindListSecondClick;
-import app.ui.fragment.listeners.FindListThirdClick;
-import app.ui.fragment.listeners.FindListFourthClick;
+import app.ui.fragment.listeners.FindListClickListener;
 
 import butterknife.internal.Utils;
 
@@ -49,28 +43,28 @@ public class FindListFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.hr, "field 'mSearch' and method 'clickView'");
         target.mSearch = Utils.castView(view, R.id.hr, "field 'mSearch'", LinearLayout.class);
         searchView = view;
-        view.setOnClickListener(new FindListClickListener1(this,target));
+        view.setOnClickListener(new FindListClickListener(this,target));
         target.mDay = Utils.findRequiredViewAsType(source, R.id.gq, "field 'mDay'", ImageView.class);
         // These six views have no field on the fragment. Only this binding keeps them, so that
         // unbind can detach their listeners.
         view = Utils.findRequiredView(source, R.id.f5, "method 'clickView'");
         dailyView = view;
-        view.setOnClickListener(new FindListClickListener2(this,target));
+        view.setOnClickListener(new FindListClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.f4, "method 'clickView'");
         newestView = view;
-        view.setOnClickListener(new FindListClickListener3(this,target));
+        view.setOnClickListener(new FindListClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.f2, "method 'clickView'");
         hotSongsView = view;
-        view.setOnClickListener(new FindListFirstClick(this,target));
+        view.setOnClickListener(new FindListClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.f3, "method 'clickView'");
         leaderboardView = view;
-        view.setOnClickListener(new FindListSecondClick(this,target));
+        view.setOnClickListener(new FindListClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.nc, "method 'clickView'");
         singerListView = view;
-        view.setOnClickListener(new FindListThirdClick(this,target));
+        view.setOnClickListener(new FindListClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.ne, "method 'clickView'");
         songlistMoreView = view;
-        view.setOnClickListener(new FindListFourthClick(this,target));
+        view.setOnClickListener(new FindListClickListener(this,target));
     }
 
     @Override

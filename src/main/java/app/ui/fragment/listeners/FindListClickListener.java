@@ -11,10 +11,10 @@ import com.box.music.jiemian.fragment.main.FindListFragment_ViewBinding;
  * Sends clicks to FindListFragment.clickView. Clicks that arrive before the next frame are dropped
  * by the debouncing base class.
  */
-public class FindListClickListener1 extends DebouncingOnClickListener {
+public class FindListClickListener extends DebouncingOnClickListener {
   public final FindListFragment fragment;
 
-  public FindListClickListener1(FindListFragment_ViewBinding binding, FindListFragment target) {
+  public FindListClickListener(FindListFragment_ViewBinding binding, FindListFragment target) {
     this.fragment = target;
   }
 
