@@ -6,13 +6,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.fragment.listeners.LocalMusicClickListener1;
-import app.ui.fragment.listeners.LocalMusicClickListener2;
-import app.ui.fragment.listeners.LocalMusicClickListener3;
-import app.ui.fragment.listeners.LocalMusicClickListener4;
-import app.ui.fragment.listeners.LocalMusicClickListener5;
-import app.ui.fragment.listeners.LocalMusicFirstClick;
-import app.ui.fragment.listeners.LocalMusicSecondClick;
+import app.ui.fragment.listeners.LocalMusicClickListener;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -47,27 +41,27 @@ public class LocalMusicFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.cr, "field 'mDownload' and method 'clickView'");
         target.mDownload = Utils.castView(view, R.id.cr, "field 'mDownload'", ConstraintLayout.class);
         downloadView = view;
-        view.setOnClickListener(new LocalMusicFirstClick(this, target));
+        view.setOnClickListener(new LocalMusicClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.hr, "field 'mSearch' and method 'clickView'");
         target.mSearch = Utils.castView(view, R.id.hr, "field 'mSearch'", LinearLayout.class);
         searchView = view;
-        view.setOnClickListener(new LocalMusicSecondClick(this, target));
+        view.setOnClickListener(new LocalMusicClickListener(this, target));
         // These three views are click targets only and set no fragment field.
         view = Utils.findRequiredView(source, R.id.cv, "method 'clickView'");
         firstMusicListView = view;
-        view.setOnClickListener(new LocalMusicClickListener1(this, target));
+        view.setOnClickListener(new LocalMusicClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.d0, "method 'clickView'");
         secondMusicListView = view;
-        view.setOnClickListener(new LocalMusicClickListener2(this, target));
+        view.setOnClickListener(new LocalMusicClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.cq, "method 'clickView'");
         thirdMusicListView = view;
-        view.setOnClickListener(new LocalMusicClickListener3(this, target));
+        view.setOnClickListener(new LocalMusicClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.h8, "method 'clickView'");
         editSonglistView = view;
-        view.setOnClickListener(new LocalMusicClickListener4(this, target));
+        view.setOnClickListener(new LocalMusicClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.cw, "method 'clickView'");
         addSonglistView = view;
-        view.setOnClickListener(new LocalMusicClickListener5(this, target));
+        view.setOnClickListener(new LocalMusicClickListener(this, target));
     }
 
     /**

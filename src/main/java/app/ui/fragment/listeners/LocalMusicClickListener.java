@@ -11,10 +11,10 @@ import com.box.music.jiemian.fragment.main.LocalMusicFragment_ViewBinding;
  * Sends clicks to LocalMusicFragment.clickView. Clicks that arrive before the next frame are
  * dropped by the debouncing base class.
  */
-public class LocalMusicClickListener4 extends DebouncingOnClickListener {
+public class LocalMusicClickListener extends DebouncingOnClickListener {
   public final LocalMusicFragment fragment;
 
-  public LocalMusicClickListener4(LocalMusicFragment_ViewBinding binding, LocalMusicFragment target) {
+  public LocalMusicClickListener(LocalMusicFragment_ViewBinding binding, LocalMusicFragment target) {
     this.fragment = target;
   }
 
