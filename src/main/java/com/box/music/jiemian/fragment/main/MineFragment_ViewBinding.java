@@ -4,21 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.fragment.listeners.MineClickListener1;
-import app.ui.fragment.listeners.MineClickListener10;
-import app.ui.fragment.listeners.MineClickListener11;
-import app.ui.fragment.listeners.MineClickListener12;
-import app.ui.fragment.listeners.MineClickListener13;
-import app.ui.fragment.listeners.MineClickListener14;
-import app.ui.fragment.listeners.MineClickListener15;
-import app.ui.fragment.listeners.MineClickListener2;
-import app.ui.fragment.listeners.MineClickListener3;
-import app.ui.fragment.listeners.MineClickListener4;
-import app.ui.fragment.listeners.MineClickListener5;
-import app.ui.fragment.listeners.MineClickListener6;
-import app.ui.fragment.listeners.MineClickListener7;
-import app.ui.fragment.listeners.MineClickListener8;
-import app.ui.fragment.listeners.MineClickListener9;
+import app.ui.fragment.listeners.MineClickListener;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -63,23 +49,23 @@ public class MineFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.g_, "field 'mIv15' and method 'clickView'");
         target.mIv15 = Utils.castView(view, R.id.g_, "field 'mIv15'", ImageView.class);
         iv15View = view;
-        view.setOnClickListener(new MineClickListener7(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.gb, "field 'mIv30' and method 'clickView'");
         target.mIv30 = Utils.castView(view, R.id.gb, "field 'mIv30'", ImageView.class);
         iv30View = view;
-        view.setOnClickListener(new MineClickListener8(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.gc, "field 'mIv45' and method 'clickView'");
         target.mIv45 = Utils.castView(view, R.id.gc, "field 'mIv45'", ImageView.class);
         iv45View = view;
-        view.setOnClickListener(new MineClickListener9(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.gd, "field 'mIv60' and method 'clickView'");
         target.mIv60 = Utils.castView(view, R.id.gd, "field 'mIv60'", ImageView.class);
         iv60View = view;
-        view.setOnClickListener(new MineClickListener10(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.gp, "field 'mIvCustom' and method 'clickView'");
         target.mIvCustom = Utils.castView(view, R.id.gp, "field 'mIvCustom'", ImageView.class);
         ivCustomView = view;
-        view.setOnClickListener(new MineClickListener11(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
 
         // mOffTime and mVersion are fields only, with no listener.
         target.mOffTime = Utils.findRequiredViewAsType(source, R.id.n5, "field 'mOffTime'", TextView.class);
@@ -88,36 +74,36 @@ public class MineFragment_ViewBinding implements Unbinder {
         // them.
         view = Utils.findRequiredView(source, R.id.cp, "method 'clickView'");
         clearCacheView = view;
-        view.setOnClickListener(new MineClickListener12(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.lx, "method 'clickView'");
         noActionView = view;
-        view.setOnClickListener(new MineClickListener13(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.m5, "method 'clickView'");
         timer15View = view;
-        view.setOnClickListener(new MineClickListener14(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.mb, "method 'clickView'");
         timer30View = view;
-        view.setOnClickListener(new MineClickListener15(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.me, "method 'clickView'");
         timer45View = view;
         // Listener class numbers do not follow view order. The only mapping from listener to view
         // is what this constructor assigns.
-        view.setOnClickListener(new MineClickListener1(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.mf, "method 'clickView'");
         timer60View = view;
-        view.setOnClickListener(new MineClickListener2(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.mm, "method 'clickView'");
         timerCustomView = view;
-        view.setOnClickListener(new MineClickListener3(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.d3, "method 'clickView'");
         upgradeView = view;
-        view.setOnClickListener(new MineClickListener4(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.fk, "method 'clickView'");
         marketView = view;
-        view.setOnClickListener(new MineClickListener5(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.fd, "method 'clickView'");
         feedbackView = view;
-        view.setOnClickListener(new MineClickListener6(this, target));
+        view.setOnClickListener(new MineClickListener(this, target));
     }
 
     /**

@@ -11,10 +11,10 @@ import com.box.music.jiemian.fragment.main.MineFragment_ViewBinding;
  * Passes clicks to MineFragment.clickView. The debouncing base class ignores repeat clicks until
  * the next frame.
  */
-public class MineClickListener15 extends DebouncingOnClickListener {
+public class MineClickListener extends DebouncingOnClickListener {
   public final MineFragment fragment;
 
-  public MineClickListener15(MineFragment_ViewBinding binding, MineFragment target) {
+  public MineClickListener(MineFragment_ViewBinding binding, MineFragment target) {
     this.fragment = target;
   }
 
