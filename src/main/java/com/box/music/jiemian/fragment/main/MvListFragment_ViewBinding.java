@@ -5,12 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui.fragment.listeners.MvListClickListener1;
-import app.ui.fragment.listeners.MvListClickListener2;
-import app.ui.fragment.listeners.MvListClickListener3;
-import app.ui.fragment.listeners.MvListClickListener4;
-import app.ui.fragment.listeners.MvListClickListener5;
-import app.ui.fragment.listeners.MvListClickListener6;
+import app.ui.fragment.listeners.MvListClickListener;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -50,7 +45,7 @@ public class MvListFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ha, "field 'mPlayStartView' and method 'clickView'");
         target.mPlayStartView = Utils.castView(view, R.id.ha, "field 'mPlayStartView'", ImageView.class);
         playStartView = view;
-        view.setOnClickListener(new MvListClickListener1(this,target));
+        view.setOnClickListener(new MvListClickListener(this,target));
         target.mSeekbar = Utils.findRequiredViewAsType(source, R.id.k_, "field 'mSeekbar'", MySeekBar.class);
         target.mDefault = Utils.findRequiredViewAsType(source, R.id.gr, "field 'mDefault'", ImageView.class);
         target.mTvName = Utils.findRequiredViewAsType(source, R.id.n2, "field 'mTvName'", TextView.class);
@@ -58,20 +53,20 @@ public class MvListFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.h3, "field 'mIvPlayMode' and method 'clickView'");
         target.mIvPlayMode = Utils.castView(view, R.id.h3, "field 'mIvPlayMode'", ImageView.class);
         playModeView = view;
-        view.setOnClickListener(new MvListClickListener2(this,target));
+        view.setOnClickListener(new MvListClickListener(this,target));
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.j7, "field 'mProgressBar'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.h7, "method 'clickView'");
         shareView = view;
-        view.setOnClickListener(new MvListClickListener3(this,target));
+        view.setOnClickListener(new MvListClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.gk, "method 'clickView'");
         previousView = view;
-        view.setOnClickListener(new MvListClickListener4(this,target));
+        view.setOnClickListener(new MvListClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.gy, "method 'clickView'");
         nextView = view;
-        view.setOnClickListener(new MvListClickListener5(this,target));
+        view.setOnClickListener(new MvListClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.h2, "method 'clickView'");
         bigPlayerView = view;
-        view.setOnClickListener(new MvListClickListener6(this,target));
+        view.setOnClickListener(new MvListClickListener(this,target));
     }
 
     @Override

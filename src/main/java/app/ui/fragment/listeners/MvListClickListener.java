@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.box.music.jiemian.fragment.main.MvListFragment;
 import com.box.music.jiemian.fragment.main.MvListFragment_ViewBinding;
 
-public class MvListClickListener6 extends DebouncingOnClickListener {
+public class MvListClickListener extends DebouncingOnClickListener {
   public final MvListFragment fragment;
 
-  public MvListClickListener6(MvListFragment_ViewBinding binding, MvListFragment target) {
+  public MvListClickListener(MvListFragment_ViewBinding binding, MvListFragment target) {
     this.fragment = target;
   }
 
