@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.ui.fragment.listeners.SearchClickListener1;
-import app.ui.fragment.listeners.SearchClickListener2;
-import app.ui.fragment.listeners.SearchClickListener3;
-import app.ui.fragment.listeners.SearchClickListener4;
+import app.ui.fragment.listeners.SearchClickListener;
 
 import com.music.player.free.jp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -50,16 +47,16 @@ public class SearchFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.gn, "field 'mIvClearInput' and method 'clickView'");
         target.mIvClearInput = Utils.castView(view, R.id.gn, "field 'mIvClearInput'", ImageView.class);
         clearInputView = view;
-        view.setOnClickListener(new SearchClickListener1(this,target));
+        view.setOnClickListener(new SearchClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.jh, "method 'clickView'");
         hideKeyboardView = view;
-        view.setOnClickListener(new SearchClickListener2(this,target));
+        view.setOnClickListener(new SearchClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.h6, "method 'clickView'");
         searchView = view;
-        view.setOnClickListener(new SearchClickListener3(this,target));
+        view.setOnClickListener(new SearchClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.mo, "method 'clickView'");
         clearHistoryView = view;
-        view.setOnClickListener(new SearchClickListener4(this,target));
+        view.setOnClickListener(new SearchClickListener(this,target));
     }
 
     @Override

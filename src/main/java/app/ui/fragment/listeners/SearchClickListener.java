@@ -11,10 +11,10 @@ import com.box.music.jiemian.fragment.main.SearchFragment_ViewBinding;
  * Passes clicks to SearchFragment.clickView. Repeat clicks before the next frame are dropped by
  * the debouncing base class.
  */
-public class SearchClickListener4 extends DebouncingOnClickListener {
+public class SearchClickListener extends DebouncingOnClickListener {
   public final SearchFragment fragment;
 
-  public SearchClickListener4(SearchFragment_ViewBinding binding, SearchFragment target) {
+  public SearchClickListener(SearchFragment_ViewBinding binding, SearchFragment target) {
     this.fragment = target;
   }
 
