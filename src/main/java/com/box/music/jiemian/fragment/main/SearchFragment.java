@@ -21,8 +21,7 @@ import app.contract.SearchResultView;
 import app.di.DaggerAppComponent;
 import app.di.ComponentImpl;
 import app.ui.fragment.listeners.SearchTextWatcher;
-import app.ui.fragment.listeners.SearchTagAdapter1;
-import app.ui.fragment.listeners.SearchTagAdapter2;
+import app.ui.fragment.listeners.SearchTagAdapter;
 import app.music.playlist.SearchPresenter;
 import app.util.HistoryDb;
 import app.net.AppConfig;
@@ -141,7 +140,7 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
         // Re-reads history and replaces the adapter each time; runs on start, after clearing, and
         // on HistoryRefreshEvent.
         historyTags = HistoryDb.getInstance(requireActivity()).queryRecent("HISTORY");
-        mHistoryFlow.setAdapter(new SearchTagAdapter1(this, historyTags));
+        mHistoryFlow.setAdapter(new SearchTagAdapter(this, historyTags));
     }
 
     @Override
@@ -244,7 +243,7 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
         // These tags fill the hot-keyword cloud and are kept in hotTags for lookup by clicked
         // position.
         hotTags = tags;
-        mHotFlow.setAdapter(new SearchTagAdapter2(this, tags));
+        mHotFlow.setAdapter(new SearchTagAdapter(this, tags));
     }
 
     @Override

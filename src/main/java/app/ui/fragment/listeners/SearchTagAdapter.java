@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * Renders each search string as a tag, inflating one TextView per item.
  */
-public class SearchTagAdapter1 extends TagAdapter<String> {
+public class SearchTagAdapter extends TagAdapter<String> {
     public final SearchFragment fragment;
 
-    public SearchTagAdapter1(SearchFragment fragment, List<String> datas) {
+    public SearchTagAdapter(SearchFragment fragment, List<String> datas) {
         super(datas);
         this.fragment = fragment;
     }
