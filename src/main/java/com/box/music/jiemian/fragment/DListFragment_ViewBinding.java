@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listener.DListFirstClickListener;
-import app.ui.listener.DListSecondClickListener;
+import app.ui.listener.DListClickListener;
 
 import butterknife.internal.Utils;
 
@@ -36,11 +35,11 @@ public class DListFragment_ViewBinding implements Unbinder {
         target.mHeadEd = Utils.castView(view, R.id.ft, "field 'mHeadEd'", ConstraintLayout.class);
         // Kept so unbind can detach the listener.
         headEdView = view;
-        view.setOnClickListener(new DListFirstClickListener(this,target));
+        view.setOnClickListener(new DListClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.fu, "field 'mHeading' and method 'clickView'");
         target.mHeading = Utils.castView(view, R.id.fu, "field 'mHeading'", ConstraintLayout.class);
         headingView = view;
-        view.setOnClickListener(new DListSecondClickListener(this,target));
+        view.setOnClickListener(new DListClickListener(this,target));
         target.mIvDown = Utils.findRequiredViewAsType(source, R.id.h0, "field 'mIvDown'", ImageView.class);
         target.mTvDown = Utils.findRequiredViewAsType(source, R.id.mp, "field 'mTvDown'", TextView.class);
     }

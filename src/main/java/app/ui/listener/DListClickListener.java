@@ -11,10 +11,10 @@ import com.box.music.jiemian.fragment.DListFragment_ViewBinding;
  * Passes each click on a bound view to the fragment's clickView; the debouncing base class drops
  * repeat clicks until the next frame.
  */
-public class DListFirstClickListener extends DebouncingOnClickListener {
+public class DListClickListener extends DebouncingOnClickListener {
   public final DListFragment fragment;
 
-  public DListFirstClickListener(DListFragment_ViewBinding binding, DListFragment target) {
+  public DListClickListener(DListFragment_ViewBinding binding, DListFragment target) {
     this.fragment = target;
   }
 
