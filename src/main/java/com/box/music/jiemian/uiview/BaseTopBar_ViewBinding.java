@@ -9,9 +9,7 @@ import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import app.ui.topbar.listeners.TopBarFirstClick;
-import app.ui.topbar.listeners.TopBarSecondClick;
-import app.ui.topbar.listeners.TopBarThirdClick;
+import app.ui.topbar.listeners.TopBarClickListener;
 
 import com.box.music.iad.BannerView;
 import com.music.player.free.jp.R;
@@ -33,7 +31,7 @@ public class BaseTopBar_ViewBinding implements Unbinder {
     View leftIconView = Utils.findRequiredView(source, R.id.gi, "field 'mIvLeftIcon' and method 'onViewClicked'");
     target.mIvLeftIcon = Utils.castView(leftIconView, R.id.gi, "field 'mIvLeftIcon'", ImageView.class);
     this.leftIconView = leftIconView;
-    leftIconView.setOnClickListener(new TopBarFirstClick(this, target));
+    leftIconView.setOnClickListener(new TopBarClickListener(this, target));
 
     target.mTvMidTitle = Utils.findRequiredViewAsType(source, R.id.mg, "field 'mTvMidTitle'", TextView.class);
     View rightIconView = Utils.findRequiredView(source, R.id.gj, "field 'mIvRightIcon' and method 'onViewClicked'");
@@ -43,7 +41,7 @@ public class BaseTopBar_ViewBinding implements Unbinder {
 
     this.rightIconView = rightIconView;
 
-    rightIconView.setOnClickListener(new TopBarSecondClick(this, target));
+    rightIconView.setOnClickListener(new TopBarClickListener(this, target));
 
     View rightTextView = Utils.findRequiredView(source, R.id.mh, "field 'mTvRight' and method 'onViewClicked'");
 
@@ -51,7 +49,7 @@ public class BaseTopBar_ViewBinding implements Unbinder {
 
     this.rightTextView = rightTextView;
 
-    rightTextView.setOnClickListener(new TopBarThirdClick(this, target));
+    rightTextView.setOnClickListener(new TopBarClickListener(this, target));
 
     target.mRootView = Utils.findRequiredViewAsType(source, R.id.jg, "field 'mRootView'", LinearLayout.class);
 

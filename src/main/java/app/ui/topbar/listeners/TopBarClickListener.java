@@ -10,11 +10,11 @@ import com.box.music.jiemian.uiview.BaseTopBar_ViewBinding;
 /**
  * Every click goes to topBar.onViewClicked, which must tell the views apart by v.
  */
-public class TopBarFirstClick extends DebouncingOnClickListener{
+public class TopBarClickListener extends DebouncingOnClickListener{
 
     public final BaseTopBar topBar;
 
-    public TopBarFirstClick(BaseTopBar_ViewBinding view , BaseTopBar topBar){
+    public TopBarClickListener(BaseTopBar_ViewBinding view , BaseTopBar topBar){
         this.topBar = topBar;
     }
 
