@@ -5,7 +5,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import app.mvp.base.BasePresenter;
-import app.contract.DownloadView;
+import app.contract.EmptyMvpView;
 import app.contract.BarePageContract;
 import app.net.AppConfig;
 import app.util.ViewUtils;
@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 import java.util.regex.Matcher;
 
 //下载
-public class DownloadPresenter extends BasePresenter<DownloadView>  implements BarePageContract {
+public class DownloadPresenter extends BasePresenter<EmptyMvpView>  implements BarePageContract {
 
     public DownloadPresenter(AppConfig service) {
         super(service);

@@ -2,7 +2,7 @@ package app.music.playlist;
 
 import app.config.AppConstants;
 import app.contract.MusicEditContract;
-import app.contract.MusicEditView;
+import app.contract.EmptyMvpView;
 import app.net.AppConfig;
 import app.mvp.base.BasePresenter;
 import app.util.ViewUtils;
@@ -21,9 +21,9 @@ import java.util.List;
 
 /**
  * Checks and changes one music's links to fixed song lists whose ids are AppConstants values,
- * reporting to a MusicEditView.
+ * reporting to an EmptyMvpView.
  */
-public class MusicEntityPresenter extends BasePresenter<MusicEditView> implements MusicEditContract {
+public class MusicEntityPresenter extends BasePresenter<EmptyMvpView> implements MusicEditContract {
     public MusicEntityPresenter(AppConfig appConfig) {
         super(appConfig);
     }

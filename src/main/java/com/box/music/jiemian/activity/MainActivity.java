@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.adapter.BannerPagerAdapter;
 import app.player.BaseLazyFragment;
-import app.contract.BarePageView;
+import app.contract.EmptyMvpView;
 import app.di.DaggerAppComponent;
 import app.di.RepositoryFactory;
 import app.player.listener.MainPageChangeListener;
@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 /*主页*/
-public class MainActivity extends BaseActivity<SongListImportPresenter> implements BarePageView {
+public class MainActivity extends BaseActivity<SongListImportPresenter> implements EmptyMvpView {
 
     public View mViewStatus;
     public ViewPager mPager;

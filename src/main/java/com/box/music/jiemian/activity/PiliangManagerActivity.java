@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contract.BasicPageView;
+import app.contract.EmptyMvpView;
 import app.net.AppConfig;
 import app.di.DaggerAppComponent;
 import app.di.RepositoryFactory;
@@ -31,7 +31,7 @@ import java.util.List;
  * LLocalSonglistManagerActivity. Any other mode passes each checked song to the service's
  * appendMusic and goes back.
  */
-public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter> implements BasicPageView {
+public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter> implements EmptyMvpView {
 
     public RecyclerView mRecView;
 

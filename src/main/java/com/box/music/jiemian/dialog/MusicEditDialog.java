@@ -25,7 +25,7 @@ import dagger.internal.Preconditions;
 
 import app.ads.AdManager;
 import app.net.AppConfig;
-import app.contract.MusicEditView;
+import app.contract.EmptyMvpView;
 import app.dialog.click.MusicEditRewardListener;
 import app.player.listener.PlayActivityMusicEditListener;
 import app.di.ComponentImpl;
@@ -54,7 +54,7 @@ import java.util.Calendar;
  * Bottom-sheet menu for one song. type 1 adds the singer, lyrics and volume rows. type 2 adds
  * delete. type 3 adds delete and always hides download.
  */
-public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implements MusicEditView {
+public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implements EmptyMvpView {
 
     public VolumeMonitor volumeHelper;
     public AudioManager audioManager;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.player.BaseLazyFragment;
 import app.net.AppConfig;
-import app.contract.DownloadView;
+import app.contract.EmptyMvpView;
 import app.di.ComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.DownloadPresenter;
@@ -50,7 +50,7 @@ import java.util.List;
  * Lazy pager page that plays a video list in its own ExoPlayer, separate from the activity's music
  * service. Starting playback here pauses that service.
  */
-public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implements DownloadView{
+public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implements EmptyMvpView{
 
     public boolean isPaused;
 
