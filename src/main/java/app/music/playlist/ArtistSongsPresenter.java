@@ -2,14 +2,14 @@ package app.music.playlist;
 
 import app.mvp.base.BasePresenter;
 import app.contract.MusicListView;
-import app.contract.SplashContract;
+import app.contract.BarePageContract;
 import app.net.AppConfig;
 import app.util.ViewUtils;
 
 import com.box.music.base.BaseApp;
 
 public class ArtistSongsPresenter extends BasePresenter<MusicListView>
-        implements SplashContract {
+        implements BarePageContract {
     public ArtistSongsPresenter(AppConfig service) {
         super(service);
     }

@@ -4,14 +4,14 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.mvp.base.BasePresenter;
-import app.contract.BasicPageContract;
+import app.contract.BarePageContract;
 import app.contract.LoadingView;
 import app.net.AppConfig;
 import app.util.ViewUtils;
 
 import com.music.player.free.jp.R;
 
-public class FeedbackPresenter extends BasePresenter<LoadingView> implements BasicPageContract {
+public class FeedbackPresenter extends BasePresenter<LoadingView> implements BarePageContract {
 
     public FeedbackPresenter(AppConfig service) {
         super(service);

@@ -1,7 +1,7 @@
 package app.music.playlist;
 
 import app.config.AppConstants;
-import app.contract.LyricPlayerContract;
+import app.contract.BarePageContract;
 import app.contract.LyricPlayerView;
 import app.net.AppConfig;
 import app.music.bridge.DownloadProgressListener;
@@ -33,7 +33,7 @@ import java.util.List;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-public class MusicPresenter extends BasePresenter<LyricPlayerView> implements LyricPlayerContract {
+public class MusicPresenter extends BasePresenter<LyricPlayerView> implements BarePageContract {
   public MusicPresenter(AppConfig config) {
     super(config);
   }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.net.AppConfig;
 import app.contract.MusicPlayerView;
-import app.contract.MusicPlayerContract;
+import app.contract.BarePageContract;
 import app.player.ActivityTracker;
 import app.mvp.base.BasePresenter;
 import app.music.loader.MusicLoaderCallbacks;
@@ -35,7 +35,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * Loads playlists from the api, the local greenDAO tables and the device loader, and hands each
  * result to its own subscriber.
  */
-public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements MusicPlayerContract {
+public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements BarePageContract {
     public Loader loader;
 
     public PlaylistPresenter(AppConfig service) {

@@ -3,7 +3,7 @@ package app.music.playlist;
 import android.text.TextUtils;
 
 import app.mvp.base.BasePresenter;
-import app.contract.SearchResultContract;
+import app.contract.BarePageContract;
 import app.contract.SearchResultView;
 import app.ads.AdManager;
 import app.net.AppConfig;
@@ -13,7 +13,7 @@ import com.box.music.base.BaseApp;
 import com.music.player.free.jp.R;
 
 public class SearchPresenter extends BasePresenter<SearchResultView>
-        implements SearchResultContract {
+        implements BarePageContract {
 
     public SearchPresenter(AppConfig service) {
         super(service);

@@ -1,7 +1,7 @@
 package app.music.playlist;
 
 import app.mvp.base.BasePresenter;
-import app.contract.HomeContract;
+import app.contract.BarePageContract;
 import app.contract.SingerListView;
 import app.net.AppConfig;
 import app.util.ViewUtils;
@@ -9,7 +9,7 @@ import app.util.ViewUtils;
 import com.box.music.base.BaseApp;
 
 public class SingerListPresenter extends BasePresenter<SingerListView>
-        implements HomeContract {
+        implements BarePageContract {
     public SingerListPresenter(AppConfig service) {
         super(service);
     }

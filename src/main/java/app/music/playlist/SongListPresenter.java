@@ -2,7 +2,7 @@ package app.music.playlist;
 
 import app.mvp.base.BasePresenter;
 import app.contract.MusicResultView;
-import app.contract.SongListDetailContract;
+import app.contract.BarePageContract;
 import app.net.AppConfig;
 import app.config.AppConstants;
 import app.util.ViewUtils;
@@ -24,7 +24,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-public class SongListPresenter extends BasePresenter<MusicResultView> implements SongListDetailContract {
+public class SongListPresenter extends BasePresenter<MusicResultView> implements BarePageContract {
     public SongListPresenter(AppConfig service) {
         super(service);
     }

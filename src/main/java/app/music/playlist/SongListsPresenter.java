@@ -1,7 +1,7 @@
 package app.music.playlist;
 
 import app.mvp.base.BasePresenter;
-import app.contract.SearchContract;
+import app.contract.BarePageContract;
 import app.contract.SongListView;
 import app.net.AppConfig;
 import app.util.ViewUtils;
@@ -9,7 +9,7 @@ import app.util.ViewUtils;
 import com.box.music.base.BaseApp;
 
 public class SongListsPresenter extends BasePresenter<SongListView>
-        implements SearchContract {
+        implements BarePageContract {
 
     public SongListsPresenter(AppConfig service) {
         super(service);
