@@ -4,14 +4,16 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
+
 import java.util.ArrayList;
 
 /**
  * Highlights one indicator view and passes events on to an optional chained listener, which must
  * itself be a PageIndicator.
  */
-public class PageIndicator implements PageChangeListener {
-    public PageChangeListener listener;
+public class PageIndicator implements OnPageChangeListener {
+    public OnPageChangeListener listener;
     public ArrayList<ImageView> indicatorViews;
     public int[] indicatorResources;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.banner.indicator.PageChangeListener;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
@@ -20,7 +20,7 @@ public class BannerLoopController {
     public int rightOffset = 0;
     public PagerSnapHelper snapHelper = new PagerSnapHelper();
     public int currentPosition;
-    public PageChangeListener pageChangeListener;
+    public OnPageChangeListener pageChangeListener;
 
     /**
      * A null pager is ignored. Each call adds another scroll listener and another layout listener,

@@ -3,7 +3,7 @@ package app.banner.loop;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
-import app.banner.indicator.PageChangeListener;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import app.banner.indicator.PageIndicator;
 
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
@@ -42,9 +42,9 @@ public class LoopScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
         }
-        PageChangeListener pageChangeListener = this.controller.pageChangeListener;
+        OnPageChangeListener pageChangeListener = this.controller.pageChangeListener;
         if (pageChangeListener != null) {
-            PageChangeListener listener = ((PageIndicator) pageChangeListener).listener;
+            OnPageChangeListener listener = ((PageIndicator) pageChangeListener).listener;
             if (listener != null) {
                 ((PageIndicator) listener).onScrollStateChanged(recyclerView, i);
             }
@@ -58,9 +58,9 @@ public class LoopScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        PageChangeListener pageChangeListener = this.controller.pageChangeListener;
+        OnPageChangeListener pageChangeListener = this.controller.pageChangeListener;
         if (pageChangeListener != null) {
-            PageChangeListener listener = ((PageIndicator) pageChangeListener).listener;
+            OnPageChangeListener listener = ((PageIndicator) pageChangeListener).listener;
             if (listener != null) {
                 ((PageIndicator) listener).onScrolled(recyclerView, i, i2);
             }
