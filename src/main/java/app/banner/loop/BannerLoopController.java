@@ -26,22 +26,22 @@ public class BannerLoopController {
      * A null pager is ignored. Each call adds another scroll listener and another layout listener,
      * so call this once per pager.
      */
-    public void setPager(CBLoopViewPager pager2) {
-        if (pager2 != null) {
-            this.pager = pager2;
-            pager2.addOnScrollListener(new LoopScrollListener(this, pager2));
+    public void setPager(CBLoopViewPager pager) {
+        if (pager != null) {
+            this.pager = pager;
+            pager.addOnScrollListener(new LoopScrollListener(this, pager));
             this.pager.getViewTreeObserver().addOnGlobalLayoutListener(new LoopLayoutListener(this));
             // Attach the snap helper to the pager.
-            this.snapHelper.attachToRecyclerView(pager2);
+            this.snapHelper.attachToRecyclerView(pager);
         }
     }
 
-    public void setCurrentItem(int i, boolean z) {
+    public void setCurrentItem(int position, boolean smoothScroll) {
         if (this.pager != null) {
-            if (z) {
-                this.pager.smoothScrollToPosition(i);
+            if (smoothScroll) {
+                this.pager.smoothScrollToPosition(position);
             } else {
-                scrollToItem(i);
+                scrollToItem(position);
             }
         }
     }
@@ -49,9 +49,9 @@ public class BannerLoopController {
     /**
      * Assumes a LinearLayoutManager; the offset passed is leftOffset plus rightOffset.
      */
-    public void scrollToItem(int i) {
+    public void scrollToItem(int position) {
         if (this.pager != null) {
-            ((LinearLayoutManager) this.pager.getLayoutManager()).scrollToPositionWithOffset(i, this.leftOffset + this.rightOffset);
+            ((LinearLayoutManager) this.pager.getLayoutManager()).scrollToPositionWithOffset(position, this.leftOffset + this.rightOffset);
             this.pager.post(new LoopResetRunnable(this));
         }
     }

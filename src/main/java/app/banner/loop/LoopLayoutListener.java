@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 public class LoopLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final BannerLoopController controller;
 
-    public LoopLayoutListener(BannerLoopController bannerLoopController) {
-        this.controller = bannerLoopController;
+    public LoopLayoutListener(BannerLoopController controller) {
+        this.controller = controller;
     }
 
     @Override

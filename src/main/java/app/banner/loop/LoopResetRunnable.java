@@ -6,8 +6,8 @@ package app.banner.loop;
 public class LoopResetRunnable implements Runnable {
     public final BannerLoopController controller;
 
-    public LoopResetRunnable(BannerLoopController bannerLoopController) {
-        this.controller = bannerLoopController;
+    public LoopResetRunnable(BannerLoopController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -16,13 +16,13 @@ public class LoopScrollListener extends RecyclerView.OnScrollListener {
     public final BannerLoopController controller;
     public final CBLoopViewPager pager;
 
-    public LoopScrollListener(BannerLoopController bannerLoopController, CBLoopViewPager cBLoopViewPager) {
-        this.controller = bannerLoopController;
-        this.pager = cBLoopViewPager;
+    public LoopScrollListener(BannerLoopController controller, CBLoopViewPager pager) {
+        this.controller = controller;
+        this.pager = pager;
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         int realPosition = this.controller.getRealPosition();
         CBPageAdapter adapter = (CBPageAdapter) this.pager.getAdapter();
         // A null data list gives size 0. With size 3, positions 3 to 5 form the middle copy, and
@@ -46,7 +46,7 @@ public class LoopScrollListener extends RecyclerView.OnScrollListener {
         if (pageChangeListener != null) {
             OnPageChangeListener listener = ((PageIndicator) pageChangeListener).listener;
             if (listener != null) {
-                ((PageIndicator) listener).onScrollStateChanged(recyclerView, i);
+                ((PageIndicator) listener).onScrollStateChanged(recyclerView, newState);
             }
             // Skipping size 0 avoids a modulo by zero. With size 3, a settled position of 7
             // becomes 4 and lights indicator 1.
@@ -57,12 +57,12 @@ public class LoopScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         OnPageChangeListener pageChangeListener = this.controller.pageChangeListener;
         if (pageChangeListener != null) {
             OnPageChangeListener listener = ((PageIndicator) pageChangeListener).listener;
             if (listener != null) {
-                ((PageIndicator) listener).onScrolled(recyclerView, i, i2);
+                ((PageIndicator) listener).onScrolled(recyclerView, dx, dy);
             }
         }
         this.controller.onScrollDone();
