@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.adapter.BannerPagerAdapter;
+import app.ui.adapter.TabPagerAdapter;
 import app.player.BaseLazyFragment;
 import app.contract.MusicResultView;
 import app.di.DaggerAppComponent;
@@ -127,7 +127,7 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
         // The fragment order here sets the page index: 0 is firstFragment and 1 is secondFragment.
         fragments.add(firstFragment);
         fragments.add(secondFragment);
-        BannerPagerAdapter adapter = new BannerPagerAdapter(getSupportFragmentManager(), fragments);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         mPager.setAdapter(adapter);
         // Opens on the first page; the tab and page listeners below keep the two in step after
         // that.

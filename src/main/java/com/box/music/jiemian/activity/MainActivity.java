@@ -26,7 +26,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.adapter.BannerPagerAdapter;
+import app.ui.adapter.TabPagerAdapter;
 import app.player.BaseLazyFragment;
 import app.contract.EmptyMvpView;
 import app.di.DaggerAppComponent;
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
         tabItems.add(mineFragment);
 
 
-        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(getSupportFragmentManager(), tabItems);
+        TabPagerAdapter bannerPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabItems);
         mPager.setAdapter(bannerPagerAdapter);
         // Pager and tab layout both start at index 1, the find list, so they begin in step before
         // the listeners are attached.

@@ -13,17 +13,17 @@ import java.util.List;
 /**
  * Fragment pager adapter with one page per entry in fragments.
  */
-public class BannerPagerAdapter extends FragmentPagerAdapter {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<BaseLazyFragment> fragments;
 
-    public BannerPagerAdapter(FragmentManager fragmentManager, List<BaseLazyFragment> list) {
+    public TabPagerAdapter(FragmentManager fragmentManager, List<BaseLazyFragment> list) {
         super(fragmentManager);
         this.fragments = list;
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return this.fragments.get(i);
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     @Override
@@ -32,14 +32,14 @@ public class BannerPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Returns -2 for every object, whichever item is passed in.
+     * Returns POSITION_NONE for every object, whichever item is passed in.
      */
     @Override
-    public int getItemPosition(Object obj) {
-        return -2;
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 }
