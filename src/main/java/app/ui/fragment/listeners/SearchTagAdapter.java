@@ -24,11 +24,10 @@ public class SearchTagAdapter extends TagAdapter<String> {
 
     @Override
     public View getView(FlowLayout parent, int position, String item) {
-        String s = item;
         // requireActivity throws when the fragment is detached. The layout root must be a TextView
         // for this cast. attachToRoot is false because FlowLayout adds the view itself.
         TextView mTvSearch = (TextView) LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.bs, parent, false);
-        mTvSearch.setText(s);
+        mTvSearch.setText(item);
         return mTvSearch;
     }
 }
