@@ -14,7 +14,7 @@ public class TopBarClickListener extends DebouncingOnClickListener{
 
     public final BaseTopBar topBar;
 
-    public TopBarClickListener(BaseTopBar_ViewBinding view , BaseTopBar topBar){
+    public TopBarClickListener(BaseTopBar_ViewBinding binding , BaseTopBar topBar){
         this.topBar = topBar;
     }
 
