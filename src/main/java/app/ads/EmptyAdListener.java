@@ -8,7 +8,7 @@ public final class EmptyAdListener extends AdListener {
      * Failures are ignored; loadNativeAds tells a short load by AdLoader.isLoading.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

@@ -26,19 +26,19 @@ public final class InterstitialListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        if (i == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
+    public void onAdFailedToLoad(int errorCode) {
+        if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
             Log.e("jfy", "onAdFailedToLoad从广告服务器收到无效响应");
 
-        } else if (i == AdRequest.ERROR_CODE_INVALID_REQUEST) {
+        } else if (errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST) {
             Log.e("jfy", "onAdFailedToLoad广告单元ID不正确");
-        } else if (i == AdRequest.ERROR_CODE_NETWORK_ERROR) {
+        } else if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
             Log.e("jfy", "onAdFailedToLoad由于网络错误");
-        } else if (i == AdRequest.ERROR_CODE_NO_FILL) {
+        } else if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
             Log.e("jfy", "onAdFailedToLoad广告请求已成功，但由于缺少广告资源");
 
         } else {
-            Log.e("jfy", "onAdFailedToLoad未知" + i);
+            Log.e("jfy", "onAdFailedToLoad未知" + errorCode);
         }
     }
 

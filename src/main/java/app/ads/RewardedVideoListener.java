@@ -32,8 +32,8 @@ public final class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Log.e("jfy", "=====onRewardedVideoAdFailedToLoad" + i);
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Log.e("jfy", "=====onRewardedVideoAdFailedToLoad" + errorCode);
         // showRewardedVideo reads this flag to decide whether to retry the load.
         AdManager.rewardLoadFailed = true;
     }
