@@ -9,8 +9,8 @@ import app.di.module.AppModule;
 import app.di.module.ProvideAppFactory;
 import app.di.module.ProvideClientFactory;
 import app.di.module.ProvideDaoSessionFactory;
-import app.di.module.ProvideDownloadFactory;
-import app.di.module.ProvideModelFactory;
+import app.di.module.ProvideSearchBodyBuilderFactory;
+import app.di.module.ProvideMusicApiFactory;
 import app.di.module.ProvideOkHttpBuilderFactory;
 import app.di.module.ProvideRetrofitBuilderFactory;
 import app.di.module.ProvideRetrofitFactory;
@@ -86,9 +86,9 @@ public final class DaggerAppComponent implements AppComponent {
                                 appModuleParam, retrofitBuilderProvider, okHttpClientProvider));
 
         this.musicApiProvider =
-                DoubleCheck.provider(new ProvideModelFactory(appModuleParam, retrofitProvider));
+                DoubleCheck.provider(new ProvideMusicApiFactory(appModuleParam, retrofitProvider));
 
-        this.searchBodyBuilderProvider = DoubleCheck.provider(new ProvideDownloadFactory(appModuleParam));
+        this.searchBodyBuilderProvider = DoubleCheck.provider(new ProvideSearchBodyBuilderFactory(appModuleParam));
 
         // Comes after the context, MusicApi and SearchBodyBuilder providers because it takes all
         // three.

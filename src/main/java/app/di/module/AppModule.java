@@ -48,7 +48,7 @@ public class AppModule {
         return new OkHttpClient.Builder();
     }
 
-    public SearchBodyBuilder provideDownloadBuilder() {
+    public SearchBodyBuilder provideSearchBodyBuilder() {
         return new SearchBodyBuilder();
     }
 

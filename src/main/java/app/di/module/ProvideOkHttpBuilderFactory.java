@@ -14,10 +14,10 @@ public final class ProvideOkHttpBuilderFactory implements dagger.internal.Factor
     @Override
     public Object get() {
         // Each get() returns a freshly constructed builder from provideOkHttpBuilder.
-        OkHttpClient.Builder provideRetrofitBuilder = module.provideOkHttpBuilder();
+        OkHttpClient.Builder provideOkHttpBuilder = module.provideOkHttpBuilder();
 
-        Preconditions.checkNotNull(provideRetrofitBuilder, "Cannot return null from a non-@Nullable @Provides method");
-        return provideRetrofitBuilder;
+        Preconditions.checkNotNull(provideOkHttpBuilder, "Cannot return null from a non-@Nullable @Provides method");
+        return provideOkHttpBuilder;
     }
 
 }

@@ -8,13 +8,13 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class ProvideModelFactory implements dagger.internal.Factory {
+public final class ProvideMusicApiFactory implements dagger.internal.Factory {
 
     public final AppModule module;
 
     public final Provider<Retrofit> retrofitProvider;
 
-    public ProvideModelFactory(AppModule appModuleParam, Provider<Retrofit> retrofitProvider) {
+    public ProvideMusicApiFactory(AppModule appModuleParam, Provider<Retrofit> retrofitProvider) {
         this.module = appModuleParam;
         this.retrofitProvider = retrofitProvider;
     }
