@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Declares no members; RepositoryFactory accepts it but stores nothing from it.
+ * Declares no members; ActivityComponentImpl accepts it but stores nothing from it.
  */
 public class ModuleHolder {
 }

@@ -29,8 +29,8 @@ import butterknife.Unbinder;
 
 import app.ads.AdManager;
 import app.di.AppComponent;
-import app.di.RepositoryComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponent;
+import app.di.ActivityComponentImpl;
 import app.dialog.click.WrapContentDialog;
 import app.player.MusicListenerStub;
 import app.player.PlayServiceConnection;
@@ -89,7 +89,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
 
     public WrapContentDialog loadingDialog;
 
-    public RepositoryComponent appComponent;
+    public ActivityComponent appComponent;
 
     public IMyAidlInterface musicService;
     public IDownloadAidlInterface downloadService;
@@ -260,7 +260,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         AppComponent appComponent = ((BaseApp) getApplication()).getAppComponent();
         if (appComponent == null) throw new NullPointerException();
         dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-        this.appComponent = new RepositoryFactory(appComponent, null);
+        this.appComponent = new ActivityComponentImpl(appComponent, null);
         // The presenter is attached only if it is non-null once this returns.
         initInjector();
 

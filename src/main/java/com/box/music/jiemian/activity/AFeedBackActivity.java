@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.net.AppConfig;
 import app.contract.LoadingView;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.FeedbackPresenter;
 
@@ -50,7 +50,7 @@ public class AFeedBackActivity extends BaseActivity<FeedbackPresenter> implement
     @Override
     public void initInjector() {
         // Builds the presenter and hands out the DAO session from the app component
-        RepositoryFactory component = (RepositoryFactory) this.appComponent;
+        ActivityComponentImpl component = (ActivityComponentImpl) this.appComponent;
         AppConfig appConfig = ((DaggerAppComponent) component.component).getBaseModel();
         // A null config fails at this point instead of reaching the presenter.
         Preconditions.checkNotNull(appConfig, "Cannot return null from a non-@Nullable component method");

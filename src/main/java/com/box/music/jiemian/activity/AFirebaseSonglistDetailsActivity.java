@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.contract.MusicPlayerView;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.di.DaggerAppComponent;
 import com.box.music.util.image.GlideRequest;
 import app.music.playlist.PlaylistPresenter;
@@ -121,8 +121,8 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
     @Override
     public void initInjector() {
         // Takes the presenter and the DAO session from the app component
-        RepositoryFactory component = (RepositoryFactory) this.appComponent;
-        presenter = component.createSongRepository();
+        ActivityComponentImpl component = (ActivityComponentImpl) this.appComponent;
+        presenter = component.createPlaylistPresenter();
         DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.MusicPlayerView;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.music.playlist.PlaylistPresenter;
 
 import com.box.music.adapter.MusicListAdapter;
@@ -75,10 +75,10 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
 
     @Override
     public void initInjector() {
-        // appComponent holds the RepositoryFactory made in BaseActivity.onCreate; its component is
+        // appComponent holds the ActivityComponentImpl made in BaseActivity.onCreate; its component is
         // the DaggerAppComponent.
-        RepositoryFactory component = (RepositoryFactory) appComponent;
-        presenter = component.createSongRepository();
+        ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
+        presenter = component.createPlaylistPresenter();
         DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
         // Fails at once if the factory returns no DaoSession, rather than leaving daoSession null
         // for later use.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 import app.contract.MusicPlayerView;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.music.playlist.PlaylistPresenter;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -101,8 +101,8 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
 
     @Override
     public void initInjector() {
-        RepositoryFactory component = (RepositoryFactory) appComponent;
-        presenter = component.createSongRepository();
+        ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
+        presenter = component.createPlaylistPresenter();
         DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;

@@ -12,7 +12,7 @@ import app.ui.adapter.TabPagerAdapter;
 import app.player.BaseLazyFragment;
 import app.contract.MusicResultView;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.player.listener.DActivityPageListener;
 import app.player.listener.DActivityViewPagerListener;
 import app.player.listener.DownloadListener;
@@ -92,7 +92,7 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
     public void initInjector() {
         // Builds the presenter by hand. It is given a DaoSession before it is stored in presenter,
         // and the activity then fetches its own daoSession.
-        DaggerAppComponent component = (DaggerAppComponent) ((RepositoryFactory) appComponent).component;
+        DaggerAppComponent component = (DaggerAppComponent) ((ActivityComponentImpl) appComponent).component;
         AppConfig repository = component.getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListPresenter songListPresenter = DeviceUtils.createSongListPresenter(repository);

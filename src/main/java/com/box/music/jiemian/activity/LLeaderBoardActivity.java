@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.LeaderListView;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.net.AppConfig;
 import app.music.playlist.LeaderPresenter;
 import app.music.playlist.LeaderSubscriber;
@@ -61,7 +61,7 @@ public class LLeaderBoardActivity extends BaseActivity<LeaderPresenter> implemen
 
     @Override
     public void initInjector() {
-        DaggerAppComponent component = (DaggerAppComponent) ((RepositoryFactory) appComponent).component;
+        DaggerAppComponent component = (DaggerAppComponent) ((ActivityComponentImpl) appComponent).component;
         AppConfig repository = component.getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         LeaderPresenter leaderPresenter = new LeaderPresenter(repository);

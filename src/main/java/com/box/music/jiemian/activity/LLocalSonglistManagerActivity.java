@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.SongListDetailView;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.net.AppConfig;
 import app.music.playlist.SongListEditPresenter;
 
@@ -87,7 +87,7 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
 
     @Override
     public void initInjector() {
-        DaggerAppComponent component = (DaggerAppComponent) ((RepositoryFactory) appComponent).component;
+        DaggerAppComponent component = (DaggerAppComponent) ((ActivityComponentImpl) appComponent).component;
         AppConfig repository = component.getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListEditPresenter editPresenter = new SongListEditPresenter(repository);

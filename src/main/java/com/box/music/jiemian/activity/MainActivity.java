@@ -30,7 +30,7 @@ import app.ui.adapter.TabPagerAdapter;
 import app.player.BaseLazyFragment;
 import app.contract.EmptyMvpView;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.player.listener.MainPageChangeListener;
 import app.player.listener.MainPageListener;
 import app.net.AppConfig;
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
 
     @Override
     public void initInjector() {
-        DaggerAppComponent component = (DaggerAppComponent) ((RepositoryFactory) appComponent).component;
+        DaggerAppComponent component = (DaggerAppComponent) ((ActivityComponentImpl) appComponent).component;
         AppConfig model = component.getBaseModel();
         Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable component method");
         SongListImportPresenter mainPresenter = new SongListImportPresenter(model);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.MusicPlayerView;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.config.AppConstants;
 import app.music.playlist.PlaylistPresenter;
 
@@ -58,8 +58,8 @@ public class MusicListActivity extends BaseActivity<PlaylistPresenter> implement
 
     @Override
     public void initInjector() {
-        RepositoryFactory component = (RepositoryFactory) appComponent;
-        presenter = component.createSongRepository();
+        ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
+        presenter = component.createPlaylistPresenter();
         DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.contract.EmptyMvpView;
 import app.net.AppConfig;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.music.playlist.SongListDetailPresenter;
 
 import com.box.music.adapter.MusicListAdapter;
@@ -47,7 +47,7 @@ public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter
 
     @Override
     public void initInjector() {
-        RepositoryFactory component = (RepositoryFactory) appComponent;
+        ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
         // The presenter is built by hand here. checkNotNull enforces the component's non-null
         // promise for both the model and the session.
         AppConfig model = ((DaggerAppComponent) component.component).getBaseModel();

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.AdManager;
 import app.contract.LyricPlayerView;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.di.DaggerAppComponent;
 import app.player.listener.PlayActivityAdListener;
 import app.player.listener.PlayActivityMusicEditListener;
@@ -92,8 +92,8 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
   public void initInjector() {
     // Both casts assume the injected components have these concrete Dagger types. Any other
     // component type fails here with a ClassCastException.
-    RepositoryFactory component = (RepositoryFactory) appComponent;
-    presenter = component.createListRepository();
+    ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
+    presenter = component.createMusicPresenter();
     DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
     Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
     daoSession = session;

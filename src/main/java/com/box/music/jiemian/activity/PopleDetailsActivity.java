@@ -27,7 +27,7 @@ import com.music.player.free.jp.R;
 import app.ads.AdManager;
 import app.contract.MusicListView;
 import app.net.AppConfig;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.ArtistSongsPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -97,8 +97,8 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
     @Override
     public void initInjector() {
         // Component injection: build the presenter and hand over the shared DaoSession
-        RepositoryFactory component = (RepositoryFactory) this.appComponent;
-        // appComponent is taken to be a RepositoryFactory whose component is a
+        ActivityComponentImpl component = (ActivityComponentImpl) this.appComponent;
+        // appComponent is taken to be a ActivityComponentImpl whose component is a
         // DaggerAppComponent; any other component type fails here with ClassCastException.
         AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");

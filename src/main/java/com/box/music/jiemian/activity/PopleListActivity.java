@@ -14,7 +14,7 @@ import com.box.music.bean.greendao.DaoSession;
 import com.music.player.free.jp.R;
 import app.contract.SingerListView;
 import app.net.AppConfig;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SingerListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -43,7 +43,7 @@ public class PopleListActivity extends BaseActivity<SingerListPresenter> impleme
     @Override
     public void initInjector() {
         // Component injection: build the presenter and hand over the shared DaoSession
-        RepositoryFactory component = (RepositoryFactory) this.appComponent;
+        ActivityComponentImpl component = (ActivityComponentImpl) this.appComponent;
         AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SingerListPresenter singerPresenter = new SingerListPresenter(repository);

@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.music.player.free.jp.R;
 import app.contract.LyricPlayerView;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.MusicPresenter;
 import app.player.listener.TimeTickReceiver;
@@ -105,8 +105,8 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
 
     @Override
     public void initInjector() {
-        RepositoryFactory component = (RepositoryFactory) this.appComponent;
-        presenter = component.createListRepository();
+        ActivityComponentImpl component = (ActivityComponentImpl) this.appComponent;
+        presenter = component.createMusicPresenter();
         DaoSession session = ((DaggerAppComponent) component.component).getDaoSession();
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;

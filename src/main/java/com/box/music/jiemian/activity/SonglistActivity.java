@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 import app.contract.SongListView;
 import app.net.AppConfig;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SongListsPresenter;
 
@@ -57,7 +57,7 @@ public class SonglistActivity  extends BaseActivity<SongListsPresenter> implemen
     @Override
     public void initInjector() {
         // Build the presenter and hand out the DAO session from the app component
-        RepositoryFactory component = (RepositoryFactory) appComponent;
+        ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
         AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListsPresenter songListsPresenter = new SongListsPresenter(repository);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.SearchResultView;
 import app.net.AppConfig;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SearchPresenter;
 import app.player.listener.SousuoFlowAdapter;
@@ -95,7 +95,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void initInjector() {
         // Build the presenter and hand out the DAO session from the app component
-        RepositoryFactory component = (RepositoryFactory) appComponent;
+        ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
         AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SearchPresenter searchPresenter = DeviceUtils.newSearchPresenter(repository);
