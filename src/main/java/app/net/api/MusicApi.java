@@ -111,7 +111,7 @@ public interface MusicApi {
 
     //搜索
     @GET("/Musbox/query")
-    Observable<BaseResponse<List<MusicEntity>>> search(@Query("text") String language,@Query("resourcetype")int resourcetype);
+    Observable<BaseResponse<List<MusicEntity>>> search(@Query("text") String text,@Query("resourcetype")int resourcetype);
 
     //查找列表
     @GET("/Musbox/firstPage")
