@@ -64,21 +64,21 @@ public class AesGsonConverterFactory extends Converter.Factory {
     }
 
     @Override public T convert(ResponseBody value) throws IOException {
-        String atr = value.string();
-        String str = null;
+        String body = value.string();
+        String json = null;
         try {
                 byte[] bytesKey = "0000000000000000".getBytes();
-                byte[] bytesContent = android.util.Base64.decode(atr, Base64.URL_SAFE);
+                byte[] bytesContent = android.util.Base64.decode(body, Base64.URL_SAFE);
                 Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
                 cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("REPLACE_WITH_32_BYTE_AES_KEY_000".getBytes(), "AES"), new IvParameterSpec(bytesKey));
                 byte[] original = cipher.doFinal(bytesContent);
-                str = new String(original);
+                json = new String(original);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         // NoPadding leaves trailing bytes after the JSON; cut at the last closing brace
-        str=str.substring(0,str.lastIndexOf("}")+1);
-      Reader reader = new StringReader(str);
+        json=json.substring(0,json.lastIndexOf("}")+1);
+      Reader reader = new StringReader(json);
       JsonReader jsonReader = gson.newJsonReader(reader);
       try {
         return adapter.read(jsonReader);
