@@ -34,10 +34,6 @@ public final class DeviceUtils {
         return new SearchPresenter(config);
     }
 
-    public static SearchPresenter newSearchPresenter(AppConfig config) {
-        return new SearchPresenter(config);
-    }
-
     public static SongListPresenter createSongListPresenter(AppConfig config) {
         return new SongListPresenter(config);
     }

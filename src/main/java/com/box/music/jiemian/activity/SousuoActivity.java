@@ -90,7 +90,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
     /**
      * Same wiring as other activities, except the presenter comes from
-     * DeviceUtils.newSearchPresenter.
+     * DeviceUtils.createSearchPresenter.
      */
     @Override
     public void initInjector() {
@@ -98,7 +98,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
         AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
-        SearchPresenter searchPresenter = DeviceUtils.newSearchPresenter(repository);
+        SearchPresenter searchPresenter = DeviceUtils.createSearchPresenter(repository);
         DaoSession presenterSession = ((DaggerAppComponent) component.component).getDaoSession();
         Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         searchPresenter.daoSession = presenterSession;
