@@ -34,7 +34,7 @@ public class ViewUtils {
 
     // Subscribes on the work scheduler, checks the network on subscribe and delivers results on the result scheduler.
     public static ObservableSource applySchedulers(Observable upstream) {
-        return upstream.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).doOnSubscribe(ErrorConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).doOnSubscribe(NetworkCheckConsumer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
     }
 
 

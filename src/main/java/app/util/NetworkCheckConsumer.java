@@ -2,10 +2,10 @@ package app.util;
 
 import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer implements Consumer {
-    public static final ErrorConsumer INSTANCE = new ErrorConsumer();
+public final class NetworkCheckConsumer implements Consumer {
+    public static final NetworkCheckConsumer INSTANCE = new NetworkCheckConsumer();
 
-    private ErrorConsumer() {
+    private NetworkCheckConsumer() {
     }
 
     @Override
