@@ -17,8 +17,7 @@ public class AppUtils {
         // hidden.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
-            int h = DeviceUtils.getStatusBarHeight(context);
-            params.height = h;
+            params.height = DeviceUtils.getStatusBarHeight(context);
             view.setLayoutParams(params);
         } else {
             view.setVisibility(View.GONE);

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.box.music.bean.BaseResponse;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
@@ -51,8 +50,7 @@ public class ViewUtils {
                 Object data = response.getData();
                 // Emits the single data item, then completes; an exception while emitting is sent
                 // as an error.
-                return Observable.create((ObservableOnSubscribe<Object>) source -> {
-                    ObservableEmitter<Object> emitter = source;
+                return Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     try {
                         emitter.onNext(data);
                         emitter.onComplete();
@@ -132,7 +130,6 @@ public class ViewUtils {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             firstInstallTime = packageInfo.firstInstallTime;
-            long lastUpdateTime = packageInfo.lastUpdateTime;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
