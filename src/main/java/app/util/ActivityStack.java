@@ -27,8 +27,8 @@ public class ActivityStack {
             int i = 0;
             while (i < this.activities.size()) {
                 if (!this.activities.get(i).getClass().equals(cls)) {
-                    ((Activity) this.activities.get(i)).finish();
-                    Activity activity = (Activity) this.activities.get(i);
+                    this.activities.get(i).finish();
+                    Activity activity = this.activities.get(i);
                     if (this.activities != null) {
                         this.activities.remove(activity);
                     }

@@ -94,12 +94,12 @@ public class DiskCache {
             synchronized (this.fileTimes) {
                 for (Map.Entry<File, Long> entry : entries) {
                     if (oldest == null) {
-                        oldest = (File) entry.getKey();
-                        oldestAge = (Long) entry.getValue();
+                        oldest = entry.getKey();
+                        oldestAge = entry.getValue();
                     } else {
-                        Long entryAge = (Long) entry.getValue();
+                        Long entryAge = entry.getValue();
                         if (entryAge.longValue() < oldestAge.longValue()) {
-                            oldest = (File) entry.getKey();
+                            oldest = entry.getKey();
                             oldestAge = entryAge;
                         }
                     }
@@ -133,7 +133,7 @@ public class DiskCache {
         File dir = new File(context.getCacheDir(), "lrcCache");
         // A File concatenates as its path, so the absolute file here yields the same key string as
         // getAbsolutePath() below, e.g. ".../lrcCache_1234".
-        DiskCache diskCache = (DiskCache) instances.get(dir.getAbsoluteFile() + getProcessKey());
+        DiskCache diskCache = instances.get(dir.getAbsoluteFile() + getProcessKey());
         if (diskCache == null) {
             // 50000000 bytes is about 50 MB; Integer.MAX_VALUE leaves the file count effectively
             // unlimited.

@@ -28,7 +28,7 @@ public class VolumeMonitor {
         public void onReceive(Context context, Intent intent) {
             // Stream type 3 is AudioManager.STREAM_MUSIC; changes to other streams are ignored.
             if ("android.media.VOLUME_CHANGED_ACTION".equals(intent.getAction()) && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == 3) {
-                VolumeMonitor outer = (VolumeMonitor) this.wrMonitor.get();
+                VolumeMonitor outer = this.wrMonitor.get();
                 if (outer != null) {
                     VolumeListener listener = outer.listener;
                     if (listener != null) {

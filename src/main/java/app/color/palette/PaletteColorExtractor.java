@@ -144,7 +144,7 @@ public class PaletteColorExtractor {
                                 // Keeps the neutral dominant swatch when its population exceeds 2.5 times
                                 // the candidate's: 300 vs 100 gives 3.0 and keeps it, 200 vs 100
                                 // gives 2.0 and switches.
-                                float bestSwatchPopulation = (float)dominantSwatch.getPopulation()/(float)bestScore;
+                                float bestSwatchPopulation = (float)dominantSwatch.getPopulation()/bestScore;
                                 if(bestSwatchPopulation > 2.5f){
                                     dominantHsl = null;
                                     dominantColor = dominantSwatch.getRgb();
