@@ -26,8 +26,8 @@ public class VolumeMonitor {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Stream type 3 is AudioManager.STREAM_MUSIC; changes to other streams are ignored.
-            if ("android.media.VOLUME_CHANGED_ACTION".equals(intent.getAction()) && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == 3) {
+            // Changes to streams other than STREAM_MUSIC are ignored.
+            if ("android.media.VOLUME_CHANGED_ACTION".equals(intent.getAction()) && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                 VolumeMonitor outer = this.wrMonitor.get();
                 if (outer != null) {
                     VolumeListener listener = outer.listener;
@@ -55,12 +55,12 @@ public class VolumeMonitor {
     }
 
     public float getVolume() {
-        return this.audioManager != null ? (float) this.audioManager.getStreamVolume(3) : -1.0f;
+        return this.audioManager != null ? (float) this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : -1.0f;
     }
 
     public float getMaxVolume() {
         // Falls back to 15 when there is no AudioManager.
-        return this.audioManager != null ? (float) this.audioManager.getStreamMaxVolume(3) : 15.0f;
+        return this.audioManager != null ? (float) this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 15.0f;
     }
 
     public void register() {
