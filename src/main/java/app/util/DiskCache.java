@@ -158,8 +158,8 @@ public class DiskCache {
         try {
             fos = new FileOutputStream(file);
             fos.write(data);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (fos != null) {
                 try {
@@ -182,8 +182,8 @@ public class DiskCache {
             objOut.writeObject(data);
             // The object is serialized into memory first and then stored through putBytes.
             putBytes(key, bos.toByteArray());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             try {
                 objOut.close();

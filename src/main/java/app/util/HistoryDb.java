@@ -27,12 +27,12 @@ public class HistoryDb extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
 
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     @Override
@@ -41,21 +41,21 @@ public class HistoryDb extends SQLiteOpenHelper {
 
 
     // Returns at most six of the newest entries, newest first; an empty table gives an empty list.
-    public ArrayList<String> queryRecent(String restoreName) {
-        ArrayList<String> object = new ArrayList<>();
+    public ArrayList<String> queryRecent(String tableName) {
+        ArrayList<String> entries = new ArrayList<>();
         Cursor cursor = null;
         try {
             // The table name is pasted into the SQL; a table that does not exist yet makes the
             // query throw, which is logged and gives an empty list.
             // Ordered by rowid, the insertion order, whichever index the query is served from.
-            cursor = getWritableDatabase().rawQuery("select rowid,RESTORE_NAME from " + restoreName + " order by rowid", null);
+            cursor = getWritableDatabase().rawQuery("select rowid,RESTORE_NAME from " + tableName + " order by rowid", null);
             if (cursor == null || cursor.getCount() == 0) {
-                return object;
+                return entries;
             }
             cursor.moveToFirst();
             do {
                 String str = cursor.getString(1);
-                object.add(str);
+                entries.add(str);
             } while (cursor.moveToNext());
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,10 +66,10 @@ public class HistoryDb extends SQLiteOpenHelper {
             }
         }
         ArrayList<String> result = new ArrayList<>();
-        for (int i = object.size() - 1; i >= 0; i--) {
+        for (int i = entries.size() - 1; i >= 0; i--) {
             // Adds while the list holds 0 to 5 items, so the seventh candidate returns.
             if (result.size() <= 5) {
-                result.add(object.get(i));
+                result.add(entries.get(i));
             } else {
                 return result;
             }
@@ -77,13 +77,13 @@ public class HistoryDb extends SQLiteOpenHelper {
         return result;
     }
 
-    public long insertRecord(String resoreName, String val) {
+    public long insertRecord(String tableName, String val) {
         // Each name gets its own table, created on first insert rather than in onCreate.
         getWritableDatabase().execSQL(
-                "CREATE TABLE IF NOT EXISTS " + resoreName + " (RESTORE_NAME TEXT NOT NULL, PRIMARY KEY (RESTORE_NAME) );");
+                "CREATE TABLE IF NOT EXISTS " + tableName + " (RESTORE_NAME TEXT NOT NULL, PRIMARY KEY (RESTORE_NAME) );");
         // RESTORE_NAME is the primary key, so REPLACE deletes an existing equal row and inserts it
         // again with a new rowid, making a repeated value the newest.
-        String insertSql = "replace into " + resoreName + "(RESTORE_NAME)values(?)";
+        String insertSql = "replace into " + tableName + "(RESTORE_NAME)values(?)";
         try {
             SQLiteStatement stmt = getWritableDatabase().compileStatement(insertSql);
             stmt.bindString(1, val);

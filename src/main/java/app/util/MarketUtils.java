@@ -8,7 +8,7 @@ import android.widget.Toast;
 public class MarketUtils {
 
     public static void openAppStore(Context context, String packageName) {
-        Intent localIntent = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         if (packageName == null) {
             return;
         }
@@ -17,32 +17,32 @@ public class MarketUtils {
         if (packageName.startsWith("http")) {
             packageName = packageName.replace("https://play.google.com/store/apps/details?id=", "");
             if (packageName.startsWith("http")) {
-                startViewIntent(context, packageName, localIntent);
+                startViewIntent(context, packageName, intent);
                 return;
             }
         }
-        String str = "https://play.google.com/store/apps/details?id=";
+        String urlPrefix = "https://play.google.com/store/apps/details?id=";
         try {
             int value = context.getPackageManager().getApplicationEnabledSetting("com.android.vending");
             // Value 0 (default) or 1 (enabled) means the Play Store app is usable, so a market:
             // link is sent straight to it.
             if (value == 0 || value == 1) {
-                str = "market://details?id=";
-                localIntent.setPackage("com.android.vending");
+                urlPrefix = "market://details?id=";
+                intent.setPackage("com.android.vending");
             }
         } catch (Exception e) {
             // If the setting cannot be read, the web URL is kept.
             e.printStackTrace();
         }
-        startViewIntent(context, str + packageName, localIntent);
+        startViewIntent(context, urlPrefix + packageName, intent);
     }
 
-    public static void startViewIntent(Context context, String str, Intent localIntent) {
-        localIntent.setData(Uri.parse(str));
+    public static void startViewIntent(Context context, String url, Intent intent) {
+        intent.setData(Uri.parse(url));
         try {
             // NEW_TASK lets this start from a non-activity context; any failure is shown as a
             // toast.
-            context.startActivity(localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(context, e.getMessage(),

@@ -20,7 +20,7 @@ public class MediaScanner {
         }
 
         @Override
-        public void onScanCompleted(String str, Uri uri) {
+        public void onScanCompleted(String path, Uri uri) {
             // Disconnects after the first completed scan, so each connection serves one file.
             MediaScanner.this.connection.disconnect();
         }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 public class VolumeMonitor {
 
     public interface VolumeListener {
-        void onVolumeChanged(float f);
+        void onVolumeChanged(float volume);
     }
 
     /**
