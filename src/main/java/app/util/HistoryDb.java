@@ -16,7 +16,6 @@ public class HistoryDb extends SQLiteOpenHelper {
 
     public HistoryDb(Context context) {
         super(context.getApplicationContext(), "history.db", null, 1);
-        context.getApplicationContext();
     }
 
     public static synchronized HistoryDb getInstance(Context context) {
@@ -54,8 +53,7 @@ public class HistoryDb extends SQLiteOpenHelper {
             }
             cursor.moveToFirst();
             do {
-                String str = cursor.getString(1);
-                entries.add(str);
+                entries.add(cursor.getString(1));
             } while (cursor.moveToNext());
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,8 +85,7 @@ public class HistoryDb extends SQLiteOpenHelper {
         try {
             SQLiteStatement stmt = getWritableDatabase().compileStatement(insertSql);
             stmt.bindString(1, val);
-            long rowid = stmt.executeInsert();
-            return rowid;
+            return stmt.executeInsert();
         } catch (Exception e) {
             e.printStackTrace();
             // Returns -1 on failure, the same value executeInsert gives when no row was inserted.
@@ -102,8 +99,7 @@ public class HistoryDb extends SQLiteOpenHelper {
     public int clearTable(String tableName) {
         String sql = "delete from " + tableName;
         try {
-            int rowCount = getWritableDatabase().compileStatement(sql).executeUpdateDelete();
-            return rowCount;
+            return getWritableDatabase().compileStatement(sql).executeUpdateDelete();
         } catch (Exception e) {
             return -1;
         }
