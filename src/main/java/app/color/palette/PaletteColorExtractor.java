@@ -49,7 +49,6 @@ public class PaletteColorExtractor {
      */
     public void extractAsync(ColorExtractCallback callback , Bitmap bitmap){
         backgroundDrawable = new BitmapDrawable(context.getResources(), bitmap);
-        this.backgroundDrawable = backgroundDrawable;
         Handler handler = new Handler();
         new Thread(()->{
             if (backgroundDrawable != null) {
