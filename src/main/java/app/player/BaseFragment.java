@@ -50,7 +50,7 @@ public abstract class BaseFragment<T extends Detachable> extends RxDialogFragmen
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return requireActivity();
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseLazyFragment<T extends Detachable> extends RxFragment 
      * Returns the host activity; requireActivity throws if the fragment is detached.
      */
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return requireActivity();
     }
 

@@ -26,7 +26,7 @@ public class CachePresenter extends BasePresenter<MessageView> implements CacheC
     @Override
     public void calculateCacheSize() {
         Observable.create((ObservableOnSubscribe<String>) e -> {
-            String cacheSize = DeviceUtils.getCacheSize(view.getContext2());
+            String cacheSize = DeviceUtils.getCacheSize(view.getViewContext());
             e.onNext(cacheSize);
             e.onComplete();
         }).compose(view.bindLifecycle()).
@@ -37,7 +37,7 @@ public class CachePresenter extends BasePresenter<MessageView> implements CacheC
     @Override
     public void clearCache() {
         Observable.create((ObservableOnSubscribe<String>) e -> {
-            final Context context = view.getContext2();
+            final Context context = view.getViewContext();
             DeviceUtils.deleteDir(context.getCacheDir());
             // External cache is cleared only while external storage is mounted. Otherwise
             // getExternalCacheDir can return null.
@@ -46,7 +46,7 @@ public class CachePresenter extends BasePresenter<MessageView> implements CacheC
             }
             // The size is read again after clearing, so the toast shows what remains, not the old
             // figure.
-            String newCacheSize = DeviceUtils.getCacheSize(view.getContext2());
+            String newCacheSize = DeviceUtils.getCacheSize(view.getViewContext());
             e.onNext(newCacheSize);
             e.onComplete();
         }).compose(view.bindLifecycle()).

@@ -21,7 +21,7 @@ public class ClearCacheSubscriber extends BaseObserver<String> {
     @Override
     public void onNext(String newCacheSize) {
         MessageView view = (MessageView) presenter.view;
-        view.showMessage(view.getContext2().getString(R.string.clear_success));
+        view.showMessage(view.getViewContext().getString(R.string.clear_success));
         presenter.view.showToast(newCacheSize);
     }
 }

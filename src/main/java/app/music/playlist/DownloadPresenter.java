@@ -31,7 +31,7 @@ public class DownloadPresenter extends BasePresenter<EmptyMvpView>  implements B
                 .map(item -> {
                     // Without a stored URL, resolve one from the YouTube id and take the last extracted file
                     if (TextUtils.isEmpty(item.getUrl())) {
-                        YouTubeExtractor extractor = new YouTubeExtractor(view.getContext2());
+                        YouTubeExtractor extractor = new YouTubeExtractor(view.getViewContext());
                         String str=item.getId();
                         extractor.includeExtraFormats = true;
                         extractor.includeExtraStreams = true;

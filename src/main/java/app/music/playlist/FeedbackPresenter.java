@@ -19,9 +19,9 @@ public class FeedbackPresenter extends BasePresenter<LoadingView> implements Bar
 
     public void submitFeedback(String songName, String artistName) {
         if (TextUtils.isEmpty(songName)) {
-            view.showMessage(view.getContext2().getString(R.string.feedback_submit_defail));
+            view.showMessage(view.getViewContext().getString(R.string.feedback_submit_defail));
         } else if (TextUtils.isEmpty(artistName)) {
-            view.showMessage(view.getContext2().getString(R.string.feedback_submit_defail));
+            view.showMessage(view.getViewContext().getString(R.string.feedback_submit_defail));
         } else {
             String device = Build.BRAND + Build.MODEL;
             service.api.feedbackSong(songName, artistName, device)

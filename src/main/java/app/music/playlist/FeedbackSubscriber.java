@@ -16,7 +16,7 @@ public class FeedbackSubscriber extends BaseObserver<String> {
 
     @Override
     public void onNext(String response) {
-        ((LoadingView) presenter.view).showMessage(((LoadingView) presenter.view).getContext2().getString(R.string.feedback_submit_success));
+        ((LoadingView) presenter.view).showMessage(((LoadingView) presenter.view).getViewContext().getString(R.string.feedback_submit_success));
         presenter.view.onRefresh();
     }
 }

@@ -40,7 +40,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ba
 
   public void loadLyric(final String url) {
     try {
-      DiskCache cacheHelper = DiskCache.getInstance(view.getContext2());
+      DiskCache cacheHelper = DiskCache.getInstance(view.getViewContext());
       Observable
           .create((ObservableOnSubscribe<Object>) emitter -> {
             Object cachedObject = null;

@@ -21,7 +21,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView>
 
     public void search(String content) {
         if (TextUtils.isEmpty(content)) {
-            view.showMessage(view.getContext2().getString(R.string.search_hint));
+            view.showMessage(view.getViewContext().getString(R.string.search_hint));
         } else {
             AdManager.sendEventWithAction("搜索内容", content);
             service.searchBodyBuilder.buildSearchBody(content);

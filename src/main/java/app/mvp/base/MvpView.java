@@ -12,7 +12,7 @@ public interface MvpView {
 
     void showMessage(String msg);
 
-    Context getContext2();
+    Context getViewContext();
 
     <V> com.trello.rxlifecycle3.LifecycleTransformer<V> bindLifecycle();
 }

@@ -129,7 +129,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     public abstract int getLayoutId();
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this;
     }
 
