@@ -86,8 +86,8 @@ public class PlaylistPresenter extends BasePresenter<MusicPlayerView> implements
         if (viewRef != null) {
             viewRef.clear();
         }
-        if (detachListener != null) {
-            detachListener.clear();
+        if (disposables != null) {
+            disposables.clear();
         }
         // The startLoader callback dereferences view, which is null from here on, so a pending
         // load is cancelled.

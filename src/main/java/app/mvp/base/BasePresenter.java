@@ -11,7 +11,7 @@ public class BasePresenter<V extends MvpView> implements Detachable<V> {
     public AppConfig service;
     public WeakReference<V> viewRef;
 
-    public io.reactivex.disposables.CompositeDisposable detachListener;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public DaoSession daoSession;
 
@@ -35,6 +35,6 @@ public class BasePresenter<V extends MvpView> implements Detachable<V> {
             viewRef.clear();
         }
         // Runs last, after both view references are cleared.
-        if (detachListener != null) detachListener.clear();
+        if (disposables != null) disposables.clear();
     }
 }
