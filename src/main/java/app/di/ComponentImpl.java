@@ -6,7 +6,7 @@ package app.di;
 public final class ComponentImpl implements ComponentContract {
     public final AppComponent appComponent;
 
-    public ComponentImpl(AppComponent appComponent, ComponentAccess moduleHolder) {
+    public ComponentImpl(AppComponent appComponent, ComponentAccess access) {
         this.appComponent = appComponent;
     }
 }
