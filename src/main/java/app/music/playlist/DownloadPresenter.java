@@ -5,7 +5,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import app.mvp.base.BasePresenter;
-import app.contract.DownloadView;
+import app.contract.EmptyMvpView;
 import app.contract.BarePageContract;
 import app.net.AppConfig;
 import app.util.ViewUtils;
@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 import java.util.regex.Matcher;
 
 //下载
-public class DownloadPresenter extends BasePresenter<DownloadView>  implements BarePageContract {
+public class DownloadPresenter extends BasePresenter<EmptyMvpView>  implements BarePageContract {
 
     public DownloadPresenter(AppConfig service) {
         super(service);
@@ -31,7 +31,7 @@ public class DownloadPresenter extends BasePresenter<DownloadView>  implements B
                 .map(item -> {
                     // Without a stored URL, resolve one from the YouTube id and take the last extracted file
                     if (TextUtils.isEmpty(item.getUrl())) {
-                        YouTubeExtractor extractor = new YouTubeExtractor(view.getContext2());
+                        YouTubeExtractor extractor = new YouTubeExtractor(view.getViewContext());
                         String youtubeLink=item.getId();
                         extractor.includeExtraFormats = true;
                         extractor.includeExtraStreams = true;

@@ -4,14 +4,14 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.mvp.base.BasePresenter;
-import app.contract.BasicPageContract;
+import app.contract.BarePageContract;
 import app.contract.LoadingView;
 import app.net.AppConfig;
 import app.util.ViewUtils;
 
 import com.music.player.free.jp.R;
 
-public class FeedbackPresenter extends BasePresenter<LoadingView> implements BasicPageContract {
+public class FeedbackPresenter extends BasePresenter<LoadingView> implements BarePageContract {
 
     public FeedbackPresenter(AppConfig service) {
         super(service);
@@ -19,9 +19,9 @@ public class FeedbackPresenter extends BasePresenter<LoadingView> implements Bas
 
     public void submitFeedback(String songName, String artistName) {
         if (TextUtils.isEmpty(songName)) {
-            view.showMessage(view.getContext2().getString(R.string.feedback_submit_defail));
+            view.showMessage(view.getViewContext().getString(R.string.feedback_submit_defail));
         } else if (TextUtils.isEmpty(artistName)) {
-            view.showMessage(view.getContext2().getString(R.string.feedback_submit_defail));
+            view.showMessage(view.getViewContext().getString(R.string.feedback_submit_defail));
         } else {
             String device = Build.BRAND + Build.MODEL;
             service.api.feedbackSong(songName, artistName, device)

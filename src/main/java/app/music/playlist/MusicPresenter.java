@@ -1,7 +1,7 @@
 package app.music.playlist;
 
 import app.config.AppConstants;
-import app.contract.LyricPlayerContract;
+import app.contract.BarePageContract;
 import app.contract.LyricPlayerView;
 import app.net.AppConfig;
 import app.music.bridge.DownloadProgressListener;
@@ -32,14 +32,14 @@ import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-public class MusicPresenter extends BasePresenter<LyricPlayerView> implements LyricPlayerContract {
+public class MusicPresenter extends BasePresenter<LyricPlayerView> implements BarePageContract {
   public MusicPresenter(AppConfig config) {
     super(config);
   }
 
   public void loadLyric(final String url) {
     try {
-      DiskCache cacheHelper = DiskCache.getInstance(view.getContext2());
+      DiskCache cacheHelper = DiskCache.getInstance(view.getViewContext());
       Observable
           .create((ObservableOnSubscribe<Object>) emitter -> {
             Object cachedObject = null;

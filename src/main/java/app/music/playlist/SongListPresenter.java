@@ -2,7 +2,7 @@ package app.music.playlist;
 
 import app.mvp.base.BasePresenter;
 import app.contract.MusicResultView;
-import app.contract.SongListDetailContract;
+import app.contract.BarePageContract;
 import app.net.AppConfig;
 import app.config.AppConstants;
 import app.util.ViewUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-public class SongListPresenter extends BasePresenter<MusicResultView> implements SongListDetailContract {
+public class SongListPresenter extends BasePresenter<MusicResultView> implements BarePageContract {
     public SongListPresenter(AppConfig service) {
         super(service);
     }

@@ -8,11 +8,11 @@ import android.os.RemoteException;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.adapter.BannerPagerAdapter;
+import app.ui.adapter.TabPagerAdapter;
 import app.player.BaseLazyFragment;
 import app.contract.MusicResultView;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.player.listener.DActivityPageListener;
 import app.player.listener.DActivityViewPagerListener;
 import app.player.listener.DownloadListener;
@@ -92,7 +92,7 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
     public void initInjector() {
         // Builds the presenter by hand. It is given a DaoSession before it is stored in presenter,
         // and the activity then fetches its own daoSession.
-        DaggerAppComponent component = (DaggerAppComponent) ((RepositoryFactory) appComponent).component;
+        DaggerAppComponent component = (DaggerAppComponent) ((ActivityComponentImpl) appComponent).component;
         AppConfig repository = component.getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListPresenter songListPresenter = DeviceUtils.createSongListPresenter(repository);
@@ -127,7 +127,7 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
         // The fragment order here sets the page index: 0 is firstFragment and 1 is secondFragment.
         fragments.add(firstFragment);
         fragments.add(secondFragment);
-        BannerPagerAdapter adapter = new BannerPagerAdapter(getSupportFragmentManager(), fragments);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         mPager.setAdapter(adapter);
         // Opens on the first page; the tab and page listeners below keep the two in step after
         // that.

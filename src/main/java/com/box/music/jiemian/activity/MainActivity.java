@@ -26,11 +26,11 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.adapter.BannerPagerAdapter;
+import app.ui.adapter.TabPagerAdapter;
 import app.player.BaseLazyFragment;
-import app.contract.BarePageView;
+import app.contract.EmptyMvpView;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.player.listener.MainPageChangeListener;
 import app.player.listener.MainPageListener;
 import app.net.AppConfig;
@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 /*主页*/
-public class MainActivity extends BaseActivity<SongListImportPresenter> implements BarePageView {
+public class MainActivity extends BaseActivity<SongListImportPresenter> implements EmptyMvpView {
 
     public View mViewStatus;
     public ViewPager mPager;
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
 
     @Override
     public void initInjector() {
-        DaggerAppComponent component = (DaggerAppComponent) ((RepositoryFactory) appComponent).component;
+        DaggerAppComponent component = (DaggerAppComponent) ((ActivityComponentImpl) appComponent).component;
         AppConfig model = component.getBaseModel();
         Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable component method");
         SongListImportPresenter mainPresenter = new SongListImportPresenter(model);
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
         tabItems.add(mineFragment);
 
 
-        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(getSupportFragmentManager(), tabItems);
+        TabPagerAdapter bannerPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabItems);
         mPager.setAdapter(bannerPagerAdapter);
         // Pager and tab layout both start at index 1, the find list, so they begin in step before
         // the listeners are attached.

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contract.BasicPageView;
+import app.contract.EmptyMvpView;
 import app.net.AppConfig;
 import app.di.DaggerAppComponent;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.music.playlist.SongListDetailPresenter;
 
 import com.box.music.adapter.MusicListAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * LLocalSonglistManagerActivity. Any other mode passes each checked song to the service's
  * appendMusic and goes back.
  */
-public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter> implements BasicPageView {
+public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter> implements EmptyMvpView {
 
     public RecyclerView mRecView;
 
@@ -47,7 +47,7 @@ public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter
 
     @Override
     public void initInjector() {
-        RepositoryFactory component = (RepositoryFactory) appComponent;
+        ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
         // The presenter is built by hand here. checkNotNull enforces the component's non-null
         // promise for both the model and the session.
         AppConfig model = ((DaggerAppComponent) component.component).getBaseModel();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.SearchResultView;
 import app.net.AppConfig;
-import app.di.RepositoryFactory;
+import app.di.ActivityComponentImpl;
 import app.di.DaggerAppComponent;
 import app.music.playlist.SearchPresenter;
 import app.player.listener.SousuoFlowAdapter;
@@ -89,15 +89,15 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
 
     /**
      * Same wiring as other activities, except the presenter comes from
-     * DeviceUtils.newSearchPresenter.
+     * DeviceUtils.createSearchPresenter.
      */
     @Override
     public void initInjector() {
         // Build the presenter and hand out the DAO session from the app component
-        RepositoryFactory component = (RepositoryFactory) appComponent;
+        ActivityComponentImpl component = (ActivityComponentImpl) appComponent;
         AppConfig repository = ((DaggerAppComponent) component.component).getBaseModel();
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable component method");
-        SearchPresenter searchPresenter = DeviceUtils.newSearchPresenter(repository);
+        SearchPresenter searchPresenter = DeviceUtils.createSearchPresenter(repository);
         DaoSession presenterSession = ((DaggerAppComponent) component.component).getDaoSession();
         Preconditions.checkNotNull(presenterSession, "Cannot return null from a non-@Nullable component method");
         searchPresenter.daoSession = presenterSession;

@@ -14,21 +14,20 @@ import java.util.List;
 /**
  * Renders each search string as a tag, inflating one TextView per item.
  */
-public class SearchTagAdapter1 extends TagAdapter<String> {
+public class SearchTagAdapter extends TagAdapter<String> {
     public final SearchFragment fragment;
 
-    public SearchTagAdapter1(SearchFragment fragment, List<String> datas) {
+    public SearchTagAdapter(SearchFragment fragment, List<String> datas) {
         super(datas);
         this.fragment = fragment;
     }
 
     @Override
     public View getView(FlowLayout parent, int position, String item) {
-        String s = item;
         // requireActivity throws when the fragment is detached. The layout root must be a TextView
         // for this cast. attachToRoot is false because FlowLayout adds the view itself.
         TextView mTvSearch = (TextView) LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.bs, parent, false);
-        mTvSearch.setText(s);
+        mTvSearch.setText(item);
         return mTvSearch;
     }
 }
