@@ -9,12 +9,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.box.music.StyleableAttrs;
 import app.ads.AdManager;
 import app.ads.BannerListener10;
 import app.ads.BannerListener45;
 
 import com.google.android.gms.ads.AdView;
+import com.music.player.free.jp.R;
 
 public class BannerView extends FrameLayout {
 
@@ -38,8 +38,8 @@ public class BannerView extends FrameLayout {
         // Flips the banner edge-on and back about the X axis (0, 90, 0 degrees) over 800 ms.
         rotateAnimator = ObjectAnimator.ofFloat(this, View.ROTATION_X, 0f, 90f, 0f);
         rotateAnimator.setDuration(800L);
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.BannerView);
-        // Index 0 of StyleableAttrs.BannerView. When it is true the banner starts loading during
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.BannerView);
+        // Index 0 of R.styleable.BannerView. When it is true the banner starts loading during
         // construction; otherwise nothing loads until loadAd is called.
         boolean isShow = typedArray.getBoolean(0, false);
         typedArray.recycle();

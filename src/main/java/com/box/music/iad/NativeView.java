@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.box.music.StyleableAttrs;
 import app.ads.AdManager;
 
 import com.google.android.gms.ads.formats.NativeAd;
@@ -33,7 +32,7 @@ public class NativeView extends FrameLayout {
 
     public NativeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.NativeView);
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.NativeView);
         boolean isShow = typedArray.getBoolean(0, false);
         // Index 1 chooses the layout to inflate and defaults to R.layout.ag. Whichever layout is
         // used must contain R.id.bl as a UnifiedNativeAdView.

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import app.music.core.Attrs;
 import app.util.AppUtils;
 
 import com.box.music.iad.BannerView;
@@ -60,14 +59,14 @@ public class BaseTopBar extends FrameLayout {
 
     /**
      * Inflate and bind must run before the attributes are read, because every later step writes to
-     * the bound views. The numeric indices are positions in Attrs.BaseTopBar, so reordering that
+     * the bound views. The numeric indices are positions in R.styleable.BaseTopBar, so reordering that
      * array changes what each read returns.
      */
     public final void applyAttributes(AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.c0, this);
         ButterKnife.bind(this, this);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Attrs.BaseTopBar);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BaseTopBar);
         // A resource id or colour of 0 means the attribute is not set. In that case the layout's
         // own value stays.
         int paramBackground = typedArray.getResourceId(0, 0);

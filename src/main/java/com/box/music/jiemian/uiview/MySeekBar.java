@@ -1,7 +1,6 @@
 package com.box.music.jiemian.uiview;
 
 import app.util.DeviceUtils;
-import res.style.attrs.Styleables;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -84,7 +83,7 @@ public class MySeekBar extends View {
         super(context, attrs, defaultStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                Styleables.MySeekBar, defaultStyleAttr, 0);
+                R.styleable.MySeekBar, defaultStyleAttr, 0);
         min = typedArray
                 .getInt(6,
                         0);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Placeholder;
 
-import res.style.attrs.Styleables;
+import com.music.player.free.jp.R;
 
 public class RoundConstraintLayout extends ConstraintLayout {
 
@@ -28,7 +28,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
     public RoundConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.RoundLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout);
 
         // Defaults to 5 dp rounded to whole pixels. For example, a density of 2.75 gives 13.75 +
         // 0.5, stored as 14.

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.style.attrs.Styleables;
+import com.music.player.free.jp.R;
 
 public class RoundImageView extends AppCompatImageView {
 
@@ -27,7 +27,7 @@ public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.RoundLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout);
 
         // Defaults to 5 dp rounded to whole pixels.
         cornerRadius = a.getDimension(0,
