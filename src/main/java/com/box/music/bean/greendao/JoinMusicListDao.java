@@ -3,8 +3,6 @@ package com.box.music.bean.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.app.core.text.TextHelper;
-
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -53,7 +51,7 @@ public class JoinMusicListDao extends AbstractDao<JoinMusicList, Long> {
 
     public static void dropTable(Database db, boolean ifExists) {
         // Example: true gives DROP TABLE IF EXISTS "JOIN_MUSIC_LIST".
-        String sql = TextHelper.start("DROP TABLE ").append(ifExists ? "IF EXISTS " : "").append("\"JOIN_MUSIC_LIST\"").toString();
+        String sql = new StringBuilder("DROP TABLE ").append(ifExists ? "IF EXISTS " : "").append("\"JOIN_MUSIC_LIST\"").toString();
         db.execSQL(sql);
     }
 
