@@ -39,9 +39,9 @@ public class BannerView extends FrameLayout {
         rotateAnimator = ObjectAnimator.ofFloat(this, View.ROTATION_X, 0f, 90f, 0f);
         rotateAnimator.setDuration(800L);
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.BannerView);
-        // Index 0 of R.styleable.BannerView. When it is true the banner starts loading during
-        // construction; otherwise nothing loads until loadAd is called.
-        boolean isShow = typedArray.getBoolean(0, false);
+        // When bv0AutoShow is true the banner starts loading during construction; otherwise nothing
+        // loads until loadAd is called.
+        boolean isShow = typedArray.getBoolean(R.styleable.BannerView_bv0AutoShow, false);
         typedArray.recycle();
         if (isShow) {
             adView = AdManager.loadBanner(context, this, new BannerListener10(this, this));

@@ -33,10 +33,10 @@ public class NativeView extends FrameLayout {
     public NativeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.NativeView);
-        boolean isShow = typedArray.getBoolean(0, false);
-        // Index 1 chooses the layout to inflate and defaults to R.layout.ag. Whichever layout is
+        boolean isShow = typedArray.getBoolean(R.styleable.NativeView_nv0AutoShow, false);
+        // nv1Layout chooses the layout to inflate and defaults to R.layout.ag. Whichever layout is
         // used must contain R.id.bl as a UnifiedNativeAdView.
-        int layoutId = typedArray.getResourceId(1, R.layout.ag);
+        int layoutId = typedArray.getResourceId(R.styleable.NativeView_nv1Layout, R.layout.ag);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(layoutId, this);
         if (isShow) {

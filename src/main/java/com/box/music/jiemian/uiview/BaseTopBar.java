@@ -59,8 +59,7 @@ public class BaseTopBar extends FrameLayout {
 
     /**
      * Inflate and bind must run before the attributes are read, because every later step writes to
-     * the bound views. The numeric indices are positions in R.styleable.BaseTopBar, so reordering that
-     * array changes what each read returns.
+     * the bound views.
      */
     public final void applyAttributes(AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.c0, this);
@@ -69,24 +68,24 @@ public class BaseTopBar extends FrameLayout {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BaseTopBar);
         // A resource id or colour of 0 means the attribute is not set. In that case the layout's
         // own value stays.
-        int paramBackground = typedArray.getResourceId(0, 0);
-        boolean paramLeftIconVisible = typedArray.getBoolean(2, true);
-        boolean paramStatusbar = typedArray.getBoolean(11, false);
+        int paramBackground = typedArray.getResourceId(R.styleable.BaseTopBar_tb00Background, 0);
+        boolean paramLeftIconVisible = typedArray.getBoolean(R.styleable.BaseTopBar_tb02LeftIconVisible, true);
+        boolean paramStatusbar = typedArray.getBoolean(R.styleable.BaseTopBar_tb11StatusBar, false);
 
-        int paramRightIcon = typedArray.getResourceId(5, 0);
-        int paramLeftIcon = typedArray.getResourceId(1, 0);
-        int paramMidTitleTextColor = typedArray.getColor(3, 0);
-        boolean paramBannerVisible = typedArray.getBoolean(10, false);
+        int paramRightIcon = typedArray.getResourceId(R.styleable.BaseTopBar_tb05RightIcon, 0);
+        int paramLeftIcon = typedArray.getResourceId(R.styleable.BaseTopBar_tb01LeftIcon, 0);
+        int paramMidTitleTextColor = typedArray.getColor(R.styleable.BaseTopBar_tb03TitleColor, 0);
+        boolean paramBannerVisible = typedArray.getBoolean(R.styleable.BaseTopBar_tb10BannerVisible, false);
 
         /*--------------------对title、rightText的处理--------------------*/
         String paramMidTitle = "";
         // An absent title or right text stays empty, so the inflated text is left untouched.
-        if (typedArray.hasValue(4)) {
-            paramMidTitle = typedArray.getString(4);
+        if (typedArray.hasValue(R.styleable.BaseTopBar_tb04Title)) {
+            paramMidTitle = typedArray.getString(R.styleable.BaseTopBar_tb04Title);
         }
         String paramRightText = "";
-        if (typedArray.hasValue(9)) {
-            paramRightText = typedArray.getString(9);
+        if (typedArray.hasValue(R.styleable.BaseTopBar_tb09RightText)) {
+            paramRightText = typedArray.getString(R.styleable.BaseTopBar_tb09RightText);
         }
         // All attribute values are read before recycling, and the TypedArray is not touched
         // afterwards.

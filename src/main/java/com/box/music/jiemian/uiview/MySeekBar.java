@@ -85,34 +85,34 @@ public class MySeekBar extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.MySeekBar, defaultStyleAttr, 0);
         min = typedArray
-                .getInt(6,
+                .getInt(R.styleable.MySeekBar_msb06Min,
                         0);
         max = typedArray
-                .getInt(5,
+                .getInt(R.styleable.MySeekBar_msb05Max,
                         1);
-        progress = typedArray.getInt(7,
+        progress = typedArray.getInt(R.styleable.MySeekBar_msb07Progress,
                 min);
-        secondProgress = typedArray.getInt(2,
+        secondProgress = typedArray.getInt(R.styleable.MySeekBar_msb02SecondProgress,
                 progress);
-        textSize = typedArray.getDimensionPixelSize(9,
+        textSize = typedArray.getDimensionPixelSize(R.styleable.MySeekBar_msb09TextSize,
                 getResources().getDimensionPixelSize(R.dimen.sp_12));
-        trackColor = typedArray.getColor(0,
+        trackColor = typedArray.getColor(R.styleable.MySeekBar_msb00TrackColor,
                 ContextCompat.getColor(context, R.color.white_20));
-        progressColor = typedArray.getColor(3,
+        progressColor = typedArray.getColor(R.styleable.MySeekBar_msb03ProgressColor,
                 ContextCompat.getColor(context, R.color.seek_1));
-        trackWidth = typedArray.getDimensionPixelSize(4,
+        trackWidth = typedArray.getDimensionPixelSize(R.styleable.MySeekBar_msb04TrackWidth,
                 getResources().getDimensionPixelSize(R.dimen.dp_3));
-        secondaryColor = typedArray.getColor(11,
+        secondaryColor = typedArray.getColor(R.styleable.MySeekBar_msb11SecondColor,
                 ContextCompat.getColor(context, R.color.seek_2));
-        progressWidth = typedArray.getDimensionPixelSize(12,
+        progressWidth = typedArray.getDimensionPixelSize(R.styleable.MySeekBar_msb12ProgressWidth,
                 getResources().getDimensionPixelSize(R.dimen.dp_3));
-        textColor = typedArray.getColor(13,
+        textColor = typedArray.getColor(R.styleable.MySeekBar_msb13TextColor,
                 ContextCompat.getColor(context, R.color.white_100));
-        labelColor = typedArray.getColor(8,
+        labelColor = typedArray.getColor(R.styleable.MySeekBar_msb08LabelColor,
                 textColor);
-        thumbResId = typedArray.getResourceId(1,
+        thumbResId = typedArray.getResourceId(R.styleable.MySeekBar_msb01Thumb,
                 R.drawable.hm);
-        gradientMode = typedArray.getInteger(10,
+        gradientMode = typedArray.getInteger(R.styleable.MySeekBar_msb10Mode,
                 0);
         typedArray.recycle();
 

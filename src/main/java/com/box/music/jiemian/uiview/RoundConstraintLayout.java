@@ -32,7 +32,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
 
         // Defaults to 5 dp rounded to whole pixels. For example, a density of 2.75 gives 13.75 +
         // 0.5, stored as 14.
-        cornerRadius = a.getDimension(0,
+        cornerRadius = a.getDimension(R.styleable.RoundLayout_rl0Radius,
                 (int) (5 * context.getResources().getDisplayMetrics().density + 0.5f));//5为默认圆角度数
 
         a.recycle();

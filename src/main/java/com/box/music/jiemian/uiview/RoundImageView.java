@@ -30,7 +30,7 @@ public class RoundImageView extends AppCompatImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout);
 
         // Defaults to 5 dp rounded to whole pixels.
-        cornerRadius = a.getDimension(0,
+        cornerRadius = a.getDimension(R.styleable.RoundLayout_rl0Radius,
                 (int) (5 * context.getResources().getDisplayMetrics().density + 0.5f));//5为默认圆角度数
 
         a.recycle();

@@ -117,26 +117,24 @@ public class SimpleSeekBar extends View {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MySeekBar, defStyleAttr, 0);
 
-        // Indexes are positions in the MySeekBar styleable array, so reordering its attributes
-        // changes which value each read returns. Progress falls back to min, and secondaryProgress
-        // falls back to progress.
-        min = array.getInt(6, 0);
-        max = array.getInt(5, 1);
-        progress = array.getInt(7, min);
-        secondaryProgress = array.getInt(2, progress);
-        textSize = array.getDimensionPixelSize(9, getResources().getDimensionPixelSize(R.dimen.sp_12));
+        // Progress falls back to min, and secondaryProgress falls back to progress.
+        min = array.getInt(R.styleable.MySeekBar_msb06Min, 0);
+        max = array.getInt(R.styleable.MySeekBar_msb05Max, 1);
+        progress = array.getInt(R.styleable.MySeekBar_msb07Progress, min);
+        secondaryProgress = array.getInt(R.styleable.MySeekBar_msb02SecondProgress, progress);
+        textSize = array.getDimensionPixelSize(R.styleable.MySeekBar_msb09TextSize, getResources().getDimensionPixelSize(R.dimen.sp_12));
 
-        bgColor = array.getColor(0, ContextCompat.getColor(context, R.color.white_20));
-        primaryColor = array.getColor(3, ContextCompat.getColor(context, R.color.seek_1));
-        bgStrokeWidth = array.getDimensionPixelSize(4, getResources().getDimensionPixelSize(R.dimen.dp_3));
-        progressSecondColor = array.getColor(11, ContextCompat.getColor(context, R.color.seek_2));
-        progressStrokeWidth = array.getDimensionPixelSize(12, getResources().getDimensionPixelSize(R.dimen.dp_3));
-        labelColor = array.getColor(13, ContextCompat.getColor(context, R.color.white_100));
+        bgColor = array.getColor(R.styleable.MySeekBar_msb00TrackColor, ContextCompat.getColor(context, R.color.white_20));
+        primaryColor = array.getColor(R.styleable.MySeekBar_msb03ProgressColor, ContextCompat.getColor(context, R.color.seek_1));
+        bgStrokeWidth = array.getDimensionPixelSize(R.styleable.MySeekBar_msb04TrackWidth, getResources().getDimensionPixelSize(R.dimen.dp_3));
+        progressSecondColor = array.getColor(R.styleable.MySeekBar_msb11SecondColor, ContextCompat.getColor(context, R.color.seek_2));
+        progressStrokeWidth = array.getDimensionPixelSize(R.styleable.MySeekBar_msb12ProgressWidth, getResources().getDimensionPixelSize(R.dimen.dp_3));
+        labelColor = array.getColor(R.styleable.MySeekBar_msb13TextColor, ContextCompat.getColor(context, R.color.white_100));
         // The value colour falls back to the label colour, so one attribute can set both.
-        valueColor = array.getColor(8, labelColor);
+        valueColor = array.getColor(R.styleable.MySeekBar_msb08LabelColor, labelColor);
 
-        thumbResId = array.getResourceId(1, R.drawable.hm);
-        gradientMode = array.getInteger(10, 0);
+        thumbResId = array.getResourceId(R.styleable.MySeekBar_msb01Thumb, R.drawable.hm);
+        gradientMode = array.getInteger(R.styleable.MySeekBar_msb10Mode, 0);
         // All reads from the TypedArray must come before this recycle.
         array.recycle();
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

@@ -72,19 +72,19 @@ public class VolumeSeekBar extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MySeekBar, defStyleAttr, 0);
-        thumbRadius = ta.getDimensionPixelSize(14, getResources().getDimensionPixelSize(R.dimen.dp_6));
-        minValue = ta.getFloat(6, 0);
-        maxValue = ta.getFloat(5, 100);
-        progressValue = ta.getFloat(7, minValue);
-        secondaryProgress = ta.getFloat(2, progressValue);
+        thumbRadius = ta.getDimensionPixelSize(R.styleable.MySeekBar_msb14ThumbRadius, getResources().getDimensionPixelSize(R.dimen.dp_6));
+        minValue = ta.getFloat(R.styleable.MySeekBar_msb06Min, 0);
+        maxValue = ta.getFloat(R.styleable.MySeekBar_msb05Max, 100);
+        progressValue = ta.getFloat(R.styleable.MySeekBar_msb07Progress, minValue);
+        secondaryProgress = ta.getFloat(R.styleable.MySeekBar_msb02SecondProgress, progressValue);
 
-        textSize = ta.getDimensionPixelSize(9, getResources().getDimensionPixelSize(R.dimen.sp_12));
-        firstColor = ta.getColor(3, ContextCompat.getColor(context, R.color.white_20));
-        strokeWidth = ta.getDimensionPixelSize(4, getResources().getDimensionPixelSize(R.dimen.dp_3));
-        secondColor = ta.getColor(11, ContextCompat.getColor(context, R.color.white_100));
-        secondStrokeWidth = ta.getDimensionPixelSize(12, getResources().getDimensionPixelSize(R.dimen.dp_3));
-        thumbColor = ta.getColor(13, ContextCompat.getColor(context, R.color.white_100));
-        drawMode = ta.getInteger(10, 0);
+        textSize = ta.getDimensionPixelSize(R.styleable.MySeekBar_msb09TextSize, getResources().getDimensionPixelSize(R.dimen.sp_12));
+        firstColor = ta.getColor(R.styleable.MySeekBar_msb03ProgressColor, ContextCompat.getColor(context, R.color.white_20));
+        strokeWidth = ta.getDimensionPixelSize(R.styleable.MySeekBar_msb04TrackWidth, getResources().getDimensionPixelSize(R.dimen.dp_3));
+        secondColor = ta.getColor(R.styleable.MySeekBar_msb11SecondColor, ContextCompat.getColor(context, R.color.white_100));
+        secondStrokeWidth = ta.getDimensionPixelSize(R.styleable.MySeekBar_msb12ProgressWidth, getResources().getDimensionPixelSize(R.dimen.dp_3));
+        thumbColor = ta.getColor(R.styleable.MySeekBar_msb13TextColor, ContextCompat.getColor(context, R.color.white_100));
+        drawMode = ta.getInteger(R.styleable.MySeekBar_msb10Mode, 0);
 
         ta.recycle();
 
