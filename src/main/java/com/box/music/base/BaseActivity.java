@@ -138,7 +138,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         // A single Toast built on the application context is reused for all activities, so no
         // Toast holds a finished activity.
         if (DeviceUtils.toast == null) {
-            DeviceUtils.toast = Toast.makeText(BaseApp.getInstance(), null, 0);
+            DeviceUtils.toast = Toast.makeText(BaseApp.getInstance(), null, Toast.LENGTH_SHORT);
         }
         DeviceUtils.toast.setText(msg);
         DeviceUtils.toast.show();
@@ -558,7 +558,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         int meizuApplied = 1;
         // Runs last, after all the bar setup above. It tries the MIUI extra flag first, then the
         // Meizu field, and uses the system flags only when both throw or no window exists.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 依次尝试MIUI、魅族的状态栏图标设置，都失败时用系统方式处理
             Window window = getWindow();
             int miuiApplied;
@@ -569,8 +569,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
                     int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
                     // Passing value 0 under the dark-mode mask clears that flag.
                     windowClass.getMethod("setExtraFlags", int.class, int.class).invoke(window, 0, darkModeFlag);
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        getWindow().getDecorView().setSystemUiVisibility(1280);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     miuiApplied = 1;
                 } catch (Exception e) {
@@ -602,13 +602,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
                     meizuApplied = 0;
                 }
                 if (meizuApplied == 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        // 1280 is LAYOUT_STABLE|LAYOUT_FULLSCREEN without LIGHT_STATUS_BAR. This
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        // LAYOUT_STABLE|LAYOUT_FULLSCREEN, without LIGHT_STATUS_BAR. This
                         // also overwrites the decor view visibility set earlier.
-                        getWindow().getDecorView().setSystemUiVisibility(1280);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
                         ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             // 127 << 24 is 0x7F000000, black at about half opacity, drawn as a
                             // view the height of the status bar.
                             int tintColor = (int) (255 * 0.5F) << 24 | 0;
@@ -616,7 +616,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
                             if (tintView == null && tintColor != 0) {
                                 tintView = new View(decorView.getContext());
                                 tintView.setId(android.R.id.custom);
-                                decorView.addView(tintView, new ViewGroup.LayoutParams(-1, DeviceUtils.getStatusBarHeight(decorView.getContext())));
+                                decorView.addView(tintView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.getStatusBarHeight(decorView.getContext())));
                             }
                             if (tintView != null) {
                                 tintView.setBackgroundColor(tintColor);

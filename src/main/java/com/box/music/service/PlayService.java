@@ -388,12 +388,12 @@ public class PlayService extends Service
         mBuilder.setDefaults(8);
         mBuilder.setVibrate(new long[]{0L});
         mBuilder.setSound((Uri) null);
-        mBuilder.setCategory("transport");
+        mBuilder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
         mBuilder.setContentIntent(PendingIntent.getBroadcast(this, 0, contentIntent, 0));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mBuilder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
         } else {
-            mBuilder.setPriority(2);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
         // From Android O, a notification is not shown unless its channel is registered first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -752,14 +752,14 @@ public class PlayService extends Service
 
         notificationBuilder.setVibrate(new long[]{0L});
         notificationBuilder.setSound((Uri) null);
-        notificationBuilder.setCategory("transport");
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         notificationBuilder.setContentIntent(PendingIntent.getBroadcast(this, 0, contentIntent, 0));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationBuilder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
         } else {
-            notificationBuilder.setPriority(2);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
 
         // Actions are added in the order previous, toggle, next. The play and pause actions send
