@@ -44,7 +44,7 @@ public class NativeView extends FrameLayout {
             // is empty when the ad came without an icon.
             AdManager.loadNativeAds(1, list -> { if (!list.isEmpty()) bindAd(list.get(0)); });
         }
-        nativeAdView = (UnifiedNativeAdView) findViewById(R.id.bl);
+        nativeAdView = findViewById(R.id.bl);
         // Exceptions are swallowed here. Registration stops at the first failing call, and the
         // asset views after it stay unset.
         try {

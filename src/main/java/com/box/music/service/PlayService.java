@@ -387,7 +387,7 @@ public class PlayService extends Service
         mBuilder.setOngoing(true);
         mBuilder.setDefaults(8);
         mBuilder.setVibrate(new long[]{0L});
-        mBuilder.setSound((Uri) null);
+        mBuilder.setSound(null);
         mBuilder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
         mBuilder.setContentIntent(PendingIntent.getBroadcast(this, 0, contentIntent, 0));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -751,7 +751,7 @@ public class PlayService extends Service
         notificationBuilder.setDefaults(8);
 
         notificationBuilder.setVibrate(new long[]{0L});
-        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setSound(null);
         notificationBuilder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 

@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.player.PlayViewCallback;
-import com.box.music.util.image.GlideRequest;
 import com.box.music.util.image.AudioCover;
 
 import com.box.music.bean.greendao.MusicEntity;
@@ -62,12 +60,12 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
         this.context = context;
         // The layout must be inflated before the findViewById calls, or they return null.
         LayoutInflater.from(context).inflate(R.layout.bp, this);
-        mLinearLayout = (LinearLayout) findViewById(R.id.hz);
-        mIcon = (ImageView) findViewById(butterknife.R.id.icon);
-        mTitle = (TextView) findViewById(R.id.in);
-        mPlay = (ImageView) findViewById(R.id.h1);
-        mNext = (ImageView) findViewById(R.id.gy);
-        mProgress = (BaseSeekbar) findViewById(R.id.bz);
+        mLinearLayout = findViewById(R.id.hz);
+        mIcon = findViewById(butterknife.R.id.icon);
+        mTitle = findViewById(R.id.in);
+        mPlay = findViewById(R.id.h1);
+        mNext = findViewById(R.id.gy);
+        mProgress = findViewById(R.id.bz);
 
         mLinearLayout.setOnClickListener(this);
         mIcon.setOnClickListener(this);
@@ -106,7 +104,7 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
         // Without a picture URL, the cover is requested from the track URL through AudioCover.
         // Both branches pass R.drawable.fa.
         if (TextUtils.isEmpty(musicEntity.getPic())) {
-            ((GlideRequest) GlideApp.with(context).asDrawable().load(new AudioCover(musicEntity.getUrl())))
+            GlideApp.with(context).asDrawable().load(new AudioCover(musicEntity.getUrl()))
                     .placeholder(R.drawable.fa)
                     .into(mIcon);
 
@@ -134,11 +132,10 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.h1) {
-            // clickListener must also implement PlayViewCallback, otherwise this cast throws. Taps
-            // on mIcon match no branch here.
-            if (clickListener != null) ((PlayViewCallback) clickListener).togglePlay();
+            // Taps on mIcon match no branch here.
+            if (clickListener != null) clickListener.togglePlay();
         } else if (view.getId() == R.id.gy) {
-            if (clickListener != null) ((PlayViewCallback) clickListener).playNext();
+            if (clickListener != null) clickListener.playNext();
         } else if (view.getId() == R.id.hz) {
             context.startActivity(new Intent(context, PlayActivity.class));
         }
