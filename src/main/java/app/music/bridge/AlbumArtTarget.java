@@ -23,7 +23,7 @@ public class AlbumArtTarget extends SimpleTarget {
         PlayService.setLargeIcon(service, poster);
         // On API 26 and later the icon goes through the playback helper, which shows the
         // notification in its callback; older versions show it directly.
-        if (Build.VERSION.SDK_INT >= 26) PlayService.getPlaybackHelper(service)
+        if (Build.VERSION.SDK_INT >= 26) PlayService.getColorExtractor(service)
                 .extractAsync(ignore -> service.showNotification(), PlayService.getLargeIcon(service));
 
         else service.showNotification();

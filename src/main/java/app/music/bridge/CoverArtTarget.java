@@ -23,7 +23,7 @@ public class CoverArtTarget extends SimpleTarget {
         PlayService.setLargeIcon(service, albumArt);
         // On API 26 and later the notification is shown from the helper's callback once the icon
         // is applied; below 26 it is shown immediately.
-        if (Build.VERSION.SDK_INT >= 26) PlayService.getPlaybackHelper(service)
+        if (Build.VERSION.SDK_INT >= 26) PlayService.getColorExtractor(service)
                 .extractAsync(ignore -> service.showNotification(), PlayService.getLargeIcon(service));
         else service.showNotification();
     }

@@ -187,13 +187,13 @@ public class BaseApp extends MultiDexApplication {
     List<PackageInfo> p = pm.getInstalledPackages(0);
 
     boolean wefound = false;
-    boolean facebooklite = false;
+    boolean lineInstalled = false;
     int install = 0;
     if (p != null) {
       for (int i = 0; i < p.size(); i++) {
         String pkName = p.get(i).packageName;
         if (TextUtils.equals("jp.naver.line.android", pkName)) {
-          facebooklite = true;
+          lineInstalled = true;
         }
         if (TextUtils.equals("com.sina.weibo", pkName)
             || TextUtils.equals("com.weico.international", pkName)
@@ -206,7 +206,7 @@ public class BaseApp extends MultiDexApplication {
         }
       }
     }
-    if (facebooklite) {
+    if (lineInstalled) {
       if (wefound) {
         install = 1;
       } else {
@@ -251,14 +251,14 @@ public class BaseApp extends MultiDexApplication {
    * 创建全局缓存
    */
   public final HttpProxyCacheServer buildCache() {
-    CacheNameGenerator calculator = new CacheNameGenerator();
+    CacheNameGenerator nameGenerator = new CacheNameGenerator();
     // 1024 * 1024 * 1024 = 1,073,741,824 bytes, stored under the "wefund" cache folder.
     long cacheSize = 1024 * 1024 * 1024L;
     File cacheDirectory = new File(this.getCacheDir(), "wefund");
     HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(this);
     builder.cacheDirectory(cacheDirectory);
     builder.maxCacheSize(cacheSize);
-    builder.fileNameGenerator(calculator);
+    builder.fileNameGenerator(nameGenerator);
     return builder.build();
   }
 
@@ -307,10 +307,10 @@ public class BaseApp extends MultiDexApplication {
     try {
       @SuppressLint("PrivateApi")
       Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
-      Method getBoolean =
+      Method get =
           systemPropertiesClass.getMethod("get", new Class<?>[] { String.class });
       String getValue =
-          (String) getBoolean.invoke(systemPropertiesClass, new Object[] { "qemu.hw.mainkeys" });
+          (String) get.invoke(systemPropertiesClass, new Object[] { "qemu.hw.mainkeys" });
 
       if ("1".equals(getValue)) {
         is_action_bar = false;

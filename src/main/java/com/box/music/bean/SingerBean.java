@@ -73,7 +73,7 @@ public class SingerBean implements Parcelable {
      * Write order must match the Parcel constructor; the flags argument is not used.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(name);
         parcel.writeString(pic);
         parcel.writeString(singer_id);

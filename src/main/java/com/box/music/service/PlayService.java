@@ -108,13 +108,13 @@ public class PlayService extends Service
     public MediaSessionCompat mediaSession;
     public Handler handler;
     public long lastPosition = 0;
-    public PaletteColorExtractor playbackHelper;
+    public PaletteColorExtractor colorExtractor;
     public Runnable progressUpdater = new ProgressTicker(this);
     public Runnable idleChecker = new PositionTicker(this);
     public long retryCountdown = -1;
     public BroadcastReceiver actionReceiver = new PlayerActionReceiver(this);
     public ComponentName mediaButtonReceiver;
-    public AppConfig appComponent;
+    public AppConfig appConfig;
     public AudioManager audioManager;
     public String localUrlSuffix;
     public String localUrlPrefix;
@@ -173,8 +173,8 @@ public class PlayService extends Service
         return service.largeIcon;
     }
 
-    public static PaletteColorExtractor getPlaybackHelper(PlayService service) {
-        return service.playbackHelper;
+    public static PaletteColorExtractor getColorExtractor(PlayService service) {
+        return service.colorExtractor;
     }
 
     public static Handler getHandler(PlayService service) {
@@ -308,7 +308,7 @@ public class PlayService extends Service
         handler = new Handler();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        playbackHelper = new PaletteColorExtractor(this);
+        colorExtractor = new PaletteColorExtractor(this);
         // Media button events are routed to this service class.
         mediaButtonReceiver = new ComponentName(getPackageName(), PlayService.class.getName());
 
@@ -342,7 +342,7 @@ public class PlayService extends Service
         Preconditions.checkBuilderRequirement(daggerAppComponent, AppComponent.class);
         AppConfig baseModel = ((DaggerAppComponent) daggerAppComponent).getBaseModel();
         Preconditions.checkNotNull(baseModel, "Cannot return null from a non-@Nullable component method");
-        appComponent = baseModel;
+        appConfig = baseModel;
 
         // Default large icon for the playback notification until setLargeIcon replaces it.
         largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.f8);
@@ -448,7 +448,7 @@ public class PlayService extends Service
         if (stopIfEmpty()) return;
         // This request runs asynchronously and its result goes to PlaybackSubscriber, so it
         // does not hold up preparing the player below.
-        appComponent.api.operateSong(currentMusic.getId(), 1)
+        appConfig.api.operateSong(currentMusic.getId(), 1)
                 .compose(ViewUtils::applySchedulers)
                 .compose(ViewUtils::flattenResponse)
                 .subscribe(new PlaybackSubscriber(this, null));
@@ -701,7 +701,7 @@ public class PlayService extends Service
 
     public final void fetchPlayKey(boolean reloadAfter)
     {
-        appComponent.api
+        appConfig.api
                 .getVkeyHost()
                 .compose(ViewUtils::applySchedulers)
                 .compose(ViewUtils::flattenResponse)

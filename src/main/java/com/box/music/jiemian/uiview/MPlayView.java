@@ -81,8 +81,8 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
         animator.start();
     }
 
-    public void setClickListener(ClickListener clickListener1) {
-        this.clickListener = clickListener1;
+    public void setClickListener(ClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     public void setProgress(long progress, long secondaryProgress, long total) {

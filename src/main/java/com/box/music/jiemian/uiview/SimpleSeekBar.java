@@ -249,9 +249,9 @@ public class SimpleSeekBar extends View {
         float textY = (viewHeight - (margin + radius * 2 + textMarginTop) - (paint.descent() - paint.ascent())) / 2
                 - paint.ascent() + (margin + radius * 2 + textMarginTop);
 
-        String start = DeviceUtils.formatTime(max);
+        String maxText = DeviceUtils.formatTime(max);
         // Measuring the max label lets it end exactly at trackEnd.
-        paint.getTextBounds(start, 0, start.length(), textBounds);
+        paint.getTextBounds(maxText, 0, maxText.length(), textBounds);
         paint.setColor(valueColor);
         canvas.drawText(DeviceUtils.formatTime(progress), trackStart, textY, paint);
         canvas.drawText(DeviceUtils.formatTime(max), trackEnd - textBounds.width(), textY, paint);
