@@ -61,7 +61,7 @@ public class MPlayView extends FrameLayout implements View.OnClickListener {
         // The layout must be inflated before the findViewById calls, or they return null.
         LayoutInflater.from(context).inflate(R.layout.bp, this);
         mLinearLayout = findViewById(R.id.hz);
-        mIcon = findViewById(butterknife.R.id.icon);
+        mIcon = findViewById(R.id.icon);
         mTitle = findViewById(R.id.in);
         mPlay = findViewById(R.id.h1);
         mNext = findViewById(R.id.gy);
