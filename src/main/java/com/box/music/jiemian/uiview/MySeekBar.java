@@ -461,7 +461,7 @@ public class MySeekBar extends View {
         /**
          * value and progress carry the same integer progress.
          */
-        void onProgressChanged(MySeekBar MySeekBar, int value,
+        void onProgressChanged(MySeekBar seekBar, int value,
                                float progress, boolean fromUser);
 
     }
