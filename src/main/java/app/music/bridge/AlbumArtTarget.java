@@ -21,9 +21,9 @@ public class AlbumArtTarget extends SimpleTarget {
         // The resource must be a Bitmap, or the cast throws ClassCastException.
         Bitmap poster = (Bitmap) resource;
         PlayService.setLargeIcon(service, poster);
-        // On API 26 and later the icon goes through the playback helper, which shows the
+        // On API 26 and later the icon goes through the colour extractor, which shows the
         // notification in its callback; older versions show it directly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) PlayService.getPlaybackHelper(service)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) PlayService.getColorExtractor(service)
                 .extractAsync(ignore -> service.showNotification(), PlayService.getLargeIcon(service));
 
         else service.showNotification();

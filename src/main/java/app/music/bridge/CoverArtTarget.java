@@ -21,9 +21,9 @@ public class CoverArtTarget extends SimpleTarget {
         // Casting requires a Bitmap resource; any other type throws ClassCastException.
         Bitmap albumArt = (Bitmap) resource;
         PlayService.setLargeIcon(service, albumArt);
-        // On API 26 and later the notification is shown from the helper's callback once the icon
+        // On API 26 and later the notification is shown from the extractor's callback once the icon
         // is applied; below 26 it is shown immediately.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) PlayService.getPlaybackHelper(service)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) PlayService.getColorExtractor(service)
                 .extractAsync(ignore -> service.showNotification(), PlayService.getLargeIcon(service));
         else service.showNotification();
     }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.box.music.StyleableAttrs;
 import app.ads.AdManager;
 
 import com.google.android.gms.ads.formats.NativeAd;
@@ -33,11 +32,11 @@ public class NativeView extends FrameLayout {
 
     public NativeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.NativeView);
-        boolean isShow = typedArray.getBoolean(0, false);
-        // Index 1 chooses the layout to inflate and defaults to R.layout.ag. Whichever layout is
+        TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.NativeView);
+        boolean isShow = typedArray.getBoolean(R.styleable.NativeView_nv0AutoShow, false);
+        // nv1Layout chooses the layout to inflate and defaults to R.layout.ag. Whichever layout is
         // used must contain R.id.bl as a UnifiedNativeAdView.
-        int layoutId = typedArray.getResourceId(1, R.layout.ag);
+        int layoutId = typedArray.getResourceId(R.styleable.NativeView_nv1Layout, R.layout.ag);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(layoutId, this);
         if (isShow) {
@@ -45,7 +44,7 @@ public class NativeView extends FrameLayout {
             // is empty when the ad came without an icon.
             AdManager.loadNativeAds(1, list -> { if (!list.isEmpty()) bindAd(list.get(0)); });
         }
-        nativeAdView = (UnifiedNativeAdView) findViewById(R.id.bl);
+        nativeAdView = findViewById(R.id.bl);
         // Exceptions are swallowed here. Registration stops at the first failing call, and the
         // asset views after it stay unset.
         try {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.style.attrs.Styleables;
+import com.music.player.free.jp.R;
 
 public class RoundImageView extends AppCompatImageView {
 
@@ -27,10 +27,10 @@ public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.RoundLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout);
 
         // Defaults to 5 dp rounded to whole pixels.
-        cornerRadius = a.getDimension(0,
+        cornerRadius = a.getDimension(R.styleable.RoundLayout_rl0Radius,
                 (int) (5 * context.getResources().getDisplayMetrics().density + 0.5f));//5为默认圆角度数
 
         a.recycle();
