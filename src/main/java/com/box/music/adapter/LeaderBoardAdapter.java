@@ -9,7 +9,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.box.music.bean.LeaderEntity;
-import com.box.music.bean.greendao.MusicEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.music.player.free.jp.R;
@@ -42,12 +41,12 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderEntity, BaseViewH
         // with only two entries just the second track's author is written before get(2) throws.
         // The catch then leaves the other rows with the recycled view's old text.
         try {
-            helper.setText(R.id.m_, ((MusicEntity) item.getData().get(1)).getAuthor());
-            helper.setText(R.id.mc, ((MusicEntity) item.getData().get(2)).getTitle());
-            helper.setText(R.id.md, ((MusicEntity) item.getData().get(2)).getAuthor());
-            helper.setText(R.id.m6, ((MusicEntity) item.getData().get(0)).getTitle());
-            helper.setText(R.id.m7, ((MusicEntity) item.getData().get(0)).getAuthor());
-            helper.setText(R.id.m9, ((MusicEntity) item.getData().get(1)).getTitle());
+            helper.setText(R.id.m_, item.getData().get(1).getAuthor());
+            helper.setText(R.id.mc, item.getData().get(2).getTitle());
+            helper.setText(R.id.md, item.getData().get(2).getAuthor());
+            helper.setText(R.id.m6, item.getData().get(0).getTitle());
+            helper.setText(R.id.m7, item.getData().get(0).getAuthor());
+            helper.setText(R.id.m9, item.getData().get(1).getTitle());
         } catch (Exception e) {
         }
 

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import app.ads.AdManager;
 import com.box.music.util.image.AudioCover;
-import com.box.music.util.image.GlideRequest;
 
 import androidx.core.content.ContextCompat;
 
@@ -85,10 +84,10 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHold
     // With no picture URL, the cover is read from the audio at getUrl() through AudioCover. Both
     // branches use the same placeholder and error drawable.
     if (TextUtils.isEmpty(item.getPic())) {
-      ((GlideRequest) GlideApp
+      GlideApp
           .with(mContext)
           .asDrawable()
-          .load(new AudioCover(item.getUrl())))
+          .load(new AudioCover(item.getUrl()))
           .error(R.drawable.fa)
           .placeholder(R.drawable.fa)
           .into(iv);

@@ -23,8 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.music.player.free.jp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -127,7 +125,7 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
         musicListAdapter.setHeaderAndEmpty(true);
 
         //刷新
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener(refreshLayout -> {
             page = 1;
             if(listType == 0) {
                 presenter.loadFavorites(page);
@@ -138,7 +136,7 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
             }
         });
         //加载
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
             if(listType == 0) {
                 presenter.loadFavorites(page);

@@ -39,8 +39,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.music.player.free.jp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -201,13 +199,13 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
         mRecView.setAdapter(musicListAdapter);
 
         //刷新
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener(refreshLayout -> {
             // Refresh restarts from page 1 of the same list id.
             page = 1;
             presenter.loadSearch(songList.getId(), page);
         });
         //加载
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
             presenter.loadSearch(songList.getId(), page);
         });
@@ -277,7 +275,7 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
      */
     @Override
     public void showSongTitle(String title) {
-        GlideRequest blurRequest = (GlideRequest) GlideApp.with(this)
+        GlideRequest<Drawable> blurRequest = GlideApp.with(this)
                 .asDrawable()
                 .load(title);
         blurRequest.transition(DrawableTransitionOptions.withCrossFade(1000));
@@ -285,9 +283,9 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25,2)))
                 .into(mIvBackg);
 
-        ((GlideRequest) GlideApp.with(this)
+        GlideApp.with(this)
                 .asDrawable()
-                .load(title))
+                .load(title)
                 .placeholder(R.drawable.f_)
                 .into(mSonglistIcon);
     }

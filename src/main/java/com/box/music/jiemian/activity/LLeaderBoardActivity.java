@@ -46,7 +46,7 @@ public class LLeaderBoardActivity extends BaseActivity<LeaderPresenter> implemen
         leaderPresenter.service.api.getGlobalList(BaseApp.getInstance().getLanguage(), BaseApp.getInstance().getAdEntity().getMedia_type())
                 .compose(ViewUtils::applySchedulers)
                 .compose(ViewUtils::flattenResponse)
-                .compose(((LeaderListView) leaderPresenter.view).bindLifecycle())
+                .compose(leaderPresenter.view.bindLifecycle())
                 .subscribe(new LeaderSubscriber(leaderPresenter, leaderPresenter.view, true));
     }
 

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
                             // 255 * 0.5f is 127.5, truncated to 127, so the color is 0x7F000000:
                             // black at about half alpha. It is never 0, so the view is always
                             // created when missing.
-                            int statusBarColor = (int) (255 * 0.5f) << 24 | ((int) 0 & 0xFF);
+                            int statusBarColor = (int) (255 * 0.5f) << 24 | (0 & 0xFF);
                             View statusCompatView = decorView.findViewById(android.R.id.custom);
                             if (statusCompatView == null && statusBarColor != 0) {
                                 statusCompatView = new View(decorView.getContext());

@@ -32,8 +32,6 @@ import app.di.DaggerAppComponent;
 import app.music.playlist.ArtistSongsPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -144,13 +142,13 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
         musicAdapter = new MusicListAdapter(R.layout.bw, null);
         mRecView.setAdapter(musicAdapter);
 
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener(refreshLayout -> {
             // Pages are 1-based: a refresh starts over at page 1, and load-more asks for the next
             // one.
             page = 1;
             presenter.loadSingerSongs(singer.getSinger_id(), page);
         });
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
             presenter.loadSingerSongs(singer.getSinger_id(), page);
         });

@@ -19,8 +19,6 @@ import app.di.DaggerAppComponent;
 import app.music.playlist.SingerListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -67,13 +65,13 @@ public class PopleListActivity extends BaseActivity<SingerListPresenter> impleme
         singerAdapter = new SingerAdapter(R.layout.by, null);
         mRecView.setAdapter(singerAdapter);
 
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener(refreshLayout -> {
             // Pages are 1-based: refresh goes back to page 1, and load-more asks for the next
             // page.
             page = 1;
             presenter.loadSingers(page);
         });
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
             presenter.loadSingers(page);
         });

@@ -21,8 +21,6 @@ import com.box.music.bean.greendao.SongListEntity;
 import com.music.player.free.jp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -87,11 +85,11 @@ public class SonglistActivity  extends BaseActivity<SongListsPresenter> implemen
         mRecView.setAdapter(mAdapter);
 
         // Refresh starts over at page 1.
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener(refreshLayout -> {
             mPage = 1;
             presenter.loadSongLists(mPage);
         });
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             mPage += 1;
             presenter.loadSongLists(mPage);
         });

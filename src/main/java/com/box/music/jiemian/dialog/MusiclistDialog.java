@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player.listener.PlayActivityMusiclistListener;
 import app.player.BaseFragment;
 
 import com.box.music.adapter.MusicListAdapter;
@@ -104,7 +103,7 @@ public class MusiclistDialog extends BaseFragment {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (selectListener != null) {
                 List<MusicEntity> adapterData = this.adapter.getData();
-                ((PlayActivityMusiclistListener) selectListener).playList(adapterData, position);
+                selectListener.playList(adapterData, position);
             }
             dismiss();
         });
@@ -112,7 +111,7 @@ public class MusiclistDialog extends BaseFragment {
             if (view.getId() == R.id.gu) {
                 if (selectListener != null) {
                     MusicEntity music1 = this.adapter.getItem(position);
-                    ((PlayActivityMusiclistListener) selectListener).playSong(music1);
+                    selectListener.playSong(music1);
                 }
                 dismiss();
             }
@@ -185,7 +184,7 @@ public class MusiclistDialog extends BaseFragment {
     }
 
     /**
-     * Callers cast to PlayActivityMusiclistListener.
+     * PlayActivityMusiclistListener implements it for PlayActivity.
      */
     public interface SelectListener {
         void playSong(MusicEntity music);

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -351,7 +350,7 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
                         AdManager.sendEvent("发现banner点击次数");
                         startActivity(new Intent(requireActivity(), ASonglistDetailsActivity.class)
                                 .putExtra("INTENT_KEY", 1)
-                                .putExtra("INTENT_KEY2", (Parcelable) bannerList.get(position)));
+                                .putExtra("INTENT_KEY2", bannerList.get(position)));
                     });
             // The argument is true only when there are two or more banners.
             mBgabanner.setCanLoop(bannerList.size() > 1);
