@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
         dialog.listener = ()->{
 
             // The result of this second request is ignored.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 new RxPermissions(MainActivity.this)
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {});
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
                             if (statusCompatView == null && statusBarColor != 0) {
                                 statusCompatView = new View(decorView.getContext());
                                 statusCompatView.setId(android.R.id.custom);
-                                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, DeviceUtils.getStatusBarHeight(decorView.getContext()));
+                                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.getStatusBarHeight(decorView.getContext()));
                                 decorView.addView(statusCompatView, layoutParams);
                             }
                             if (statusCompatView != null) {

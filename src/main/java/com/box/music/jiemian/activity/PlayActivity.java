@@ -506,7 +506,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
   public final void requestStoragePermission() {
     // Below API 23 the permission is granted at install time. If the user denies it, nothing is
     // downloaded and no quota is spent.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       RxPermissions permissions = new RxPermissions(this);
       permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .subscribe(result -> {

@@ -129,11 +129,11 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
                 mSeekbar.setProgress(volume);
             };
             // Checking fromUser keeps progress that is set from code from being written back to
-            // the stream. Flag 4 is AudioManager.FLAG_PLAY_SOUND.
+            // the stream.
             mSeekbar.setProgressListener((p, progress, max, fromUser) -> {
                 if (fromUser) {
                     Log.e("dev1", progress + "====" + volumeHelper.getMaxVolume() + "===" + volumeHelper.getVolume());
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 4);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_PLAY_SOUND);
                 }
             });
         }
