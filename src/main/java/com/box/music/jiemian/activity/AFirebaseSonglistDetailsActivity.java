@@ -78,8 +78,8 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
 
 
     @Override
-    public void setShuffle(boolean shuffle) {
-        if (shuffle) {
+    public void setShuffle(boolean collected) {
+        if (collected) {
             mCollectionView.setImageResource(R.drawable.f3);
         } else {
             mCollectionView.setImageResource(R.drawable.f4);

@@ -151,8 +151,8 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.gu) {
-                    MusicEditDialog ddf = MusicEditDialog.newInstance(musicListAdapter.getItem(position), 0);
-                    ddf.show(getSupportFragmentManager(), AInternetMusicListActivity.class.getSimpleName());
+                    MusicEditDialog dialog = MusicEditDialog.newInstance(musicListAdapter.getItem(position), 0);
+                    dialog.show(getSupportFragmentManager(), AInternetMusicListActivity.class.getSimpleName());
                 }
             }
         });

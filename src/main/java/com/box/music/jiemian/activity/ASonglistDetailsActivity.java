@@ -144,8 +144,8 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
             // A missing "INTENT_KEY2" leaves -1 as the id.
             Long uId = getIntent().getLongExtra("INTENT_KEY2", -1);
             songList.set_id(uId);
-            String strName = getIntent().getStringExtra("INTENT_KEY3");
-            songList.setName(strName);
+            String name = getIntent().getStringExtra("INTENT_KEY3");
+            songList.setName(name);
             String pic = getIntent().getStringExtra("INTENT_KEY4");
             songList.setPic(pic);
 
@@ -233,8 +233,8 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
                         };
                         dialog.show(getSupportFragmentManager(), ASonglistDetailsActivity.class.getSimpleName());
                     } else {
-                        MusicEditDialog ddf = MusicEditDialog.newInstance(musicListAdapter.getItem(position), 0);
-                        ddf.show(getSupportFragmentManager(), ASonglistDetailsActivity.class.getSimpleName());
+                        MusicEditDialog dialog = MusicEditDialog.newInstance(musicListAdapter.getItem(position), 0);
+                        dialog.show(getSupportFragmentManager(), ASonglistDetailsActivity.class.getSimpleName());
                     }
                 }
             }
@@ -252,13 +252,13 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
 
         //toolbar背景透明度处理
         int toolbarSub = getResources().getDimensionPixelOffset(R.dimen.dp_40);
-        mAppbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
+        mAppbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Alpha grows from 0 (fully expanded) to 1 once the offset reaches the collapsing
             // range: toolbar height minus topBar height minus dp_40. For example, heights of 600
             // and 120 with a 120 px inset give a range of 360, and offset -180 gives alpha 0.5.
-            mTitleBackg.setAlpha(-i/((float)(mColltoolbar.getHeight() - topBar.getHeight() - toolbarSub)));
+            mTitleBackg.setAlpha(-verticalOffset/((float)(mColltoolbar.getHeight() - topBar.getHeight() - toolbarSub)));
             //完全折叠时在标题栏显示歌单名
-            if(-i == (mColltoolbar.getHeight() - topBar.getHeight() - toolbarSub)){
+            if(-verticalOffset == (mColltoolbar.getHeight() - topBar.getHeight() - toolbarSub)){
                 topBar.setMidTitleText(songList.getName());
                 mSonglistIcon.setVisibility(View.INVISIBLE);
                 mSonglistName.setVisibility(View.INVISIBLE);
@@ -335,8 +335,8 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
     }
 
     @Override
-    public void setShuffle(boolean isShuffle) {
-        if (isShuffle)
+    public void setShuffle(boolean collected) {
+        if (collected)
             mCollectionView.setImageResource(R.drawable.f3);
         else
             mCollectionView.setImageResource(R.drawable.f4);

@@ -100,9 +100,9 @@ public class DActivity extends BaseActivity<SongListPresenter> implements MusicR
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         songListPresenter.daoSession = session;
         presenter = songListPresenter;
-        DaoSession session1 = component.getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession activitySession = component.getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        daoSession = activitySession;
     }
 
     @Override

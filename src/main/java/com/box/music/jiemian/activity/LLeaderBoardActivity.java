@@ -71,9 +71,9 @@ public class LLeaderBoardActivity extends BaseActivity<LeaderPresenter> implemen
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         leaderPresenter.daoSession = session;
         presenter = leaderPresenter;
-        DaoSession session1 = component.getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession activitySession = component.getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        daoSession = activitySession;
     }
 
     @Override

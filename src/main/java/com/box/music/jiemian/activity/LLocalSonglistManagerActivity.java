@@ -95,9 +95,9 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         editPresenter.daoSession = session;
         presenter = editPresenter;
-        DaoSession session1 = component.getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession activitySession = component.getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        daoSession = activitySession;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -326,12 +326,12 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
 
         } else {
             if (BaseApp.getInstance().getAdEntity().getPrompt_type() == 1) {
-                ATipDialog newInstance = ATipDialog.newInstance(BaseApp.getInstance().getAdEntity().getPrompt_content());
-                newInstance.show(getSupportFragmentManager(), MainActivity.class.getSimpleName());
+                ATipDialog tipDialog = ATipDialog.newInstance(BaseApp.getInstance().getAdEntity().getPrompt_content());
+                tipDialog.show(getSupportFragmentManager(), MainActivity.class.getSimpleName());
             } else {
                 if (Prefs.getInt(this, "RATINGMAIN", 0) == 2 && !Prefs.getBoolean(this, "RATINGGO", false)) {
-                    RatingDialog newInstance = RatingDialog.newInstance();
-                    newInstance.show(getSupportFragmentManager(), MainActivity.class.getSimpleName());
+                    RatingDialog ratingDialog = RatingDialog.newInstance();
+                    ratingDialog.show(getSupportFragmentManager(), MainActivity.class.getSimpleName());
                 }
             }
         }

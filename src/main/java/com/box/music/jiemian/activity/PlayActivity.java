@@ -124,7 +124,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
         shareApp(currentMusic.getId());
       }
     });
-    mSeekbar.setProgressListener((seekBar, progress, max, fromUser) -> {
+    mSeekbar.setProgressListener((seekBar, progress, value, fromUser) -> {
       // Only changes flagged as coming from the user are sent to the service as seeks.
       if (fromUser)
         try {
@@ -295,8 +295,8 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
    * 设置是否已经下载
    */
   @Override
-  public void setLyricVisible(boolean mLocalMusic) {
-    if (mLocalMusic) {
+  public void setLyricVisible(boolean downloaded) {
+    if (downloaded) {
       mIvDownload.setImageResource(R.drawable.fe);
     } else {
       mIvDownload.setImageResource(R.drawable.fd);

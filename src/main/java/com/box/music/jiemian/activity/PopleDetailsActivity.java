@@ -105,9 +105,9 @@ public class PopleDetailsActivity extends BaseActivity<ArtistSongsPresenter> imp
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         artistPresenter.daoSession = session;
         presenter = artistPresenter;
-        DaoSession session1 = ((DaggerAppComponent) component.component).getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession activitySession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        daoSession = activitySession;
     }
 
     @Override

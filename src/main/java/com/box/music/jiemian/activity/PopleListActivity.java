@@ -49,9 +49,9 @@ public class PopleListActivity extends BaseActivity<SingerListPresenter> impleme
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         singerPresenter.daoSession = session;
         presenter = singerPresenter;
-        DaoSession session1 = ((DaggerAppComponent) component.component).getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession activitySession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        daoSession = activitySession;
     }
 
     @Override

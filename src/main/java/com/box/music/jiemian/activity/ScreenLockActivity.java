@@ -280,9 +280,9 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
     }
 
     @Override
-    public void onPlayModeChanged(boolean singlePlay) {
+    public void onPlayModeChanged(boolean playing) {
         // Uses the same two images as the playing/paused choice in onMusicChanged.
-        if (singlePlay) {
+        if (playing) {
             mIvPlay.setImageResource(R.drawable.bw);
         } else {
             mIvPlay.setImageResource(R.drawable.hu);

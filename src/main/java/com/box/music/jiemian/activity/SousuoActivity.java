@@ -152,10 +152,10 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         });
         mEtView.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                String mSearchQuery = mEtView.getText().toString().trim();
-                if (!TextUtils.isEmpty(mSearchQuery)) {
-                    presenter.search(mSearchQuery);
-                    HistoryDb.getInstance(this).insertRecord("HISTORY", mSearchQuery);
+                String searchQuery = mEtView.getText().toString().trim();
+                if (!TextUtils.isEmpty(searchQuery)) {
+                    presenter.search(searchQuery);
+                    HistoryDb.getInstance(this).insertRecord("HISTORY", searchQuery);
                     loadSearchHistory();
                 }
                 // The search action is consumed even when the trimmed query is empty. Other
@@ -231,8 +231,8 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     /**
      * Click target for the five views bound in SousuoActivity_ViewBinding.
      */
-    public void clickView(View compat) {
-        switch (compat.getId()) {
+    public void clickView(View view) {
+        switch (view.getId()) {
             case R.id.bv:
                 onBackPressed();
                 break;
@@ -240,22 +240,22 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
                 mEtView.setText("");
                 break;
             case R.id.h6: {
-                String mSearchQuery2 = mEtView.getText().toString().trim();
-                if (!TextUtils.isEmpty(mSearchQuery2)) {
-                    presenter.search(mSearchQuery2);
+                String searchQuery = mEtView.getText().toString().trim();
+                if (!TextUtils.isEmpty(searchQuery)) {
+                    presenter.search(searchQuery);
                     mAdapter.setNewData(new ArrayList<>());
                     mSmartRefresh.setVisibility(View.VISIBLE);
-                    HistoryDb.getInstance(this).insertRecord("HISTORY", mSearchQuery2);
+                    HistoryDb.getInstance(this).insertRecord("HISTORY", searchQuery);
                     loadSearchHistory();
                 }
                 break;
             }
             case R.id.jh: {
                 mEtView.clearFocus();
-                InputMethodManager imm3 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm3.showSoftInput(compat, InputMethodManager.SHOW_FORCED);
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
                 // The hide request comes after the show request, so the keyboard ends up hidden.
-                imm3.hideSoftInputFromWindow(compat.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;
             }
             case R.id.mo:

@@ -130,7 +130,7 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
             };
             // Checking fromUser keeps progress that is set from code from being written back to
             // the stream.
-            mSeekbar.setProgressListener((p, progress, max, fromUser) -> {
+            mSeekbar.setProgressListener((seekBar, progress, value, fromUser) -> {
                 if (fromUser) {
                     Log.e("dev1", progress + "====" + volumeHelper.getMaxVolume() + "===" + volumeHelper.getVolume());
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_PLAY_SOUND);

@@ -110,8 +110,8 @@ public class MusiclistDialog extends BaseFragment {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.gu) {
                 if (selectListener != null) {
-                    MusicEntity music1 = this.adapter.getItem(position);
-                    selectListener.playSong(music1);
+                    MusicEntity song = this.adapter.getItem(position);
+                    selectListener.playSong(song);
                 }
                 dismiss();
             }

@@ -118,9 +118,9 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
         songListPresenter.daoSession = session;
         presenter = songListPresenter;
         // The fragment keeps its own session too, to hand the song-list DAO to the presenter.
-        DaoSession session1 = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession fragmentSession = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
+        Preconditions.checkNotNull(fragmentSession, "Cannot return null from a non-@Nullable component method");
+        daoSession = fragmentSession;
     }
 
     @Override

@@ -138,9 +138,9 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         findPresenter.daoSession = session;
         presenter = findPresenter;
-        DaoSession session1 = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession fragmentSession = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
+        Preconditions.checkNotNull(fragmentSession, "Cannot return null from a non-@Nullable component method");
+        daoSession = fragmentSession;
     }
 
     @Override

@@ -137,8 +137,8 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
     }
 
     @Override
-    public void showToast(String count) {
-        mCacheSize.setText(count);
+    public void showToast(String cacheSize) {
+        mCacheSize.setText(cacheSize);
     }
 
     public void clickView(View view) {

@@ -176,9 +176,9 @@ public class MvListFragment extends BaseLazyFragment<DownloadPresenter> implemen
         // Only user drags seek. Progress set from code arrives with fromUser false, so it never
         // feeds back into a seek. The value goes straight to seekTo as milliseconds, so the bar's
         // scale must match the player's.
-        mSeekbar.setProgressListener((seekBar, i, v, fromUser) -> {
+        mSeekbar.setProgressListener((seekBar, progress, value, fromUser) -> {
             if(fromUser) {
-                player.seekTo(i);
+                player.seekTo(progress);
             }
         });
     }
