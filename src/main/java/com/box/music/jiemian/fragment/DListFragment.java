@@ -168,7 +168,7 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshSignTime(DownloadRefreshEvent event) {
+    public void refreshDownloads(DownloadRefreshEvent event) {
         // A download event reloads the completed list from the database. In the unfinished list,
         // the matching entry is dropped in place instead.
         if (type == 0) {

@@ -170,7 +170,7 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshSignTime(HistoryRefreshEvent historyRefreshEvent) {
+    public void onHistoryRefresh(HistoryRefreshEvent event) {
         refreshHistory();
     }
 
