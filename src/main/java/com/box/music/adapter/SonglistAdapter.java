@@ -57,7 +57,6 @@ public class SonglistAdapter extends BaseItemDraggableAdapter<SongListEntity, Ba
      */
     public SonglistAdapter(@LayoutRes int layoutResId, @Nullable List<SongListEntity> data) {
         super(layoutResId, data);
-        showMusicCount = showMusicCount;
     }
 
     @Override

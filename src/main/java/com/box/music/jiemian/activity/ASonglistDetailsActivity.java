@@ -119,8 +119,7 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
     public void refreshSonglist(SonglistRefreshEvent event) {
         QueryBuilder queryBuilder = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
         WhereCondition condition = SongListEntityDao.Properties._id.eq(songList.get_id());
-        WhereCondition[] moreConditions = new WhereCondition[0];
-        queryBuilder.where(condition, moreConditions);
+        queryBuilder.where(condition);
         List list = queryBuilder.list();
         songList.setName(((SongListEntity) list.get(0)).getName());
         mSonglistName.setText(songList.getName());

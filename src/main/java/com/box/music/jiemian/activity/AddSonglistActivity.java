@@ -69,8 +69,7 @@ public class AddSonglistActivity extends BaseActivity {
             if (!TextUtils.isEmpty(originalName)) {
                 QueryBuilder queryBuilder = songListEntityDao.queryBuilder();
                 WhereCondition condition = SongListEntityDao.Properties._id.eq(songListId);
-                WhereCondition[] moreConditions = new WhereCondition[0];
-                queryBuilder.where(condition, moreConditions);
+                queryBuilder.where(condition);
                 List list = queryBuilder.list();
                 // If no row matches, nothing is saved, but the refresh event below is still sent.
                 if (list != null && list.size() > 0) {
@@ -92,8 +91,7 @@ public class AddSonglistActivity extends BaseActivity {
                 songListEntity.setType("LOCAL");
                 QueryBuilder queryBuilder = songListEntityDao.queryBuilder();
                 WhereCondition condition = SongListEntityDao.Properties.Type.eq("LOCAL");
-                WhereCondition[] moreConditions = new WhereCondition[0];
-                queryBuilder.where(condition, moreConditions);
+                queryBuilder.where(condition);
                 // The sort value is the count of existing LOCAL lists, so the new list goes last.
                 // With 3 lists it gets sort 3.
                 songListEntity.setSort(queryBuilder.list().size());

@@ -46,8 +46,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LocalMusicFragment extends BaseLazyFragment<SongListPresenter2> implements SongListPageView {
 
     public LocalMusicFragment() {
-        // creates a list that is never used
-        new ArrayList<>();
     }
 
     /**
