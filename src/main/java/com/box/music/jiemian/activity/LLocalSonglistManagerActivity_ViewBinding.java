@@ -26,7 +26,7 @@ public class LLocalSonglistManagerActivity_ViewBinding implements Unbinder {
 
         e = Utils.findRequiredView(source, R.id.n6, "field 'mDeleteView' and method 'clickView'");
         target.mDeleteView = Utils.castView(e, R.id.n6, "field 'mDeleteView'", TextView.class);
-        // Kept so a() can remove the click listener later.
+        // Kept so unbind() can remove the click listener later.
         clickableView = e;
         e.setOnClickListener(new LocalSonglistClickListener(this, target));
         target.mRecView = Utils.findRequiredViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Batch screen over the service's current play list. Mode 0 sends the checked songs to
  * LLocalSonglistManagerActivity. Any other mode passes each checked song to the service's
- * appendMusic and goes back.
+ * removeMusic and goes back.
  */
 public class PiliangManagerActivity extends BaseActivity<SongListDetailPresenter> implements BasicPageView {
 
