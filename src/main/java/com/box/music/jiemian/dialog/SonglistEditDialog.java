@@ -56,8 +56,8 @@ public class SonglistEditDialog extends BaseFragment {
       window = getDialog().getWindow();
     }
 
-    android.view.WindowManager.LayoutParams params = window.getAttributes();
-    params.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
+    WindowManager.LayoutParams params = window.getAttributes();
+    params.width = WindowManager.LayoutParams.MATCH_PARENT;
     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     params.gravity = Gravity.BOTTOM;
 
