@@ -26,11 +26,11 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     if (this.activity.mTablayout.getCurrentTab() != position) {
       this.activity.mTablayout.setCurrentTab(position);
     }
-    // Page 0 hides the play view. Every other page shows the backup view instead.
+    // Page 0 hides the play view. Every other page shows it.
     if (position == 0) {
       MainActivity.getPlayView(this.activity).setVisibility(View.GONE);
     } else {
-      MainActivity.getPlayViewBackup(this.activity).setVisibility(View.VISIBLE);
+      MainActivity.getPlayView(this.activity).setVisibility(View.VISIBLE);
     }
   }
 

@@ -93,12 +93,9 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
     }
 
     /**
-     * Both accessors return the same field.
+     * Static accessor for the play view set up by BaseActivity.
      */
     public static MPlayView getPlayView(MainActivity activity) {
-        return activity.playView;
-    }
-    public static MPlayView getPlayViewBackup(MainActivity activity) {
         return activity.playView;
     }
 
