@@ -83,7 +83,7 @@ public class LLeaderBoardActivity extends BaseActivity<LeaderPresenter> implemen
         // Created with no data; rows appear only once showLeaders delivers the list.
         adapter = new LeaderBoardAdapter(R.layout.bu, null);
         mRecLeardeboard.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             // Only id, name and pic are copied into the SongListEntity; its other fields keep
             // their defaults.
             SongListEntity entity = new SongListEntity();

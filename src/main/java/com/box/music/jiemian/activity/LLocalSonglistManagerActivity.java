@@ -124,7 +124,7 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
         itemTouchHelper.attachToRecyclerView(mRecView);
         // Dragging starts from the view with id R.id.gu; false turns off drag on long press.
         adapter.enableDragItem(itemTouchHelper, R.id.gu, false);
-        adapter.setOnItemClickListener((adapter1, v, pos) -> {
+        adapter.setOnItemClickListener((quickAdapter, v, pos) -> {
             // Type 0 has no case here, so row taps in manager mode do nothing.
             switch (type) {
                 case 1:
@@ -143,7 +143,7 @@ public class LLocalSonglistManagerActivity extends BaseActivity<SongListEditPres
 
             }
         });
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.cf:
                     // Copies the checkbox state into the entity, because clickView collects rows

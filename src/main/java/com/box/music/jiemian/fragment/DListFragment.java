@@ -209,12 +209,12 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
             adapter = new MusicListAdapter(R.layout.bw, null, false, true);
             mRecView.setAdapter(adapter);
         }
-        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        adapter.setOnItemChildClickListener((adapter, child, position) -> {
 
             // Only taps on the child view gu act. A completed entry opens an edit dialog and is
             // removed only when the dialog's delete listener runs. An unfinished entry is paused,
             // removed through the presenter and dropped from the list at once.
-            if (view1.getId() == R.id.gu) {
+            if (child.getId() == R.id.gu) {
                 if (type == 0) {
                     MusicEditDialog dialog = MusicEditDialog.newInstance(DListFragment.this.adapter.getItem(position), 2);
                     dialog.deleteListener = () -> {
@@ -237,7 +237,7 @@ public class DListFragment extends BaseLazyFragment<SongListPresenter> implement
                 }
             }
         });
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             // In the completed list, a tap plays the whole list from the tapped position. In the
             // unfinished list, a tap toggles that entry between downloading and paused.
             if (type == 0) {

@@ -314,12 +314,12 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
         songlistAdapter = new SonglistAdapter(R.layout.bz, null);
         mRecSonglist.setAdapter(songlistAdapter);
 
-        singerAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        singerAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             //歌手详情
             startActivity(new Intent(requireActivity(), PopleDetailsActivity.class)
                     .putExtra("INTENT_KEY", singerAdapter.getItem(position)));
         });
-        songlistAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        songlistAdapter.setOnItemClickListener((adapter, itemView, position) -> {
 
             // A song-list tap passes INTENT_KEY 1 and the tapped entry under INTENT_KEY2, the same
             // extras a banner tap sends.

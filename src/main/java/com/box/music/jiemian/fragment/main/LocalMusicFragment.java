@@ -190,7 +190,7 @@ public class LocalMusicFragment extends BaseLazyFragment<SongListPresenter2> imp
         songlistAdapter = new SonglistAdapter(R.layout.bv, null);
         mRecSonglist.setAdapter(songlistAdapter);
 
-        localSonglistAdapter.setOnItemClickListener((adapter, view2, position) -> {
+        localSonglistAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // Local items pass their id, name and pic separately, with INTENT_KEY 0. Internet
             // items below pass the whole item with INTENT_KEY 1.
             SongListEntity songListEntity = localSonglistAdapter.getItem(position);
@@ -202,7 +202,7 @@ public class LocalMusicFragment extends BaseLazyFragment<SongListPresenter2> imp
             );
         });
 
-        songlistAdapter.setOnItemClickListener((adapter, view2, position) -> {
+        songlistAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             startActivity(new Intent(requireActivity(), ASonglistDetailsActivity.class)
                     .putExtra("INTENT_KEY", 1)
                     .putExtra("INTENT_KEY2", songlistAdapter.getItem(position))

@@ -186,7 +186,7 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
         mRecMusic.setAdapter(adapter);
         // The whole result list goes to the music service with the tapped position, not just the
         // single song.
-        adapter.setOnItemClickListener((quickAdapter, view1, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
             try {
                 ((MainActivity) requireActivity()).musicService.pickMusic(adapter.getData(), position);
             }catch (Exception e){
@@ -195,8 +195,8 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
         });
 
         //列表音频子控件监听
-        adapter.setOnItemChildClickListener((quickAdapter, view1, position) -> {
-            switch (view1.getId()) {
+        adapter.setOnItemChildClickListener((quickAdapter, child, position) -> {
+            switch (child.getId()) {
                 case R.id.gu: {
                     MusicEditDialog.newInstance(adapter.getItem(position), 0)
                             .show(requireFragmentManager(), SearchFragment.class.getSimpleName());
@@ -222,7 +222,7 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
         mEtView.addTextChangedListener(new SearchTextWatcher(this));
 
         //搜索热词监听
-        mHotFlow.setOnTagClickListener((view1, position, parent) -> {
+        mHotFlow.setOnTagClickListener((tagView, position, parent) -> {
             // Tags clicked before the list has arrived are ignored.
             if(hotTags!=null) {
                 startActivity(new Intent(requireActivity(), SousuoActivity.class).putExtra("INTENT_KEY", hotTags.get(position)));
@@ -231,7 +231,7 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
         });
 
         //搜索历史监听
-        mHistoryFlow.setOnTagClickListener((view1, position, parent) -> {
+        mHistoryFlow.setOnTagClickListener((tagView, position, parent) -> {
             if(historyTags!=null) {
                 startActivity(new Intent(requireActivity(), SousuoActivity.class).putExtra("INTENT_KEY", historyTags.get(position)));
             }
