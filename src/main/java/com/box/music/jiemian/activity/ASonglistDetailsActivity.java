@@ -39,8 +39,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.music.player.free.jp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -121,8 +119,7 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
     public void refreshSonglist(SonglistRefreshEvent event) {
         QueryBuilder queryBuilder = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder();
         WhereCondition condition = SongListEntityDao.Properties._id.eq(songList.get_id());
-        WhereCondition[] moreConditions = new WhereCondition[0];
-        queryBuilder.where(condition, moreConditions);
+        queryBuilder.where(condition);
         List list = queryBuilder.list();
         songList.setName(((SongListEntity) list.get(0)).getName());
         mSonglistName.setText(songList.getName());
@@ -146,8 +143,8 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
             // A missing "INTENT_KEY2" leaves -1 as the id.
             Long uId = getIntent().getLongExtra("INTENT_KEY2", -1);
             songList.set_id(uId);
-            String strName = getIntent().getStringExtra("INTENT_KEY3");
-            songList.setName(strName);
+            String name = getIntent().getStringExtra("INTENT_KEY3");
+            songList.setName(name);
             String pic = getIntent().getStringExtra("INTENT_KEY4");
             songList.setPic(pic);
 
@@ -201,13 +198,13 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
         mRecView.setAdapter(musicListAdapter);
 
         //刷新
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener(refreshLayout -> {
             // Refresh restarts from page 1 of the same list id.
             page = 1;
             presenter.loadSongListSongs(songList.getId(), page);
         });
         //加载
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
             presenter.loadSongListSongs(songList.getId(), page);
         });
@@ -235,8 +232,8 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
                         };
                         dialog.show(getSupportFragmentManager(), ASonglistDetailsActivity.class.getSimpleName());
                     } else {
-                        MusicEditDialog ddf = MusicEditDialog.newInstance(musicListAdapter.getItem(position), 0);
-                        ddf.show(getSupportFragmentManager(), ASonglistDetailsActivity.class.getSimpleName());
+                        MusicEditDialog dialog = MusicEditDialog.newInstance(musicListAdapter.getItem(position), 0);
+                        dialog.show(getSupportFragmentManager(), ASonglistDetailsActivity.class.getSimpleName());
                     }
                 }
             }
@@ -254,13 +251,13 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
 
         //toolbar背景透明度处理
         int toolbarSub = getResources().getDimensionPixelOffset(R.dimen.dp_40);
-        mAppbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
+        mAppbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Alpha grows from 0 (fully expanded) to 1 once the offset reaches the collapsing
             // range: toolbar height minus topBar height minus dp_40. For example, heights of 600
             // and 120 with a 120 px inset give a range of 360, and offset -180 gives alpha 0.5.
-            mTitleBackg.setAlpha(-i/((float)(mColltoolbar.getHeight() - topBar.getHeight() - toolbarSub)));
+            mTitleBackg.setAlpha(-verticalOffset/((float)(mColltoolbar.getHeight() - topBar.getHeight() - toolbarSub)));
             //完全折叠时在标题栏显示歌单名
-            if(-i == (mColltoolbar.getHeight() - topBar.getHeight() - toolbarSub)){
+            if(-verticalOffset == (mColltoolbar.getHeight() - topBar.getHeight() - toolbarSub)){
                 topBar.setMidTitleText(songList.getName());
                 mSonglistIcon.setVisibility(View.INVISIBLE);
                 mSonglistName.setVisibility(View.INVISIBLE);
@@ -277,7 +274,7 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
      */
     @Override
     public void showSongTitle(String title) {
-        GlideRequest blurRequest = (GlideRequest) GlideApp.with(this)
+        GlideRequest<Drawable> blurRequest = GlideApp.with(this)
                 .asDrawable()
                 .load(title);
         blurRequest.transition(DrawableTransitionOptions.withCrossFade(1000));
@@ -285,9 +282,9 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25,2)))
                 .into(mIvBackg);
 
-        ((GlideRequest) GlideApp.with(this)
+        GlideApp.with(this)
                 .asDrawable()
-                .load(title))
+                .load(title)
                 .placeholder(R.drawable.f_)
                 .into(mSonglistIcon);
     }
@@ -337,8 +334,8 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
     }
 
     @Override
-    public void setShuffle(boolean isShuffle) {
-        if (isShuffle)
+    public void setShuffle(boolean collected) {
+        if (collected)
             mCollectionView.setImageResource(R.drawable.f3);
         else
             mCollectionView.setImageResource(R.drawable.f4);

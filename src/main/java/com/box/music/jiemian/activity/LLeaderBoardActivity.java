@@ -46,7 +46,7 @@ public class LLeaderBoardActivity extends BaseActivity<LeaderPresenter> implemen
         leaderPresenter.service.api.getGlobalList(BaseApp.getInstance().getLanguage(), BaseApp.getInstance().getAdEntity().getMedia_type())
                 .compose(ViewUtils::applySchedulers)
                 .compose(ViewUtils::flattenResponse)
-                .compose(((LeaderListView) leaderPresenter.view).bindLifecycle())
+                .compose(leaderPresenter.view.bindLifecycle())
                 .subscribe(new LeaderSubscriber(leaderPresenter, leaderPresenter.view, true));
     }
 
@@ -71,9 +71,9 @@ public class LLeaderBoardActivity extends BaseActivity<LeaderPresenter> implemen
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         leaderPresenter.daoSession = session;
         presenter = leaderPresenter;
-        DaoSession session1 = component.getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession activitySession = component.getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        daoSession = activitySession;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LLeaderBoardActivity extends BaseActivity<LeaderPresenter> implemen
         // Created with no data; rows appear only once showLeaders delivers the list.
         adapter = new LeaderBoardAdapter(R.layout.bu, null);
         mRecLeardeboard.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             // Only id, name and pic are copied into the SongListEntity; its other fields keep
             // their defaults.
             SongListEntity entity = new SongListEntity();

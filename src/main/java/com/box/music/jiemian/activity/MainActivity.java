@@ -93,12 +93,9 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
     }
 
     /**
-     * Both accessors return the same field.
+     * Static accessor for the play view set up by BaseActivity.
      */
     public static MPlayView getPlayView(MainActivity activity) {
-        return activity.playView;
-    }
-    public static MPlayView getPlayViewBackup(MainActivity activity) {
         return activity.playView;
     }
 
@@ -123,7 +120,7 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
         dialog.listener = ()->{
 
             // The result of this second request is ignored.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 new RxPermissions(MainActivity.this)
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {});
@@ -216,12 +213,12 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
                             // 255 * 0.5f is 127.5, truncated to 127, so the color is 0x7F000000:
                             // black at about half alpha. It is never 0, so the view is always
                             // created when missing.
-                            int statusBarColor = (int) (255 * 0.5f) << 24 | ((int) 0 & 0xFF);
+                            int statusBarColor = (int) (255 * 0.5f) << 24 | (0 & 0xFF);
                             View statusCompatView = decorView.findViewById(android.R.id.custom);
                             if (statusCompatView == null && statusBarColor != 0) {
                                 statusCompatView = new View(decorView.getContext());
                                 statusCompatView.setId(android.R.id.custom);
-                                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, DeviceUtils.getStatusBarHeight(decorView.getContext()));
+                                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtils.getStatusBarHeight(decorView.getContext()));
                                 decorView.addView(statusCompatView, layoutParams);
                             }
                             if (statusCompatView != null) {
@@ -326,12 +323,12 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
 
         } else {
             if (BaseApp.getInstance().getAdEntity().getPrompt_type() == 1) {
-                ATipDialog newInstance = ATipDialog.newInstance(BaseApp.getInstance().getAdEntity().getPrompt_content());
-                newInstance.show(getSupportFragmentManager(), MainActivity.class.getSimpleName());
+                ATipDialog tipDialog = ATipDialog.newInstance(BaseApp.getInstance().getAdEntity().getPrompt_content());
+                tipDialog.show(getSupportFragmentManager(), MainActivity.class.getSimpleName());
             } else {
                 if (Prefs.getInt(this, "RATINGMAIN", 0) == 2 && !Prefs.getBoolean(this, "RATINGGO", false)) {
-                    RatingDialog newInstance = RatingDialog.newInstance();
-                    newInstance.show(getSupportFragmentManager(), MainActivity.class.getSimpleName());
+                    RatingDialog ratingDialog = RatingDialog.newInstance();
+                    ratingDialog.show(getSupportFragmentManager(), MainActivity.class.getSimpleName());
                 }
             }
         }

@@ -19,8 +19,6 @@ import app.di.DaggerAppComponent;
 import app.music.playlist.SingerListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -51,9 +49,9 @@ public class PopleListActivity extends BaseActivity<SingerListPresenter> impleme
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         singerPresenter.daoSession = session;
         presenter = singerPresenter;
-        DaoSession session1 = ((DaggerAppComponent) component.component).getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession activitySession = ((DaggerAppComponent) component.component).getDaoSession();
+        Preconditions.checkNotNull(activitySession, "Cannot return null from a non-@Nullable component method");
+        daoSession = activitySession;
     }
 
     @Override
@@ -67,13 +65,13 @@ public class PopleListActivity extends BaseActivity<SingerListPresenter> impleme
         singerAdapter = new SingerAdapter(R.layout.by, null);
         mRecView.setAdapter(singerAdapter);
 
-        mSmartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mSmartRefresh.setOnRefreshListener(refreshLayout -> {
             // Pages are 1-based: refresh goes back to page 1, and load-more asks for the next
             // page.
             page = 1;
             presenter.loadSingers(page);
         });
-        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mSmartRefresh.setOnLoadMoreListener(refreshLayout -> {
             page++;
             presenter.loadSingers(page);
         });

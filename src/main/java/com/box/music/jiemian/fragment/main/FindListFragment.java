@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -139,9 +138,9 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
         findPresenter.daoSession = session;
         presenter = findPresenter;
-        DaoSession session1 = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
-        Preconditions.checkNotNull(session1, "Cannot return null from a non-@Nullable component method");
-        daoSession = session1;
+        DaoSession fragmentSession = ((DaggerAppComponent) componentImpl.appComponent).getDaoSession();
+        Preconditions.checkNotNull(fragmentSession, "Cannot return null from a non-@Nullable component method");
+        daoSession = fragmentSession;
     }
 
     @Override
@@ -315,12 +314,12 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
         songlistAdapter = new SonglistAdapter(R.layout.bz, null);
         mRecSonglist.setAdapter(songlistAdapter);
 
-        singerAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        singerAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             //歌手详情
             startActivity(new Intent(requireActivity(), PopleDetailsActivity.class)
                     .putExtra("INTENT_KEY", singerAdapter.getItem(position)));
         });
-        songlistAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        songlistAdapter.setOnItemClickListener((adapter, itemView, position) -> {
 
             // A song-list tap passes INTENT_KEY 1 and the tapped entry under INTENT_KEY2, the same
             // extras a banner tap sends.
@@ -351,7 +350,7 @@ public class FindListFragment extends BaseLazyFragment<FindPresenter> implements
                         AdManager.sendEvent("发现banner点击次数");
                         startActivity(new Intent(requireActivity(), ASonglistDetailsActivity.class)
                                 .putExtra("INTENT_KEY", 1)
-                                .putExtra("INTENT_KEY2", (Parcelable) bannerList.get(position)));
+                                .putExtra("INTENT_KEY2", bannerList.get(position)));
                     });
             // The argument is true only when there are two or more banners.
             mBgabanner.setCanLoop(bannerList.size() > 1);

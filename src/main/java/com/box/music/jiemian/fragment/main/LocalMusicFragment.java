@@ -46,8 +46,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LocalMusicFragment extends BaseLazyFragment<SongListPagePresenter> implements SongListPageView {
 
     public LocalMusicFragment() {
-        // creates a list that is never used
-        new ArrayList<>();
     }
 
     /**
@@ -192,7 +190,7 @@ public class LocalMusicFragment extends BaseLazyFragment<SongListPagePresenter> 
         songlistAdapter = new SonglistAdapter(R.layout.bv, null);
         mRecSonglist.setAdapter(songlistAdapter);
 
-        localSonglistAdapter.setOnItemClickListener((adapter, view2, position) -> {
+        localSonglistAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // Local items pass their id, name and pic separately, with INTENT_KEY 0. Internet
             // items below pass the whole item with INTENT_KEY 1.
             SongListEntity songListEntity = localSonglistAdapter.getItem(position);
@@ -204,7 +202,7 @@ public class LocalMusicFragment extends BaseLazyFragment<SongListPagePresenter> 
             );
         });
 
-        songlistAdapter.setOnItemClickListener((adapter, view2, position) -> {
+        songlistAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             startActivity(new Intent(requireActivity(), ASonglistDetailsActivity.class)
                     .putExtra("INTENT_KEY", 1)
                     .putExtra("INTENT_KEY2", songlistAdapter.getItem(position))
