@@ -70,7 +70,7 @@ import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Downloads (jobs 26-28): from the player and the options menu, the download manager, the options menu per row type. */
+/** Downloads: from the player and the options menu, the download manager, the options menu per row type. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
   private BaseApp app;

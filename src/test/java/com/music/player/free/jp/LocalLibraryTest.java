@@ -59,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11-18: the local library on music.db — device scan, recent plays, favourites, playlists, bookmarks. */
+/** The local library on music.db — device scan, recent plays, favourites, playlists, bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalLibraryTest {
   private final Application app = RuntimeEnvironment.getApplication();

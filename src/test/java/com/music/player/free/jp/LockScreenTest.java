@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the lock-screen player. */
+/** The lock-screen player. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
   @Test

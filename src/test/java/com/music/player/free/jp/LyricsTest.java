@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: lyrics on the player screen, and the order they are looked up in. */
+/** Lyrics on the player screen, and the order they are looked up in. */
 @RunWith(RobolectricTestRunner.class)
 public class LyricsTest {
   @Test

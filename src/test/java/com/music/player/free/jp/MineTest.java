@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab's feedback page and cache size/clear (jobs 31, 32). */
+/** The Mine tab's feedback page and cache size/clear. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
   private BaseApp app;

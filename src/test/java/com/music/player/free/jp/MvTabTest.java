@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the MV tab. */
+/** The MV tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MvTabTest {
   @Test

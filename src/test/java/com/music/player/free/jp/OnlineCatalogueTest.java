@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19-25: search, Discover, the song feeds, leaderboard, song lists, singers and a list from a push, against the stand-in server. */
+/** Search, Discover, the song feeds, leaderboard, song lists, singers and a list from a push, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCatalogueTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Playback (JOBS.md 1-6): lists played from the screens through the bound PlayService, and its queue rules. */
+/** Playback: lists played from the screens through the bound PlayService, and its queue rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
   private Application app;

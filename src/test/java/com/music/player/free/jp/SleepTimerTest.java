@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the sleep timer on the Mine tab. */
+/** The sleep timer on the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
   @Test

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start sequence, the stored config and its gates, prompts, storage permission and share (JOBS §0, §1, jobs 29, 30, 33). */
+/** Start sequence, the stored config and its gates, prompts, storage permission and share. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
   private BaseApp app;
