@@ -70,7 +70,7 @@ public class PlaybackTest {
     AppHost.server();
     AppHost.bindServices();
     service = AppHost.playService;
-    svc = (IMyAidlInterface) service.binder;
+    svc = service.binder;
   }
 
   @Test
@@ -257,8 +257,8 @@ public class PlaybackTest {
     assertFalse(service.handler.hasCallbacks(service.progressUpdater));
     ServiceController<PlayService> started = Robolectric.buildService(PlayService.class).create();
     PlayService stopped = started.get();
-    ((IMyAidlInterface) stopped.binder).pickMusic(songs(2), 0);
-    ((IMyAidlInterface) stopped.binder).setCountdown(60);
+    stopped.binder.pickMusic(songs(2), 0);
+    stopped.binder.setCountdown(60);
     started.destroy();
     assertSame(stopped.audioFocusListener, shadowOf(stopped.audioManager).getLastAbandonedAudioFocusListener());
     assertFalse(stopped.handler.hasCallbacks(stopped.progressUpdater) || stopped.handler.hasCallbacks(stopped.idleChecker));
