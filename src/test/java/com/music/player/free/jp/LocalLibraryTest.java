@@ -42,6 +42,7 @@ import com.box.music.jiemian.activity.MusicListActivity;
 import com.box.music.jiemian.activity.PlayActivity;
 import com.box.music.jiemian.dialog.MusicEditDialog;
 
+import app.config.AppConstants;
 import app.util.DeviceUtils;
 
 import java.io.File;
@@ -101,9 +102,9 @@ public class LocalLibraryTest {
     MainActivity main = AppHost.start();
     ASonglistDetailsActivity online = online();
     click(row(find(online, "夏の雨")));
-    await(() -> inList(3) == 1);
+    await(() -> inList(AppConstants.RECENT_LIST_ID) == 1);
     click(row(find(online, "夜明けのベル")));
-    await(() -> inList(3) == 2);
+    await(() -> inList(AppConstants.RECENT_LIST_ID) == 2);
     MusicListActivity recent = (MusicListActivity) open(click(main.localMusicFragment.getView().findViewById(R.id.d0)));
     await(() -> find(recent, "夏の雨"));
     assertEquals(Arrays.asList("夜明けのベル", "夏の雨"), titles(recent.musicAdapter.getData()));
@@ -114,19 +115,19 @@ public class LocalLibraryTest {
     MainActivity main = AppHost.start();
     ASonglistDetailsActivity online = online();
     click(row(find(online, "夏の雨")));
-    await(() -> inList(3) == 1);
+    await(() -> inList(AppConstants.RECENT_LIST_ID) == 1);
     PlayActivity player = (PlayActivity) open(click(online.playView.findViewById(R.id.hz)));
     await(() -> icon(player.mIvCollection) == R.drawable.f4);
     click(player.findViewById(R.id.go));
     await(() -> icon(player.mIvCollection) == R.drawable.f3);
-    assertEquals(1, inList(1));
+    assertEquals(1, inList(AppConstants.FAVORITE_LIST_ID));
 
     MusicListActivity favourites = (MusicListActivity) open(click(main.localMusicFragment.getView().findViewById(R.id.cq)));
     click(row(await(() -> find(favourites, "夏の雨"))).findViewById(R.id.gu));
     MusicEditDialog menu = dialog(favourites);
     await(() -> app.getString(R.string.quxiao_collection).equals(menu.mTvColl.getText().toString()));
     click(menu.getView().findViewById(R.id.hk));
-    await(() -> inList(1) == 0);
+    await(() -> inList(AppConstants.FAVORITE_LIST_ID) == 0);
   }
 
   @Test
@@ -180,7 +181,7 @@ public class LocalLibraryTest {
     SongListEntity mix = newList("Mix");
     ASonglistDetailsActivity online = online();
     click(row(find(online, "夏の雨")));
-    await(() -> inList(3) == 1);
+    await(() -> inList(AppConstants.RECENT_LIST_ID) == 1);
     for (int i = 0; i < 2; i++) {
       click(row(find(online, "夏の雨")).findViewById(R.id.gu));
       LLocalSonglistManagerActivity pick = (LLocalSonglistManagerActivity) open(click(dialog(online).getView().findViewById(R.id.hl)));
@@ -252,7 +253,7 @@ public class LocalLibraryTest {
     MusicListActivity list = scan(songs);
     click(row(find(list, "S0")).findViewById(R.id.gu));
     click(dialog(list).getView().findViewById(R.id.hk));
-    await(() -> inList(1) == 1);
+    await(() -> inList(AppConstants.FAVORITE_LIST_ID) == 1);
     click(row(find(list, "S0")));
     for (int i = 1; i < songs.length; i++) {
       await(() -> AppHost.playService.currentMusic.getTitle().equals(newestRecent()));
@@ -296,7 +297,7 @@ public class LocalLibraryTest {
   }
 
   private String newestRecent() {
-    List<JoinMusicList> newest = db.getJoinMusicListDao().queryBuilder().where(JoinMusicListDao.Properties.LId.eq(3L))
+    List<JoinMusicList> newest = db.getJoinMusicListDao().queryBuilder().where(JoinMusicListDao.Properties.LId.eq(AppConstants.RECENT_LIST_ID))
         .orderDesc(JoinMusicListDao.Properties.Id).limit(1).list();
     return newest.isEmpty() ? null : db.getMusicEntityDao().load(newest.get(0).getMId()).getTitle();
   }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 
+import app.config.AppConstants;
 import app.player.ActivityTracker;
 
 import com.box.music.IMyAidlInterface;
@@ -135,8 +136,8 @@ public class PlaybackTest {
     tap(detail.mRecView, 2);
     AppHost.await(() -> recent().contains("jp03"));
     Long id = daoSession().getMusicEntityDao().queryBuilder().where(MusicEntityDao.Properties.Id.eq("jp03")).unique().get_id();
-    daoSession().getJoinMusicListDao().insert(new JoinMusicList(null, 1L, id));
-    daoSession().getJoinMusicListDao().insert(new JoinMusicList(null, 2L, id));
+    daoSession().getJoinMusicListDao().insert(new JoinMusicList(null, AppConstants.FAVORITE_LIST_ID, id));
+    daoSession().getJoinMusicListDao().insert(new JoinMusicList(null, AppConstants.DOWNLOAD_LIST_ID, id));
     svc.switchPlayMode();
     svc.switchPlayMode();
     PlayActivity play = player(detail);
@@ -410,7 +411,7 @@ public class PlaybackTest {
   private static List<String> recent() {
     List<String> ids = new ArrayList<>();
     for (JoinMusicList join : daoSession().getJoinMusicListDao().queryBuilder()
-        .where(JoinMusicListDao.Properties.LId.eq(3L)).orderAsc(JoinMusicListDao.Properties.Id).list()) {
+        .where(JoinMusicListDao.Properties.LId.eq(AppConstants.RECENT_LIST_ID)).orderAsc(JoinMusicListDao.Properties.Id).list()) {
       MusicEntity song = daoSession().getMusicEntityDao().load(join.getMId());
       if (song != null) {
         ids.add(song.getId());

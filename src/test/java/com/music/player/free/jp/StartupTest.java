@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import app.config.AppConstants;
 import app.util.Prefs;
 
 
@@ -74,13 +75,13 @@ public class StartupTest {
     assertEquals(app.getString(R.string.personal_center), tab(main, 3));
     assertEquals(1, main.mPager.getCurrentItem());
     SongListEntityDao lists = app.getDaoSession().getSongListEntityDao();
-    assertEquals(app.getString(R.string.songlist_name_default), lists.load(1L).getName());
-    assertEquals(app.getString(R.string.songlist_name_download), lists.load(2L).getName());
-    assertEquals(app.getString(R.string.songlist_name_recent), lists.load(3L).getName());
-    lists.load(1L).setName("renamed");
-    lists.update(lists.load(1L));
+    assertEquals(app.getString(R.string.songlist_name_default), lists.load(AppConstants.FAVORITE_LIST_ID).getName());
+    assertEquals(app.getString(R.string.songlist_name_download), lists.load(AppConstants.DOWNLOAD_LIST_ID).getName());
+    assertEquals(app.getString(R.string.songlist_name_recent), lists.load(AppConstants.RECENT_LIST_ID).getName());
+    lists.load(AppConstants.FAVORITE_LIST_ID).setName("renamed");
+    lists.update(lists.load(AppConstants.FAVORITE_LIST_ID));
     app.onCreate();
-    assertEquals("renamed", app.getDaoSession().getSongListEntityDao().load(1L).getName());
+    assertEquals("renamed", app.getDaoSession().getSongListEntityDao().load(AppConstants.FAVORITE_LIST_ID).getName());
     assertEquals(3, app.getDaoSession().getSongListEntityDao().count());
   }
 
