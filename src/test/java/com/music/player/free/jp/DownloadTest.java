@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConstants;
 import app.util.Prefs;
 
-
 import com.box.music.IDownloadAidlInterface;
 import com.box.music.IDownloadListener;
 import com.box.music.IMyAidlInterface;

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.box.music.base.BaseApp;
 import com.box.music.bean.greendao.DaoSession;
 import com.box.music.bean.greendao.JoinMusicList;

@@ -12,8 +12,6 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
-
-
 import com.box.music.base.BaseApp;
 import com.box.music.jiemian.activity.AFeedBackActivity;
 import com.box.music.jiemian.activity.MainActivity;

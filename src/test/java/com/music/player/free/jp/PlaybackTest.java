@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-
 import app.config.AppConstants;
 import app.player.ActivityTracker;
 

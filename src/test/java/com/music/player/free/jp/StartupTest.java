@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import app.config.AppConstants;
 import app.util.Prefs;
 
-
 import com.box.music.base.BaseApp;
 import com.box.music.bean.ZAdEntity;
 import com.box.music.bean.greendao.MusicEntity;
