@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConstants;
 import app.util.Prefs;
 
-
 import com.box.music.IDownloadAidlInterface;
 import com.box.music.IDownloadListener;
 import com.box.music.IMyAidlInterface;
@@ -70,7 +69,7 @@ import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Downloads (jobs 26-28): from the player and the options menu, the download manager, the options menu per row type. */
+/** Downloads: from the player and the options menu, the download manager, the options menu per row type. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
   private BaseApp app;

@@ -12,8 +12,6 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
-
-
 import com.box.music.base.BaseApp;
 import com.box.music.jiemian.activity.AFeedBackActivity;
 import com.box.music.jiemian.activity.MainActivity;
@@ -29,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab's feedback page and cache size/clear (jobs 31, 32). */
+/** The Mine tab's feedback page and cache size/clear. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
   private BaseApp app;

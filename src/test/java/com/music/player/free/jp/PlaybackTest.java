@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-
+import app.config.AppConstants;
 import app.player.ActivityTracker;
 
 import com.box.music.IMyAidlInterface;
@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Playback (JOBS.md 1-6): lists played from the screens through the bound PlayService, and its queue rules. */
+/** Playback: lists played from the screens through the bound PlayService, and its queue rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
   private Application app;
@@ -70,7 +70,7 @@ public class PlaybackTest {
     AppHost.server();
     AppHost.bindServices();
     service = AppHost.playService;
-    svc = (IMyAidlInterface) service.binder;
+    svc = service.binder;
   }
 
   @Test
@@ -135,8 +135,8 @@ public class PlaybackTest {
     tap(detail.mRecView, 2);
     AppHost.await(() -> recent().contains("jp03"));
     Long id = daoSession().getMusicEntityDao().queryBuilder().where(MusicEntityDao.Properties.Id.eq("jp03")).unique().get_id();
-    daoSession().getJoinMusicListDao().insert(new JoinMusicList(null, 1L, id));
-    daoSession().getJoinMusicListDao().insert(new JoinMusicList(null, 2L, id));
+    daoSession().getJoinMusicListDao().insert(new JoinMusicList(null, AppConstants.FAVORITE_LIST_ID, id));
+    daoSession().getJoinMusicListDao().insert(new JoinMusicList(null, AppConstants.DOWNLOAD_LIST_ID, id));
     svc.switchPlayMode();
     svc.switchPlayMode();
     PlayActivity play = player(detail);
@@ -257,8 +257,8 @@ public class PlaybackTest {
     assertFalse(service.handler.hasCallbacks(service.progressUpdater));
     ServiceController<PlayService> started = Robolectric.buildService(PlayService.class).create();
     PlayService stopped = started.get();
-    ((IMyAidlInterface) stopped.binder).pickMusic(songs(2), 0);
-    ((IMyAidlInterface) stopped.binder).setCountdown(60);
+    stopped.binder.pickMusic(songs(2), 0);
+    stopped.binder.setCountdown(60);
     started.destroy();
     assertSame(stopped.audioFocusListener, shadowOf(stopped.audioManager).getLastAbandonedAudioFocusListener());
     assertFalse(stopped.handler.hasCallbacks(stopped.progressUpdater) || stopped.handler.hasCallbacks(stopped.idleChecker));
@@ -410,7 +410,7 @@ public class PlaybackTest {
   private static List<String> recent() {
     List<String> ids = new ArrayList<>();
     for (JoinMusicList join : daoSession().getJoinMusicListDao().queryBuilder()
-        .where(JoinMusicListDao.Properties.LId.eq(3L)).orderAsc(JoinMusicListDao.Properties.Id).list()) {
+        .where(JoinMusicListDao.Properties.LId.eq(AppConstants.RECENT_LIST_ID)).orderAsc(JoinMusicListDao.Properties.Id).list()) {
       MusicEntity song = daoSession().getMusicEntityDao().load(join.getMId());
       if (song != null) {
         ids.add(song.getId());
