@@ -5,12 +5,12 @@ import app.mvp.base.MvpView;
 import com.box.music.bean.LrcEntity;
 
 /**
- * Callbacks for the whole lyric, one line, visibility and playing state.
+ * Callbacks for the whole lyric, one line, and the download and collected state.
  */
 public interface LyricPlayerView extends MvpView {
     void showLyric(LrcEntity lyric);
     void showLyricLine(String line);
-    void setLyricVisible(boolean visible);
-    void setPlaying(boolean playing);
+    void setDownloaded(boolean downloaded);
+    void setCollected(boolean collected);
 
 }

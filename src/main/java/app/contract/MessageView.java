@@ -3,8 +3,8 @@ package app.contract;
 import app.mvp.base.MvpView;
 
 /**
- * showToast sits beside the inherited showMessage; both take one string.
+ * showCacheSize sits beside the inherited showMessage; both take one string.
  */
 public interface MessageView extends MvpView {
-    void showToast(String msg);
+    void showCacheSize(String cacheSize);
 }

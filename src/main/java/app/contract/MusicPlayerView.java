@@ -7,12 +7,12 @@ import com.box.music.bean.greendao.MusicEntity;
 import java.util.List;
 
 /**
- * Title, shuffle state and playlist each reach the view through separate callbacks.
+ * Cover, collected state and playlist each reach the view through separate callbacks.
  */
 public interface MusicPlayerView extends MvpView {
-    void showSongTitle(String title);
+    void showCover(String cover);
 
-    void setShuffle(boolean shuffle);
+    void setCollected(boolean collected);
 
     void showPlaylist(List<MusicEntity> entity);
 }

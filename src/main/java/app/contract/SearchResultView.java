@@ -7,11 +7,11 @@ import com.box.music.bean.greendao.MusicEntity;
 import java.util.List;
 
 /**
- * Songs and search history arrive separately; history entries are plain strings.
+ * Songs and hot keywords arrive separately; keywords are plain strings.
  */
 public interface SearchResultView extends MvpView {
 
     void showSearchSongs(List<MusicEntity> songs);
 
-    void showSearchHistory(List<String> history);
+    void showHotKeywords(List<String> keywords);
 }

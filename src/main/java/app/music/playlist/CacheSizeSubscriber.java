@@ -16,6 +16,6 @@ public class CacheSizeSubscriber extends BaseObserver<String> {
 
     @Override
     public void onNext(String cacheSize) {
-        presenter.view.showToast(cacheSize);
+        presenter.view.showCacheSize(cacheSize);
     }
 }

@@ -22,6 +22,6 @@ public class ClearCacheSubscriber extends BaseObserver<String> {
     public void onNext(String newCacheSize) {
         MessageView view = (MessageView) presenter.view;
         view.showMessage(view.getViewContext().getString(R.string.clear_success));
-        presenter.view.showToast(newCacheSize);
+        presenter.view.showCacheSize(newCacheSize);
     }
 }

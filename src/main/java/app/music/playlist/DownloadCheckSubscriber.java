@@ -15,7 +15,7 @@ public class DownloadCheckSubscriber extends BaseObserver<Boolean> {
     public void onNext(Boolean downloaded) {
         // Updates are skipped once the presenter's view is null.
         if (presenter.view != null) {
-            presenter.view.setLyricVisible(downloaded);
+            presenter.view.setDownloaded(downloaded);
         }
     }
 }

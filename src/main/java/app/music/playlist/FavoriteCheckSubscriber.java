@@ -15,7 +15,7 @@ public class FavoriteCheckSubscriber extends BaseObserver<Boolean> {
     public void onNext(Boolean collected) {
         // Updates arriving after the presenter's view is cleared are dropped.
         if (presenter.view != null) {
-            presenter.view.setPlaying(collected);
+            presenter.view.setCollected(collected);
         }
     }
 }

@@ -13,10 +13,10 @@ public class FavoriteToggleSubscriber extends BaseObserver<Boolean> {
 
     @Override
     public void onNext(Boolean collected) {
-        // The value goes to setPlaying unchanged, as in FavoriteCheckSubscriber; it is dropped when
+        // The value goes to setCollected unchanged, as in FavoriteCheckSubscriber; it is dropped when
         // the view is null.
         if (presenter.view != null) {
-            presenter.view.setPlaying(collected);
+            presenter.view.setCollected(collected);
         }
     }
 }

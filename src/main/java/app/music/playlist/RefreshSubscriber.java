@@ -21,6 +21,6 @@ public class RefreshSubscriber extends BaseObserver<String> {
         // this is the list's new cover.
         SonglistRefreshEvent refreshEvent = new SonglistRefreshEvent();
         EventBus.getDefault().post(refreshEvent);
-        presenter.view.showSongTitle(cover);
+        presenter.view.showCover(cover);
     }
 }

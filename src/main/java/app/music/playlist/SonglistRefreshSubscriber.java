@@ -17,9 +17,9 @@ public class SonglistRefreshSubscriber extends BaseObserver<Boolean> {
 
     @Override
     public void onNext(Boolean added) {
-        // The refresh event is posted on every emission, before setShuffle and regardless of the
+        // The refresh event is posted on every emission, before setCollected and regardless of the
         // value passed to it.
         EventBus.getDefault().post(new SonglistRefreshEvent());
-        presenter.view.setShuffle(added);
+        presenter.view.setCollected(added);
     }
 }

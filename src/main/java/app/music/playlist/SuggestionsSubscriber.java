@@ -16,7 +16,7 @@ public class SuggestionsSubscriber extends BaseObserver<List<String>> {
 
     @Override
     public void onNext(List<String> response) {
-        ((SearchResultView) presenter.view).showSearchHistory(response);
+        ((SearchResultView) presenter.view).showHotKeywords(response);
     }
 
 }

@@ -4,7 +4,7 @@ import app.player.BaseObserver;
 import app.mvp.base.MvpView;
 
 /**
- * Pushes the boolean from hasInternetSongList into the presenter's shuffle toggle.
+ * Pushes the boolean from hasInternetSongList into the view's collected state.
  */
 public class ToggleSubscriber extends BaseObserver<Boolean> {
     public final PlaylistPresenter presenter;
@@ -16,6 +16,6 @@ public class ToggleSubscriber extends BaseObserver<Boolean> {
 
     @Override
     public void onNext(Boolean value) {
-        presenter.view.setShuffle(value);
+        presenter.view.setCollected(value);
     }
 }

@@ -78,7 +78,7 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
 
 
     @Override
-    public void setShuffle(boolean collected) {
+    public void setCollected(boolean collected) {
         if (collected) {
             mCollectionView.setImageResource(R.drawable.f3);
         } else {
@@ -297,7 +297,7 @@ public class AFirebaseSonglistDetailsActivity extends BaseActivity<PlaylistPrese
     }
 
     @Override
-    public void showSongTitle(String title) {
+    public void showCover(String cover) {
 
     }
 }

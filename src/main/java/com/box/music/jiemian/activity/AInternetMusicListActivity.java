@@ -187,7 +187,7 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
     }
 
     @Override
-    public void showSongTitle(String title) {
+    public void showCover(String cover) {
 
     }
 
@@ -231,7 +231,7 @@ public class AInternetMusicListActivity extends BaseActivity<PlaylistPresenter> 
     }
 
     @Override
-    public void setShuffle(boolean isShuffle) {
+    public void setCollected(boolean collected) {
 
     }
 }

@@ -270,13 +270,13 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
     }
 
     /**
-     * The title string is used as the image source for both the blurred background and the icon.
+     * The cover string is used as the image source for both the blurred background and the icon.
      */
     @Override
-    public void showSongTitle(String title) {
+    public void showCover(String cover) {
         GlideRequest<Drawable> blurRequest = GlideApp.with(this)
                 .asDrawable()
-                .load(title);
+                .load(cover);
         blurRequest.transition(DrawableTransitionOptions.withCrossFade(1000));
         blurRequest.placeholder(R.drawable.f_)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25,2)))
@@ -284,7 +284,7 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
 
         GlideApp.with(this)
                 .asDrawable()
-                .load(title)
+                .load(cover)
                 .placeholder(R.drawable.f_)
                 .into(mSonglistIcon);
     }
@@ -334,7 +334,7 @@ public class ASonglistDetailsActivity extends BaseActivity<PlaylistPresenter> im
     }
 
     @Override
-    public void setShuffle(boolean collected) {
+    public void setCollected(boolean collected) {
         if (collected)
             mCollectionView.setImageResource(R.drawable.f3);
         else

@@ -187,12 +187,12 @@ public class MusicListActivity extends BaseActivity<PlaylistPresenter> implement
     }
 
     @Override
-    public void showSongTitle(String title) {
+    public void showCover(String cover) {
 
     }
 
     @Override
-    public void setShuffle(boolean shuffle) {
+    public void setCollected(boolean collected) {
 
     }
 }

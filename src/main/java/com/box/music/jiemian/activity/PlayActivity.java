@@ -295,7 +295,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
    * 设置是否已经下载
    */
   @Override
-  public void setLyricVisible(boolean downloaded) {
+  public void setDownloaded(boolean downloaded) {
     if (downloaded) {
       mIvDownload.setImageResource(R.drawable.fe);
     } else {
@@ -307,7 +307,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
    * 设置是否已经收藏
    */
   @Override
-  public void setPlaying(boolean collected) {
+  public void setCollected(boolean collected) {
     if (collected) {
       mIvCollection.setImageResource(R.drawable.f3);
     } else {

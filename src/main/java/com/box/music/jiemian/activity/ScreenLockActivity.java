@@ -270,12 +270,12 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
     }
 
     @Override
-    public void setLyricVisible(boolean isVisible) {
+    public void setDownloaded(boolean downloaded) {
 
     }
 
     @Override
-    public void setPlaying(boolean isPlaying) {
+    public void setCollected(boolean collected) {
 
     }
 

@@ -165,7 +165,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
         });
         mEtView.addTextChangedListener(new SousuoTextWatcher(this));
         mHotFlow.setOnTagClickListener((view, position, parent) -> {
-            // mHotKeywords is null until showSearchHistory runs, so taps before then do nothing.
+            // mHotKeywords is null until showHotKeywords runs, so taps before then do nothing.
             if (mHotKeywords != null) {
                 mEtView.setText(mHotKeywords.get(position));
                 presenter.search(mHotKeywords.get(position));
@@ -208,11 +208,10 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     /**
-     * Despite the name, this fills the hot-keyword flow and the list that hot-tag clicks index
-     * into.
+     * Fills the hot-keyword flow and the list that hot-tag clicks index into.
      */
     @Override
-    public void showSearchHistory(List<String> keywords) {
+    public void showHotKeywords(List<String> keywords) {
         mHotKeywords = keywords;
         mHotFlow.setAdapter(new SousuoFlowAdapter(this, keywords));
     }

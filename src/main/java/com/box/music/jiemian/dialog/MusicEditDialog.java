@@ -363,7 +363,7 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
             mDoanload.setVisibility(View.GONE);
         }
         if (isUpdateDrawer && editListener != null) {
-            ((PlayActivityMusicEditListener) editListener).activity.setLyricVisible(isDownload);
+            ((PlayActivityMusicEditListener) editListener).activity.setDownloaded(isDownload);
         }
     }
 
@@ -382,7 +382,7 @@ public class MusicEditDialog extends BaseFragment<MusicEntityPresenter> implemen
 
         if (isUpdateDrawer) {
             if (editListener != null) {
-                ((PlayActivityMusicEditListener) editListener).activity.setPlaying(add);
+                ((PlayActivityMusicEditListener) editListener).activity.setCollected(add);
             }
             dismiss();
         }

@@ -137,7 +137,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
     }
 
     @Override
-    public void showToast(String cacheSize) {
+    public void showCacheSize(String cacheSize) {
         mCacheSize.setText(cacheSize);
     }
 
@@ -284,7 +284,7 @@ public class MineFragment extends BaseLazyFragment<CachePresenter> implements Me
 
         mVersion.setText(new StringBuilder("V").append(version).toString());
         mSwitchLock.setChecked(Prefs.getBoolean(BaseApp.getInstance(), "LOCK_SCREEN", false));
-        // The result comes back through showToast, which writes it into mCacheSize.
+        // The result comes back through showCacheSize, which writes it into mCacheSize.
         presenter.calculateCacheSize();
     }
 

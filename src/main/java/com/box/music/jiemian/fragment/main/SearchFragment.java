@@ -239,7 +239,7 @@ public class SearchFragment extends BaseLazyFragment<SearchPresenter> implements
     }
 
     @Override
-    public void showSearchHistory(List<String> tags) {
+    public void showHotKeywords(List<String> tags) {
         // These tags fill the hot-keyword cloud and are kept in hotTags for lookup by clicked
         // position.
         hotTags = tags;
