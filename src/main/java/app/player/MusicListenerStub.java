@@ -26,7 +26,7 @@ public class MusicListenerStub extends IMusicListener.Stub {
         if (this.activity.playView != null) {
             this.activity.playView.setPlayStatus(playing);
         }
-        this.activity.onPlayModeChanged(playing);
+        this.activity.onPlayingChanged(playing);
     }
 
     @Override
@@ -46,13 +46,13 @@ public class MusicListenerStub extends IMusicListener.Stub {
     }
 
     @Override
-    public void onPlayModeChanged(int state) throws RemoteException {
-        this.activity.onPlayStateChanged(state);
+    public void onPlayModeChanged(int mode) throws RemoteException {
+        this.activity.onPlayModeChanged(mode);
     }
 
     @Override
-    public void onDurationChanged(long duration) throws RemoteException {
-        this.activity.onPositionChanged(duration);
+    public void onDurationChanged(long countdown) throws RemoteException {
+        this.activity.onCountdownChanged(countdown);
     }
 
     @Override

@@ -499,23 +499,23 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     }
 
     /**
-     * 播放模式改变
-     */
-    public void onPlayModeChanged(boolean modleCur) {
-
-    }
-
-    /**
      * 播放状态改变
      */
-    public void onPlayStateChanged(int state) {
+    public void onPlayingChanged(boolean playing) {
 
     }
 
     /**
-     * 位置改变
+     * 播放模式改变
      */
-    public void onPositionChanged(long position) {
+    public void onPlayModeChanged(int mode) {
+
+    }
+
+    /**
+     * 倒计时改变
+     */
+    public void onCountdownChanged(long countdown) {
 
     }
 

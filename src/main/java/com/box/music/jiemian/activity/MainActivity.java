@@ -438,10 +438,10 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
     }
 
     @Override
-    public void onPositionChanged(long length) {
+    public void onCountdownChanged(long countdown) {
         // mineFragment is null until initViews runs.
         if (mineFragment != null)
-            mineFragment.updateTimingView(length);
+            mineFragment.updateTimingView(countdown);
     }
 
 }

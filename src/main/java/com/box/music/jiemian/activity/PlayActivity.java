@@ -101,7 +101,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
 
   @Override
   public void initData() {
-    // One full turn takes 30000 ms at constant speed and repeats forever. onPlayModeChanged pauses
+    // One full turn takes 30000 ms at constant speed and repeats forever. onPlayingChanged pauses
     // and resumes it, and onDestroy cancels it.
     iconAnimator = ObjectAnimator.ofFloat(mIvIcon, View.ROTATION, 0f, 360.0f);
     iconAnimator.setInterpolator(new LinearInterpolator());
@@ -207,9 +207,9 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
           presenter.startDownload(music.getId(), music.getLrc());
         }
       }
-      onPlayModeChanged(musicService.isPlaying());
+      onPlayingChanged(musicService.isPlaying());
       // Mode 0 and mode 1 each have their own icon, and any other value gets the third.
-      // onPlayStateChanged uses the same mapping. The mode is kept for MusiclistDialog too.
+      // onPlayModeChanged uses the same mapping. The mode is kept for MusiclistDialog too.
       playMode = musicService.getPlayMode();
       if (musicService.getPlayMode() == 0) {
         mIvPlayMode.setImageResource(R.drawable.gd);
@@ -253,7 +253,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
    * @param total    总长度
    */
   @Override
-  public void onPlayProgress(long progress, long length, long total) {
+  public void onPlayProgress(long progress, long buffered, long total) {
     // The seek bar maximum is reset on every tick, so a total that changes during playback is
     // picked up.
     mLrcView.updateTime(progress);
@@ -525,7 +525,7 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
    * @param play 是否正在播放
    */
   @Override
-  public void onPlayModeChanged(boolean play) {
+  public void onPlayingChanged(boolean play) {
     if (play) {
       mIvPlay.setImageResource(R.drawable.bw);
       if (iconAnimator != null) {
@@ -546,12 +546,12 @@ public class PlayActivity extends BaseActivity<MusicPresenter> implements LyricP
   }
 
   @Override
-  public void onPlayStateChanged(int state) {
+  public void onPlayModeChanged(int mode) {
     // This value is what clickView passes to MusiclistDialog.
-    playMode = state;
-    if (state == 0) {
+    playMode = mode;
+    if (mode == 0) {
       mIvPlayMode.setImageResource(R.drawable.gd);
-    } else if (state == 1) {
+    } else if (mode == 1) {
       mIvPlayMode.setImageResource(R.drawable.gj);
     } else {
       mIvPlayMode.setImageResource(R.drawable.gh);

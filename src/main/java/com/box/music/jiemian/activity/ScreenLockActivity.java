@@ -245,8 +245,8 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
     }
 
     @Override
-    public void onPlayProgress(long currentTime, long duration, long percent) {
-        mLrcView.updateTime(currentTime);
+    public void onPlayProgress(long position, long buffered, long duration) {
+        mLrcView.updateTime(position);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ScreenLockActivity extends BaseActivity<MusicPresenter> implements 
     }
 
     @Override
-    public void onPlayModeChanged(boolean playing) {
+    public void onPlayingChanged(boolean playing) {
         // Uses the same two images as the playing/paused choice in onMusicChanged.
         if (playing) {
             mIvPlay.setImageResource(R.drawable.bw);
