@@ -14,17 +14,17 @@ public class CountdownTicker implements Runnable {
     @Override
     public void run() {
         // 倒计时减一
-        PlayService.decrementRetryCountdown(service);
+        PlayService.decrementCountdown(service);
         // With no player the task is not reposted, so the countdown chain stops here.
         if (PlayService.getPlayer(service) != null) {
             // Reposting before the broadcast keeps the chain alive even if a listener throws. At zero
             // the task is not reposted, so pausePlayback below runs once and the ticks stop.
-            if (PlayService.getRetryCountdown(service) > 0) PlayService.getHandler(service).postDelayed(this, 1000);
+            if (PlayService.getCountdown(service) > 0) PlayService.getHandler(service).postDelayed(this, 1000);
             int count = PlayService.getListeners(service).beginBroadcast();
             if (count != 0) {
                 try {
                     for (int i = 0; i < count; ++i) {
-                        PlayService.getListeners(service).getBroadcastItem(i).onDurationChanged(PlayService.getRetryCountdown(service));
+                        PlayService.getListeners(service).getBroadcastItem(i).onDurationChanged(PlayService.getCountdown(service));
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -33,7 +33,7 @@ public class CountdownTicker implements Runnable {
                 }
             }
             // 倒计时结束时暂停播放
-            if (PlayService.getRetryCountdown(service) <= 0) PlayService.pausePlayback(service);
+            if (PlayService.getCountdown(service) <= 0) PlayService.pausePlayback(service);
         }
     }
 }

@@ -239,15 +239,15 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
     /**
      * 设置倒计时，并重新启动倒计时任务
      *
-     * @param position 倒计时
+     * @param countdown 倒计时
      */
     @Override
-    public void setCountdown(long position) throws RemoteException {
-        PlayService.setRetryCountdown(service, position);
+    public void setCountdown(long countdown) throws RemoteException {
+        PlayService.setCountdown(service, countdown);
         // Any queued countdown tick is cancelled first, so at most one tick chain runs after this
         // call. A value of zero or less leaves none running.
-        PlayService.getHandler(service).removeCallbacks(PlayService.getIdleChecker(service));
-        if (PlayService.getRetryCountdown(service) > 0) PlayService.getHandler(service).post(PlayService.getIdleChecker(service));
+        PlayService.getHandler(service).removeCallbacks(PlayService.getCountdownTicker(service));
+        if (PlayService.getCountdown(service) > 0) PlayService.getHandler(service).post(PlayService.getCountdownTicker(service));
 
     }
 
@@ -256,7 +256,7 @@ public class PlayServiceStub extends IMyAidlInterface.Stub {
      */
     @Override
     public long getCountdown() throws RemoteException {
-        return PlayService.getRetryCountdown(service);
+        return PlayService.getCountdown(service);
     }
 
     /**

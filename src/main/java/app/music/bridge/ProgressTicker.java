@@ -38,10 +38,10 @@ public class ProgressTicker implements Runnable {
             }
         }
         // 每隔一小时调用一次，并记录本次的时间
-        if (System.currentTimeMillis() - PlayService.getLastPosition(service) > 3600000) {
+        if (System.currentTimeMillis() - PlayService.getLastKeyRequestTime(service) > 3600000) {
             // 3,600,000 ms is one hour; the timestamp is saved only after the fetch call.
             PlayService.requestPlayKey(service, false);
-            PlayService.setLastPosition(service, System.currentTimeMillis());
+            PlayService.setLastKeyRequestTime(service, System.currentTimeMillis());
         }
         // 1秒刷新一次
         PlayService.getHandler(service).postDelayed(this, 1000);

@@ -107,11 +107,11 @@ public class PlayService extends Service
     public SimpleExoPlayer player;
     public MediaSessionCompat mediaSession;
     public Handler handler;
-    public long lastPosition = 0;
+    public long lastKeyRequestTime = 0;
     public PaletteColorExtractor colorExtractor;
     public Runnable progressUpdater = new ProgressTicker(this);
-    public Runnable idleChecker = new CountdownTicker(this);
-    public long retryCountdown = -1;
+    public Runnable countdownTicker = new CountdownTicker(this);
+    public long countdown = -1;
     public BroadcastReceiver actionReceiver = new PlayerActionReceiver(this);
     public ComponentName mediaButtonReceiver;
     public AppConfig appConfig;
@@ -189,8 +189,8 @@ public class PlayService extends Service
         return service.playlist;
     }
 
-    public static Runnable getIdleChecker(PlayService service) {
-        return service.idleChecker;
+    public static Runnable getCountdownTicker(PlayService service) {
+        return service.countdownTicker;
     }
 
     public static int getPlayIndex(PlayService service) {
@@ -204,19 +204,19 @@ public class PlayService extends Service
         return --service.playIndex;
     }
 
-    public static long getLastPosition(PlayService service) {
-        return service.lastPosition;
+    public static long getLastKeyRequestTime(PlayService service) {
+        return service.lastKeyRequestTime;
     }
 
-    public static long getRetryCountdown(PlayService service) {
-        return service.retryCountdown;
+    public static long getCountdown(PlayService service) {
+        return service.countdown;
     }
 
     /**
      * Returns the countdown as it was before the decrement.
      */
-    public static long decrementRetryCountdown(PlayService service) {
-        return service.retryCountdown--;
+    public static long decrementCountdown(PlayService service) {
+        return service.countdown--;
     }
 
     public static void pausePlayback(PlayService service) {
@@ -261,8 +261,8 @@ public class PlayService extends Service
         return icon;
     }
 
-    public static long setRetryCountdown(PlayService service, long countdown) {
-        service.retryCountdown = countdown;
+    public static long setCountdown(PlayService service, long countdown) {
+        service.countdown = countdown;
         return countdown;
     }
 
@@ -271,9 +271,9 @@ public class PlayService extends Service
         return suffix;
     }
 
-    public static long setLastPosition(PlayService service, long position) {
-        service.lastPosition = position;
-        return position;
+    public static long setLastKeyRequestTime(PlayService service, long time) {
+        service.lastKeyRequestTime = time;
+        return time;
     }
 
     public static void requestPlayKey(PlayService service, boolean reloadAfter) {

@@ -261,7 +261,7 @@ public class PlaybackTest {
     stopped.binder.setCountdown(60);
     started.destroy();
     assertSame(stopped.audioFocusListener, shadowOf(stopped.audioManager).getLastAbandonedAudioFocusListener());
-    assertFalse(stopped.handler.hasCallbacks(stopped.progressUpdater) || stopped.handler.hasCallbacks(stopped.idleChecker));
+    assertFalse(stopped.handler.hasCallbacks(stopped.progressUpdater) || stopped.handler.hasCallbacks(stopped.countdownTicker));
   }
 
   @Test
