@@ -422,8 +422,8 @@ public class MainActivity extends BaseActivity<SongListImportPresenter> implemen
         tabItems.add(mineFragment);
 
 
-        TabPagerAdapter bannerPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabItems);
-        mPager.setAdapter(bannerPagerAdapter);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabItems);
+        mPager.setAdapter(tabPagerAdapter);
         // Pager and tab layout both start at index 1, the find list, so they begin in step before
         // the listeners are attached.
         mPager.setCurrentItem(1);
