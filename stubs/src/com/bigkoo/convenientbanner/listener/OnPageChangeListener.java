@@ -1,4 +1,4 @@
-// Stand-in for ConvenientBanner's OnPageChangeListener: scroll events of the page list (the members the app's app/banner copy implements).
+// Stand-in for ConvenientBanner's OnPageChangeListener: scroll events of the page list (the members app/banner implements).
 package com.bigkoo.convenientbanner.listener;
 
 import androidx.recyclerview.widget.RecyclerView;
