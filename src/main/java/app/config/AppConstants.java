@@ -6,9 +6,6 @@ import java.io.File;
 
 public class AppConstants {
 
-    public static final Long SORT_TYPE_TITLE = 1L;
-    public static final Long SORT_TYPE_ARTIST = 2L;
-    public static final Long SORT_TYPE_DATE = 3L;
     /** _ids of the three fixed song lists BaseApp creates on first launch. */
     public static final Long FAVORITE_LIST_ID = 1L;
     public static final Long DOWNLOAD_LIST_ID = 2L;

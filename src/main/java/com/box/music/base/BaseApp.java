@@ -336,20 +336,20 @@ public class BaseApp extends MultiDexApplication {
     } catch (IllegalStateException e) {
       e.printStackTrace();
     }
-    // First launch only: three fixed playlists keyed by sort-type constants. insertOrReplace
+    // First launch only: three fixed playlists keyed by their list ids. insertOrReplace
     // overwrites rows with the same key instead of duplicating them.
     if (!Prefs.getBoolean(this, "FIRST_LUNCH", false)) {
       SongListEntityDao songListEntityDao = daoSession.getSongListEntityDao();
       SongListEntity songListEntity = new SongListEntity();
-      songListEntity.set_id(AppConstants.SORT_TYPE_TITLE);
+      songListEntity.set_id(AppConstants.FAVORITE_LIST_ID);
       songListEntity.setName(getString(R.string.songlist_name_default));
       SongListEntity songListEntity2 = new SongListEntity();
       songListEntity2.setName(getString(R.string.songlist_name_download));
-      songListEntity2.set_id(AppConstants.SORT_TYPE_ARTIST);
+      songListEntity2.set_id(AppConstants.DOWNLOAD_LIST_ID);
 
       SongListEntity songListEntity3 = new SongListEntity();
       songListEntity3.setName(getString(R.string.songlist_name_recent));
-      songListEntity3.set_id(AppConstants.SORT_TYPE_DATE);
+      songListEntity3.set_id(AppConstants.RECENT_LIST_ID);
 
       songListEntityDao.insertOrReplace(songListEntity);
       songListEntityDao.insertOrReplace(songListEntity2);

@@ -53,9 +53,9 @@ public class DService extends Service {
         List<MusicEntity> stored = dao.queryBuilder().where(MusicEntityDao.Properties.Id.eq(music.getId())).list();
         Long mId = stored.isEmpty() ? dao.insert(music) : stored.get(0).get_id();
         JoinMusicListDao joinDao = session.getJoinMusicListDao();
-        if (joinDao.queryBuilder().where(JoinMusicListDao.Properties.LId.eq(AppConstants.SORT_TYPE_ARTIST), JoinMusicListDao.Properties.MId.eq(mId)).count() == 0) {
-            joinDao.insert(new JoinMusicList(null, AppConstants.SORT_TYPE_ARTIST, mId));
-            session.getSongListEntityDao().load(AppConstants.SORT_TYPE_ARTIST).resetMusicEntities();
+        if (joinDao.queryBuilder().where(JoinMusicListDao.Properties.LId.eq(AppConstants.DOWNLOAD_LIST_ID), JoinMusicListDao.Properties.MId.eq(mId)).count() == 0) {
+            joinDao.insert(new JoinMusicList(null, AppConstants.DOWNLOAD_LIST_ID, mId));
+            session.getSongListEntityDao().load(AppConstants.DOWNLOAD_LIST_ID).resetMusicEntities();
         }
         startTask(service, music);
     }

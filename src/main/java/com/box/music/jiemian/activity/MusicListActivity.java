@@ -165,11 +165,11 @@ public class MusicListActivity extends BaseActivity<PlaylistPresenter> implement
                 break;
             case 1:
                 topBar.setMidTitleText(getString(R.string.recent_play));
-                presenter.loadSongsOfList(daoSession.getSongListEntityDao(), AppConstants.SORT_TYPE_DATE);
+                presenter.loadSongsOfList(daoSession.getSongListEntityDao(), AppConstants.RECENT_LIST_ID);
                 break;
             case 2:
                 topBar.setMidTitleText(getString(R.string.my_collection));
-                presenter.loadSongsOfList(daoSession.getSongListEntityDao(), AppConstants.SORT_TYPE_TITLE);
+                presenter.loadSongsOfList(daoSession.getSongListEntityDao(), AppConstants.FAVORITE_LIST_ID);
                 break;
         }
     }
