@@ -22,13 +22,13 @@ public class LLocalSonglistManagerActivity_ViewBinding implements Unbinder {
 
     public LLocalSonglistManagerActivity_ViewBinding(LLocalSonglistManagerActivity target, View source) {
         this.target = target;
-        View e;
+        View view;
 
-        e = Utils.findRequiredView(source, R.id.n6, "field 'mDeleteView' and method 'clickView'");
-        target.mDeleteView = Utils.castView(e, R.id.n6, "field 'mDeleteView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.n6, "field 'mDeleteView' and method 'clickView'");
+        target.mDeleteView = Utils.castView(view, R.id.n6, "field 'mDeleteView'", TextView.class);
         // Kept so unbind() can remove the click listener later.
-        clickableView = e;
-        e.setOnClickListener(new LocalSonglistClickListener(this, target));
+        clickableView = view;
+        view.setOnClickListener(new LocalSonglistClickListener(this, target));
         target.mRecView = Utils.findRequiredViewAsType(source, R.id.jm, "field 'mRecView'", RecyclerView.class);
         target.mHeadView = Utils.findRequiredView(source, R.id.fv, "field 'mHeadView'");
     }

@@ -21,7 +21,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
-        View e;
+        View view;
 
         // Each lookup names its field in the message; mViewStatus is bound as a plain View.
         target.mPlayViewBig = Utils.findRequiredViewAsType(source, R.id.eh, "field 'mPlayViewBig'", SimpleExoPlayerView.class);
@@ -31,9 +31,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.mViewStatus = Utils.findRequiredView(source, R.id.nt, "field 'mViewStatus'");
         // The view R.id.gg is bound only for its click, which goes to clickView through
         // MainClickListener.
-        e = Utils.findRequiredView(source, R.id.gg, "method 'clickView'");
-        clickableView = e;
-        e.setOnClickListener(new MainClickListener(this, target));
+        view = Utils.findRequiredView(source, R.id.gg, "method 'clickView'");
+        clickableView = view;
+        view.setOnClickListener(new MainClickListener(this, target));
     }
 
     /**
