@@ -145,7 +145,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ba
         })
         .compose(ViewUtils::applySchedulers)
         .compose(view.bindLifecycle())
-        .subscribe(new FavoriteCheckSubscriber(this, view));
+        .subscribe(new CollectedStateSubscriber(this, view));
   }
 
   public void checkDownloaded(MusicEntity item) {
@@ -230,7 +230,7 @@ public class MusicPresenter extends BasePresenter<LyricPlayerView> implements Ba
         })
         .compose(ViewUtils::applySchedulers)
         .compose(view.bindLifecycle())
-        .subscribe(new FavoriteToggleSubscriber(this, view));
+        .subscribe(new CollectedStateSubscriber(this, view));
   }
 
   public void saveToFile(String lrcContent, MusicEntity item) {

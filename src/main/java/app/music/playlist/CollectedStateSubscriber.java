@@ -3,10 +3,10 @@ package app.music.playlist;
 import app.player.BaseObserver;
 import app.mvp.base.MvpView;
 
-public class FavoriteCheckSubscriber extends BaseObserver<Boolean> {
+public class CollectedStateSubscriber extends BaseObserver<Boolean> {
     public final MusicPresenter presenter;
 
-    public FavoriteCheckSubscriber(MusicPresenter presenter, MvpView view) {
+    public CollectedStateSubscriber(MusicPresenter presenter, MvpView view) {
         super(view);
         this.presenter = presenter;
     }
